@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3206567.BaseActivity;
+
+public final class ActivityTouchListener2
+    implements android.view.View.OnTouchListener
+{
+
+    private BaseActivity activity;
+
+    public ActivityTouchListener2(BaseActivity baseactivity)
+    {
+        activity = baseactivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        activity.onScreenTouched();
+        return false;
+    }
+}

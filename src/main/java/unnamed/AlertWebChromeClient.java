@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import cn.ralrotra.client3206567.MyApplication;
+import cn.ralrotra.client3206567.MyWebChromeClient;
+import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
+
+/**
+ * Shows page alerts as native dialogs on the app's current activity.
+ */
+public final class AlertWebChromeClient extends MyWebChromeClient {
+	public AlertWebChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView,
+			WebChromeClient paramMyWebChromeClient) {
+		super(paramMyWebChromeClient);
+	}
+
+	@Override
+	public final boolean onJsAlert(WebView paramWebView, String paramString1,
+			String message, JsResult paramJsResult) {
+		new AlertDialog.Builder(MyApplication.currentActivity)
+				.setTitle(2131165224)
+				.setMessage(message)
+				.setNegativeButton(2131165225,
+						new JsAlertOkListener(this)).setCancelable(true)
+				.create().show();
+		// The result is cancelled at once and true returned, so the page's script does not wait
+		// for the OK button.
+		paramJsResult.cancel();
+		return true;
+	}
+}

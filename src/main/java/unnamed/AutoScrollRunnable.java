@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+
+/**
+ * 滚动控件
+ */
+public final class AutoScrollRunnable implements Runnable {
+	private WeShopDetailPageView view;
+
+	public AutoScrollRunnable(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// Loops forever, stepping the gallery every 3 seconds; an interrupt is only logged and
+		// does not stop the loop.
+		while (true) {
+			try {
+				Thread.sleep(3000L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			// Position is read before the step, so direction flips once a step starts at either
+			// end, giving back-and-forth scrolling.
+			int i = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
+			WeShopDetailPageView.setTouched(view, false);
+			if (WeShopDetailPageView.isReverse(view)) {
+				WeShopDetailPageView.getGallery(view).showPrevious();
+				if (i <= 0)
+					WeShopDetailPageView.setReverse(view, !WeShopDetailPageView.isReverse(view));
+			} else {
+				WeShopDetailPageView.getGallery(view).showNext();
+				if (i >= WeShopDetailPageView.getDetail(view).album.pics.size() - 1)
+					WeShopDetailPageView.setReverse(view, !WeShopDetailPageView.isReverse(view));
+			}
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.ralrotra.client3206567.CheckNewService;
+import cn.ralrotra.client3206567.LocalSettingsActivity;
+import cn.ralrotra.push.TuisongService;
+
+public final class BackgroundNotifyPreferenceListener
+    implements android.preference.Preference.OnPreferenceChangeListener
+{
+
+    private LocalSettingsActivity settingsActivity;
+    private CheckBoxPreference preference;
+
+    public BackgroundNotifyPreferenceListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+    {
+        settingsActivity = localsettingsactivity;
+        preference = checkboxpreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference changedPreference, Object obj)
+    {
+        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
+        if (((Boolean)obj).booleanValue())
+        {
+            if (settingsActivity.getString(2131165725).equals("http"))
+            {
+                settingsActivity.startService(new Intent(settingsActivity, CheckNewService.class));
+            }
+            if (settingsActivity.getString(2131165725).equals("socket"))
+            {
+                settingsActivity.startService(new Intent(settingsActivity, TuisongService.class));
+            }
+            preference.setSummary(settingsActivity.getString(2131165338));
+            editor.putBoolean("bgnotification", true);
+            editor.commit();
+        } else
+        {
+            if (settingsActivity.getString(2131165725).equals("http"))
+            {
+                settingsActivity.stopService(new Intent(settingsActivity, CheckNewService.class));
+            }
+            if (settingsActivity.getString(2131165725).equals("socket"))
+            {
+                settingsActivity.stopService(new Intent(settingsActivity, TuisongService.class));
+            }
+            preference.setSummary(settingsActivity.getString(2131165339));
+            editor.putBoolean("bgnotification", false);
+            editor.commit();
+        }
+        return true;
+    }
+}

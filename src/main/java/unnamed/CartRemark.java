@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopOrderCartView;
+
+/**
+ * The constructor ignores the view. The remark starts as an empty string rather than null.
+ */
+public final class CartRemark {
+
+	public CartRemark(WeShopOrderCartView view) {
+
+	}
+
+	String remark = "";
+	public int count;
+
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralrotra.client3206567.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists coupon entries, one text row each, with the text chosen by coupon type.
+ */
+public final class CartSummaryAdapter extends BaseAdapter {
+
+	private WeShopOrderCartView cartView;
+	private Context context;
+	private LayoutInflater inflater;
+	private ArrayList items;
+
+	public CartSummaryAdapter(WeShopOrderCartView cartView, Context context, ArrayList items) {
+		super();
+		this.cartView = cartView;
+		this.items = items;
+		this.context = context;
+		this.inflater = LayoutInflater.from(this.context);
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CartSummaryHolder holder;
+		// A new row is inflated and tagged with its holder only when no recycled view is offered.
+		if (convertView == null) {
+			holder = new CartSummaryHolder(this.cartView);
+			convertView = this.inflater.inflate(2130903075, (ViewGroup) null);
+			holder.textView = (TextView) convertView.findViewById(2131361976);
+			convertView.setTag(holder);
+		} else {
+			holder = (CartSummaryHolder) convertView.getTag();
+		}
+
+		CouponItem item = (CouponItem) this.items.get(position);
+		holder.textView = (TextView) convertView.findViewById(2131361976);
+		// Type 1 fills a two-argument format, type 3 a one-argument format, and type 0 a fixed
+		// string. Any other type keeps the text the recycled row already had.
+		if (item.type == 1) {
+			holder.textView
+					.setText(String.format(this.cartView.getResources().getString(2131165673), item.info.amount,
+							item.detail.amount));
+		} else if (item.type == 3) {
+			holder.textView
+					.setText(String.format(this.cartView.getResources().getString(2131165674), new Object[]{item.detail.amount}));
+		} else if (item.type == 0) {
+			holder.textView.setText(this.context.getResources().getString(2131165677));
+		}
+
+		return convertView;
+	}
+
+}

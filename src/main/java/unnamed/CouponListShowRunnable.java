@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.MyCouponActivity;
+
+final class CouponListShowRunnable implements Runnable {
+	private CouponListLoadTask parent;
+
+	CouponListShowRunnable(CouponListLoadTask holder) {
+		this.parent = holder;
+	}
+
+	@Override
+	public final void run() {
+		// Visibility 0 is VISIBLE and 8 is GONE: shows the list, hides the empty layout, then sets
+		// a fresh adapter.
+		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(0);
+		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(8);
+		MyCouponActivity.getCouponListView(this.parent.activity).setAdapter(
+				new CouponAdapter(this.parent.activity, MyCouponActivity.getContext(this.parent.activity),
+						MyCouponActivity.getFilteredCoupons(this.parent.activity)));
+	}
+}

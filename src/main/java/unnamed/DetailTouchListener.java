@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.ContentShowView;
+
+public final class DetailTouchListener implements View.OnTouchListener {
+    
+    private ContentShowView view;
+    private ActionItem item;
+        
+    public DetailTouchListener(
+            ContentShowView view, 
+            ActionItem item) {
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Any touch outside display mode 1 hides the toolbar and shows the menu and back control.
+        if (this.item.displayMode != 1) {
+            this.view.toolbar.setVisibility(View.GONE);
+            this.view.menu.setVisibility(View.VISIBLE);
+            this.view.goback.setVisibility(View.VISIBLE);
+        }
+        
+        switch (event.getAction())
+        {
+            case MotionEvent.ACTION_DOWN: 
+                // x1 records the press point so that moves can tell the swipe direction.
+                this.view.x1 = event.getX();
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                }
+                break;
+            case MotionEvent.ACTION_UP: 
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                }
+                break;
+            case MotionEvent.ACTION_MOVE: 
+                this.view.x2 = event.getX();
+                
+                // 已滾動到最左且向右滑動時才允許外層響應觸摸
+                if ((v.getScrollX() == 0) && (this.view.x1 - this.view.x2 < 0.0F)) {
+                    this.view.context.slidingLayout.setTouchable(true);
+                } else {
+                    this.view.context.slidingLayout.setTouchable(false);
+                }
+                
+                break;
+        }
+        // Returning false leaves the event to the view's own handling, so scrolling still works.
+        return false;
+    }
+}

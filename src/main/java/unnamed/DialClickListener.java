@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
+
+/**
+ * Opens the dialer with the shop's phone number.
+ */
+public final class DialClickListener implements View.OnClickListener {
+	private ShopInfo shopInfo;
+	private WeShopAroundDetailView detailView;
+
+	public DialClickListener(WeShopAroundDetailView paramWeShopAroundDetailView,
+			ShopInfo paramShopInfo) {
+		this.detailView = paramWeShopAroundDetailView;
+		this.shopInfo = paramShopInfo;
+	}
+
+	public final void onClick(View paramView) {
+		// An empty number does nothing; a null one would throw.
+		if (!this.shopInfo.phone.equals("")) {
+			Intent localIntent = new Intent("android.intent.action.DIAL",
+					Uri.parse("tel:" + this.shopInfo.phone));
+			localIntent.setFlags(268435456);
+			WeShopAroundDetailView.getActivity(this.detailView).startActivity(
+					localIntent);
+		}
+	}
+}

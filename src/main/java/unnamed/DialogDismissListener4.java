@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+
+public final class DialogDismissListener4
+    implements DialogInterface.OnClickListener
+{
+  /**
+   * The view argument is not stored.
+   */
+  public DialogDismissListener4(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+  }
+
+  /**
+   * Every button only dismisses the dialog.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3206567.view.WeShopLogisticView;
+
+/**
+ * Any button only dismisses the dialog. The view argument is not kept.
+ */
+public final class DismissDialogListener4 implements
+        DialogInterface.OnClickListener {
+    public DismissDialogListener4(final WeShopLogisticView view) {
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog,
+                              final int which) {
+        dialog.dismiss();
+    }
+}

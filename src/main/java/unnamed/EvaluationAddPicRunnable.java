@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopEvaluationView;
+
+final class EvaluationAddPicRunnable implements Runnable {
+	private EvaluationPicClickListener outer;
+
+	EvaluationAddPicRunnable(EvaluationPicClickListener outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void run() {
+		// Runs on the view's handler; shows a fixed string resource message when no cover is
+		// available.
+		WeShopEvaluationView.showMessage(outer.view, WeShopEvaluationView.getActivity(outer.view), WeShopEvaluationView.getActivity(outer.view).getString(2131165383));
+	}
+}

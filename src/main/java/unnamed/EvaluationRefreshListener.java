@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopEvaluationView;
+
+public final class EvaluationRefreshListener implements DetailCallback {
+	private WeShopEvaluationView view;
+
+	public EvaluationRefreshListener(WeShopEvaluationView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void refresh() {// 刷新评价列表
+		WeShopEvaluationView.refreshList(view, WeShopEvaluationView.getRefreshParam(view));
+	}
+}

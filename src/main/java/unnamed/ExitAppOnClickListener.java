@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3206567.MyApplication;
+
+final class ExitAppOnClickListener
+    implements android.content.DialogInterface.OnClickListener {
+
+    private BookmarkClickListener owner;
+
+    ExitAppOnClickListener(BookmarkClickListener bookmarkclicklistener)
+    {
+        owner = bookmarkclicklistener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        owner.initTask.owner.activity.setResult(-1);
+        MyApplication.instance.exit();
+        System.exit(0);
+    }
+}

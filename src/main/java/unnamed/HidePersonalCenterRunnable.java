@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
+
+/**
+ * Hides the loading view. 8 is View.GONE, so the view takes no layout space.
+ */
+public final class HidePersonalCenterRunnable implements Runnable {
+
+	public HidePersonalCenterRunnable(WeShopPersonalCenterView view) {
+		this.view = view;
+	}
+
+	private WeShopPersonalCenterView view;
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+	}
+
+}

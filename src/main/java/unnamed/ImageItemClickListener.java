@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+
+final class ImageItemClickListener implements View.OnClickListener {
+	private ImageGridAdapter adapter;
+	private UserAvatar item;
+
+	ImageItemClickListener(ImageGridAdapter imageGridAdapter, UserAvatar item) {
+		this.adapter = imageGridAdapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionItem item1 = new ActionItem();
+		item1.type = 200009;
+		item1.actionParam = "&hpUid=" + item.uid;
+		ActionHelper.doAction(WeShopDetailPageView.getActivity(adapter.view), item1, null);
+	}
+}

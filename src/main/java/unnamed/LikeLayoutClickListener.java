@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopCommentListView;
+
+final class LikeLayoutClickListener implements View.OnClickListener {
+	final CommentAdapter adapter;
+	final CommentItem item;
+	final CommentItemHolder holder;
+
+	LikeLayoutClickListener(CommentAdapter adapter, CommentItem item, CommentItemHolder holder) {
+		this.adapter = adapter;
+		this.item = item;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// The request runs on a new thread. The runnables LikeTask posts back are what dismiss
+		// this dialog.
+		WeShopCommentListView.getProgressDialog(adapter.commentList).show();
+		if (NetworkChecker.isNetworkAvailable((Context) adapter.activity)) {
+			Thread like = new Thread(new LikeTask(this));
+			like.start();
+		}
+	}
+}

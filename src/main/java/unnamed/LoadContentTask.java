@@ -1,0 +1,58 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.ContentShowView;
+
+public final class LoadContentTask implements Runnable
+{
+	final ContentShowView view;
+	public LoadContentTask(ContentShowView view)
+	{
+		this.view = view;
+	}
+	
+	@Override
+	public void run()
+	{
+		try
+		{
+			// Skips the run while a load is going. The flag is cleared on success and on
+			// exception, and stays set after a failed result.
+			if (!view.loading)
+			{
+			ApiClient.debugLog("ZhuiDebug","screenwidth"+view.screenwidth+":");
+				view.loading = true;
+				// Page 1 starts a new content buffer. Later pages keep the one already built.
+				if (view.CurrentPage==1)
+				{
+					view.webcontent = new StringBuilder();
+				}
+				int NoOptimize = view.p.getInt("NoOptimize", 0);
+				view.NightMode = view.p.getBoolean("NightMode", false);
+	        	view.contentshowInfo = ApiClient.loadContentShow(view.context,view.ai.moduleId,view.ai.itemId,view.url ,view.ai.params, 
+	        			view.CurrentPage,NoOptimize,view.NavID,view.Refresh,view.screenwidth,view.ai,view.Refresh=="1");
+	        	// Refresh applies to this one request only.
+	        	view.Refresh = "0";
+	        	view.progressDialog.dismiss();
+	        	ApiClient.debugLog("ZhuiDebug","EndLoadingHtml");
+	        	if (!view.contentshowInfo.result.success)
+	        	{
+	        		view.progressDialog.dismiss();
+	        		ApiResult result = view.contentshowInfo.result;
+	        		view.GetActionDialog(view.context, result);
+	        	}
+	        	else
+	        	{
+	        		view.mHandler.post(new ShowContentTask(this));
+	        		view.loading = false;
+	        	}
+			}
+    	}
+    	catch(Exception ex)
+    	{
+    		ex.printStackTrace();
+    		view.loading = false;
+    		view.progressDialog.dismiss();
+    		view.mHandler.post(new LoadErrorTask(this,ex)); 
+    	}	
+	}
+}

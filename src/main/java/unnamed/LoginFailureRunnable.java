@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3206567.view.WeShopLoginView;
+
+final class LoginFailureRunnable implements Runnable {
+    // 变量声明：任务
+    private LoginRunnable task;
+
+    // 变量声明：登录结果
+    private LoginResult result;
+
+    LoginFailureRunnable(LoginRunnable task, LoginResult result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    /**
+     * Shows the server's failure message; the login page stays open.
+     */
+    @Override
+    public final void run() {
+        // 显示提示信息
+        Toast.makeText(WeShopLoginView.getActivity(this.task.listener.view), this.result.status.message, Toast.LENGTH_SHORT).show();
+    }
+
+}

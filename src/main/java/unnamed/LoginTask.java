@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client3206567.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask
+    implements Runnable
+{
+
+    final LoginClickListener listener;
+    private String username;
+    private String password;
+
+    LoginTask(LoginClickListener loginclicklistener, String user, String pass)
+    {
+        listener = loginclicklistener;
+        username = user;
+        password = pass;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            LoginActivity loginactivity = listener.layout.activity;
+            String user = username;
+            String pass = password;
+            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").append(ServerConfig.extension).append("?").append("u=").append(URLEncoder.encode(user)).append("&").append("p=").append(URLEncoder.encode(pass)).append(ServerConfig.getAuthParams(loginactivity)).toString();
+            LoginResult result = new LoginResult(HttpHelper.request(loginactivity, url, 0, false, true));
+            if (result.status.success)
+            {
+                ServerConfig.loginString = result.loginString;
+                SharedPreferences.Editor editor = listener.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", result.loginString);
+                editor.putString("username", username);
+                editor.putString("password", "");
+                editor.commit();
+                listener.layout.activity.setResult(-1);
+                listener.layout.activity.finish();
+            } else
+            {
+                LoginActivity.getHandler(listener.layout.activity).post(new LoginFailedRunnable(this, result));
+            }
+        }
+        catch (Exception exception)
+        {
+            LoginActivity.getHandler(listener.layout.activity).post(new LoginErrorRunnable(this, exception));
+        }
+    }
+}

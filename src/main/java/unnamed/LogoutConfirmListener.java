@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3206567.OptionListActivity;
+
+final class LogoutConfirmListener implements DialogInterface.OnClickListener
+{
+	final OptionSevenClickListener holder;
+	
+	LogoutConfirmListener(OptionSevenClickListener listener)
+	{
+		super();
+		holder = listener;
+	}
+	
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// The progress dialog shown here is dismissed by LogoutSuccessRunnable or
+		// LogoutFailRunnable.
+		OptionListActivity.getProgressDialog(holder.adapter.activity).show();
+		(new Thread(new LogoutTask(this))).start();
+	}
+}

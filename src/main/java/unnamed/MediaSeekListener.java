@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import cn.ralrotra.client3206567.MediaPlayerActivity;
+
+public final class MediaSeekListener
+    implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+
+    private MediaPlayerActivity activity;
+
+    public MediaSeekListener(MediaPlayerActivity mediaplayeractivity)
+    {
+        activity = mediaplayeractivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        if (flag)
+        {
+            MediaPlayerActivity.getPlayer(activity).seekTo((int)((((double)i * 1.0D) / (double)seekbar.getMax()) * (double)MediaPlayerActivity.getPlayer(activity).getDuration()));
+            seekbar.setProgress(i);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}

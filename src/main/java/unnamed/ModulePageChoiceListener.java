@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3206567.view.ModulePageView;
+
+/**
+ * Handles a choice from the load failure list.
+ */
+public final class ModulePageChoiceListener implements DialogInterface.OnClickListener {
+	private ApiResult loadResult;
+	private Context ctx;
+	private CharSequence[] items;
+	private ModulePageView modulePageView;
+
+	public ModulePageChoiceListener(ModulePageView paramModulePageView,
+			ApiResult paramApiResult, Context paramContext,
+			CharSequence[] paramArrayOfCharSequence) {
+		this.modulePageView = paramModulePageView;
+		this.loadResult = paramApiResult;
+		this.ctx = paramContext;
+		this.items = paramArrayOfCharSequence;
+	}
+
+	/**
+	 * With 2 actions, indexes 0 and 1 run them, 2 retries unless retry is disabled, and higher
+	 * indexes do nothing.
+	 */
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// the entries after the result's actions are retry and cancel
+		if (paramInt < this.loadResult.actions.size())
+			ActionHelper.performAction(
+					this.ctx,
+					(ActionItem) this.loadResult.actions.get(paramInt),
+					null);
+		else if ((paramInt == this.loadResult.actions.size())
+				&& (!this.loadResult.retryDisabled)) {
+			new Thread(ModulePageView.getLoadTask(this.modulePageView)).start();
+		} else {
+			CharSequence[] arrayOfCharSequence1 = this.items;
+		}
+	}
+}

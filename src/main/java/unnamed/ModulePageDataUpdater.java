@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.ModulePageView;
+
+/**
+ * Shows loaded page data either in the web view or through the native renderer.
+ */
+public final class ModulePageDataUpdater implements Runnable {
+	private ModulePageView modulePageView;
+
+	public ModulePageDataUpdater(ModulePageView paramModulePageView) {
+		this.modulePageView = paramModulePageView;
+	}
+
+	public final void run() {
+		// pages with html content are shown in the web view, others are built natively
+		if (!ModulePageView.getPageData(this.modulePageView).html
+				.equals("")) {
+			ModulePageView.getContentLayout(this.modulePageView).setVisibility(8);
+			ModulePageView.getWebView(this.modulePageView).setVisibility(0);
+			// The base URL lets relative links in the html resolve.
+			ModulePageView.getWebView(this.modulePageView).loadDataWithBaseURL(
+					UrlHelper.getBaseUrl(ModulePageView.getActivity(modulePageView), ""),
+					ModulePageView.getPageData(this.modulePageView).html,
+					"text/html", "utf-8", "");
+		} else {
+			ModulePageView.getWebView(this.modulePageView).setVisibility(8);
+			ModulePageView.getContentLayout(this.modulePageView).setVisibility(0);
+			// A color of 0 keeps the layout's current background.
+			if (ModulePageView.getPageData(this.modulePageView).backgroundColor != 0)
+				ModulePageView.getContentLayout(this.modulePageView).setBackgroundColor(
+						ModulePageView.getPageData(this.modulePageView).backgroundColor);
+			if ((ModulePageView.getPageData(this.modulePageView).backgroundImage != null)
+					&& (!ModulePageView.getPageData(this.modulePageView).backgroundImage.equals("")))
+				new ImageLoadTask(ModulePageView.getActivity(modulePageView),
+						ModulePageView.getContentLayout(this.modulePageView),
+						ModulePageView.getPageData(this.modulePageView).backgroundImage)
+						.execute();
+			ModulePageView.getPageRenderer(this.modulePageView).render(ModulePageView.getPageData(this.modulePageView),
+					ModulePageView.getActivity(modulePageView));
+			// Only the native branch clears the loading flag here.
+			ModulePageView.setLoading(this.modulePageView, false);
+		}
+		// Runs in both branches, so the refresh state always ends.
+		ModulePageView.finishRefresh(this.modulePageView);
+	}
+}

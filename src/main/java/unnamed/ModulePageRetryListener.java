@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.ModulePageView;
+
+/**
+ * Behaves the same as the reload listener; both call ModulePageView.reload.
+ */
+public final class ModulePageRetryListener implements DetailUpdater {
+	private ModulePageView modulePageView;
+
+	public ModulePageRetryListener(ModulePageView paramModulePageView) {
+		this.modulePageView = paramModulePageView;
+	}
+
+	@Override
+	public final void onReload() {
+		ModulePageView.reload(this.modulePageView);
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.CookieSyncManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.ralrotra.client3206567.view.ModulePageView;
+
+public final class ModulePageWebViewClient extends WebViewClient {
+	private ModulePageView modulePageView;
+
+	public ModulePageWebViewClient(ModulePageView paramModulePageView) {
+		this.modulePageView = paramModulePageView;
+	}
+
+	public final void onPageStarted(WebView paramWebView, String url, Bitmap paramBitmap) {
+		AppUtil.logDebug("AppDebug", "onPageStarted:" + url);
+	}
+
+	/**
+	 * On any certificate error the load is cancelled; it is never continued.
+	 */
+	public final void onReceivedSslError(WebView paramWebView,
+			SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+		paramSslErrorHandler.cancel();
+	}
+
+	/**
+	 * Network images are allowed only once the page has finished, then the view is shown and
+	 * cookies synced.
+	 */
+	public final void onPageFinished(WebView view, String url) {
+        AppUtil.logDebug("AppDebug", "onPageFinished");
+        super.onPageFinished(view, url);
+        view.getSettings().setBlockNetworkImage(false);
+        view.getSettings().setLoadsImagesAutomatically(true);
+        view.setVisibility(0);
+        ModulePageView.setLoading(this.modulePageView, false);
+        CookieSyncManager.getInstance().sync();
+	}
+
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        UrlAction urlAction;
+		// These schemes go to another app; returning true keeps them out of the web view.
+		if ((url.startsWith("mailto:")) || (url.startsWith("geo:"))
+				|| (url.startsWith("tel:"))) {
+			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			ModulePageView.getActivity(this.modulePageView).startActivity(intent);
+			return true;
+		}
+		urlAction = AppUtil.handleUrl(ModulePageView.getActivity(this.modulePageView), url);
+		// Returning false lets the web view load the URL itself.
+		if (urlAction.loadInWebView) {
+			super.shouldOverrideUrlLoading(view, url);
+			return false;
+		}
+		if(urlAction.type == UrlActionType.ACTIONGROUP) {
+			// The value must be an integer string or parseInt throws, e.g. "12" becomes
+			// "actionitems:12".
+			int itemid = Integer.parseInt(urlAction.value);
+			AppUtil.handleUrl(ModulePageView.getActivity(this.modulePageView), "actionitems:" + itemid);
+		}
+		// Every URL not loaded in the web view counts as handled by the app.
+		return true;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.ralrotra.client3206567.LoginActivity;
+
+final class OpenLoginListener implements DialogInterface.OnClickListener {
+	private AccountOptionsClickListener owner;
+	
+	OpenLoginListener(AccountOptionsClickListener owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) 
+	{
+		// Opens LoginActivity with isExtends set to true, then finishes this activity so Back does
+		// not return to it.
+		Intent localIntent = new Intent();
+		localIntent.setClass(owner.owner.activity, LoginActivity.class);
+		localIntent.putExtra("isExtends", true);
+		owner.owner.activity.startActivity(localIntent);
+		owner.owner.activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.ralrotra.client3206567.RegActivity;
+
+final class OpenRegisterListener implements DialogInterface.OnClickListener { 
+	private AccountOptionsClickListener owner;
+	
+	OpenRegisterListener(AccountOptionsClickListener owner) {
+		this.owner = owner;
+	}
+	
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Opens RegActivity with isExtends set to true, then finishes this activity so Back does
+		// not return to it.
+		Intent localIntent = new Intent();
+		localIntent.setClass(owner.owner.activity, RegActivity.class);
+		localIntent.putExtra("isExtends", true);
+		owner.owner.activity.startActivity(localIntent);
+		owner.owner.activity.finish();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
+
+/**
+ * Runs the action item bound at construction through ActionHelper, with null as the third
+ * argument.
+ */
+public final class OptionSelectClickListener22 implements View.OnClickListener {
+
+	private ActionItem item;
+	private WeShopOrderDetailPage page;
+
+	public OptionSelectClickListener22(WeShopOrderDetailPage page, ActionItem item) {
+		this.page = page;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ActionHelper.execute(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+	}
+
+}

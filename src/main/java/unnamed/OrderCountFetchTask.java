@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.view.WeShopUserInfoView;
+
+public final class OrderCountFetchTask implements Runnable {
+	
+	final WeShopUserInfoView view;
+
+	public OrderCountFetchTask(WeShopUserInfoView wsuserinfoview) {
+		view = wsuserinfoview;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			BaseActivity baseactivity = WeShopUserInfoView.getActivity(view);
+			// The URL is the server base + "/weshop/order/wsordernumber." + page extension + "?" +
+			// common query parameters. On success the update is posted to the view's handler; on
+			// failure the status message is shown.
+			String s = (new StringBuilder()).append(ServerConfig.getServerUrl(baseactivity, "")).append("/weshop/order/wsordernumber.").append(ServerConfig.pageExtension).append("?").append(ServerConfig.getCommonParams(baseactivity)).toString();
+			OrderCountResult hborderresputil = new OrderCountResult(HttpHelper.request(baseactivity, s, 0, true, false));
+			if (hborderresputil.status.success) {
+				WeShopUserInfoView.getHandler(view).post(new OrderCountUpdateTask(this, hborderresputil));
+			} else {
+				WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), hborderresputil.status.message);
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

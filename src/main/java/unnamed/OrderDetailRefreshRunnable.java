@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
+
+/**
+ * Shows the status message of the stored order result, so it must run after setOrderResult.
+ */
+final class OrderDetailRefreshRunnable implements Runnable {
+
+	private OrderDetailLoadRunnable owner;
+
+	OrderDetailRefreshRunnable(OrderDetailLoadRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		WeShopOrderDetailPage.showMessage(this.owner.page, WeShopOrderDetailPage.getHostActivity(this.owner.page),
+				WeShopOrderDetailPage.getOrderResult(this.owner.page).status.message);
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopMyOrderView;
+
+/**
+ * Shows the server's status message when an order page load was rejected.
+ */
+final class OrderLoadSuccessRunnable implements Runnable {
+	private OrderLoadRunnable task;
+
+	OrderLoadSuccessRunnable(OrderLoadRunnable runnable) {
+		task = runnable;
+	}
+
+	public final void run() {
+		WeShopMyOrderView.showMessage(task.view, WeShopMyOrderView.getActivity(task.view), WeShopMyOrderView.getResponse(task.view).status.message);
+	}
+
+}

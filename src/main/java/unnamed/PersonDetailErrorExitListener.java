@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3206567.view.PersonDetailPageView;
+
+/**
+ * Closes the whole person detail activity, not only the dialog.
+ */
+final class PersonDetailErrorExitListener implements DialogInterface.OnClickListener {
+	private PersonDetailErrorDialog errorDialog;
+
+	PersonDetailErrorExitListener(PersonDetailErrorDialog paramPersonDetailErrorDialog) {
+		this.errorDialog = paramPersonDetailErrorDialog;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Reached from the negative button of the error dialog.
+		PersonDetailPageView.getActivity(this.errorDialog.loader.personDetailView).finish();
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
+
+/**
+ * Applies a loaded account result to the personal center view.
+ */
+final class PersonalCenterUpdateRunnable implements Runnable {
+
+	private PersonalCenterLoadRunnable owner;
+	private QueryResult result;
+
+	PersonalCenterUpdateRunnable(PersonalCenterLoadRunnable owner, QueryResult result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.getAccountState(this.owner.view).completed = true;
+		// The post-increment shows the count before it rises, e.g. 0 is shown and 1 is left
+		// stored.
+		WeShopPersonalCenterView.getCountView(this.owner.view)
+				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " "
+						+ WeShopPersonalCenterView.getAccountState(this.owner.view).count++);
+		WeShopPersonalCenterView.getStatusView(this.owner.view)
+				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165587));
+		// A null data field leaves the previous result data in place.
+		if (this.result.data != null) {
+			WeShopPersonalCenterView.getAccountState(this.owner.view).resultData = this.result.data;
+		}
+
+	}
+
+}

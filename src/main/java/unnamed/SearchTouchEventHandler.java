@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+
+/**
+ * Uses the same collapse rule as the touch listeners, but through TouchListener, and it leaves the
+ * drop-down panel open.
+ */
+public final class SearchTouchEventHandler
+    implements TouchListener
+{
+  private WeShopShopHomeView homeView;
+
+  public SearchTouchEventHandler(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    this.homeView = paramWeShopShopHomeView;
+  }
+
+  @Override
+  public final void handleTouch(MotionEvent paramMotionEvent)
+  {
+    WeShopShopHomeView.getActivity(this.homeView).closeMenu();
+    // Whitespace-only counts as blank. Flag 2 passed when hiding the keyboard is HIDE_NOT_ALWAYS.
+    if ("".equals(WeShopShopHomeView.getSearchEditText(this.homeView).getText().toString().trim()))
+    {
+      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
+      localLayoutParams.width = -2;
+      WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(localLayoutParams);
+      WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
+      WeShopShopHomeView.setEditing(this.homeView, false);
+      InputMethodManager localInputMethodManager = (InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
+      localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+
+public final class SearchTouchResetListener implements View.OnTouchListener {
+    private WeShopShopHomeView homeView;
+
+    public SearchTouchResetListener(WeShopShopHomeView paramWeShopShopHomeView) {
+        this.homeView = paramWeShopShopHomeView;
+    }
+
+    /**
+     * This behaves the same as SearchTouchListener: it closes the menu and panel, then collapses a
+     * blank field.
+     */
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        WeShopShopHomeView.getActivity(this.homeView).closeMenu();
+        WeShopShopHomeView.getDropDownPanel(this.homeView).close();
+        // Blank means empty after trimming. The field goes to WRAP_CONTENT (-2), loses
+        // focusability and hides the keyboard.
+        if ("".equals(WeShopShopHomeView.getSearchEditText(this.homeView).getText().toString().trim())) {
+            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
+            localLayoutParams.width = -2;
+            WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(localLayoutParams);
+            WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
+            WeShopShopHomeView.setEditing(this.homeView, false);
+            InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
+            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+        }
+        // Returning false does not consume the touch.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+
+public final class ShareClickListener3 implements View.OnClickListener
+{
+
+	private WeShopDetailPageView view;
+	
+	public ShareClickListener3(WeShopDetailPageView weShopDetailPageView)
+	{
+		this.view = weShopDetailPageView;
+	}
+	
+    /**
+     * shareItem is read at click time, so the page holder's latest value is handed to
+     * ActionHelper.
+     */
+    public final void onClick(View v) 
+    {
+		ActionHelper.handle(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).shareItem, null);
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+
+public final class ShopCallClickListener implements View.OnClickListener {
+	
+	private WeShopDetailPageView view;
+	
+	public ShopCallClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Does nothing when the network is unavailable. Otherwise it runs the shop's
+		// contactAction, as ShopContactClickListener does.
+		if (NetworkChecker.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+			ActionHelper.open(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageData(view).shop.contactAction, null);
+		}
+	}
+}

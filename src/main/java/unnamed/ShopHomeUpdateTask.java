@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+
+public final class ShopHomeUpdateTask implements Runnable {
+    private WeShopShopHomeView homeView;
+
+    public ShopHomeUpdateTask(WeShopShopHomeView paramWeShopShopHomeView) {
+        this.homeView = paramWeShopShopHomeView;
+    }
+
+    /**
+     * Calls the view's refresh on whichever thread runs this.
+     */
+    public final void run() {
+        WeShopShopHomeView.refresh(this.homeView);
+    }
+}

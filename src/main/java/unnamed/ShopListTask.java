@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads shops in the background, then opens the list screen or embeds it in the container. The
+ * loading dialog is shown as soon as the task is constructed.
+ */
+public final class ShopListTask
+    extends AsyncTask
+{
+  private ShopListResult shopList;
+  private Intent intent;
+  private ArrayList districtList = new ArrayList<>();
+  private ActionItem actionItem;
+  private Context context;
+  private int actionType;
+  private LayoutRelative container;
+  private RelativeLayout.LayoutParams params;
+  private int page;
+  private LoadingDialog progressDialog;
+
+  public ShopListTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    this.actionItem = paramActionItem;
+    this.context = paramContext;
+    this.actionType = paramInt1;
+    this.container = paramLayoutRelative;
+    this.params = paramLayoutParams;
+    this.districtList = paramArrayList;
+    this.page = paramInt2;
+    this.progressDialog = LoadingDialog.create(paramContext);
+    this.progressDialog.show();
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfParams)
+  {
+    return loadShopList();
+  }
+
+  private ShopListResult loadShopList()
+  {
+    try
+    {
+      if (NetworkChecker.isAvailable(this.context))
+      {
+        // Only the first district's id filters the query, and an empty list means id 0. The page
+        // size is 10.
+        if (this.districtList.size() > 0)
+        {
+          Context localContext = this.context;
+          String str = this.actionItem.actionParam;
+          this.shopList = ApiClient.getShopList(localContext, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
+        }
+        else
+        {
+          Context localContext2 = this.context;
+          String str2 = this.actionItem.actionParam;
+          this.shopList = ApiClient.getShopList(localContext2, 0, "", this.page, 10);
+        }
+      }
+      else
+      {
+        // Without a network no request is made and shopList stays null, so onPostExecute also
+        // shows its generic message.
+        ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.progressDialog.dismiss();
+    }
+    return this.shopList;
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    ShopListResult localShopListResult = (ShopListResult)paramObject;
+    // A null result covers both the no-network case and an exception.
+    if (localShopListResult != null)
+    {
+      if (localShopListResult.status.success)
+      {
+        // 0 starts the list activity, 1 starts it for a result, a negative type embeds the list in the container
+        if (this.actionType >= 0)
+        {
+          this.intent = new Intent(this.context, BaseActivity.class);
+          // These extras go in through the Serializable or Parcelable putExtra overloads.
+          this.intent.putExtra("ShopList", localShopListResult);
+          this.intent.putExtra("DistrictList", this.districtList);
+          this.intent.putExtra("ActionItem", this.actionItem);
+          this.intent.putExtra("ZID", this.actionItem.zid);
+          this.intent.putExtra("ActionID", this.actionItem.actionId);
+          this.intent.putExtra("SourceID", this.actionItem.sourceId);
+          this.intent.putExtra("ActionParam", this.actionItem.actionParam);
+          if (this.actionType == 0)
+            this.context.startActivity(this.intent);
+          else if (this.actionType == 1)
+            ((Activity)this.context).startActivityForResult(this.intent, 60234);
+        }
+        else
+        {
+          // In embedded mode the container must be non-null, and the context must be a
+          // BaseActivity.
+          WeShopAroundView localWeShopAroundView = new WeShopAroundView(this.context);
+          localWeShopAroundView.setLayoutParams(this.params);
+          localWeShopAroundView.setup((BaseActivity)this.context, this.districtList, this.actionItem, localShopListResult);
+          this.container.addView(localWeShopAroundView);
+        }
+      }
+      else
+      {
+        ActionHelper.showMessage((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
+      }
+    }
+    else {
+      ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+    }
+    // The dialog is dismissed on every outcome, after any message is shown.
+    this.progressDialog.dismiss();
+    super.onPostExecute(localShopListResult);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+
+import java.util.TimerTask;
+
+public final class ShowKeyboardTask extends TimerTask
+{
+  private WeShopShopHomeView homeView;
+
+  public ShowKeyboardTask(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    this.homeView = paramWeShopShopHomeView;
+  }
+
+  /**
+   * This runs on the Timer thread. Toggling hides the keyboard if it is already open rather than
+   * showing it.
+   */
+  public final void run()
+  {
+    ((InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method")).toggleSoftInput(0, 2);
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3206567.view.WeShopEvaluationView;
+
+final class SubmitDoneRunnable implements Runnable {
+	private SubmitTask outer;
+
+	SubmitDoneRunnable(SubmitTask task) {
+		this.outer = task;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(WeShopEvaluationView.getActivity(outer.outer.view), 2131165189, 0).show();
+		WeShopEvaluationView.getActivity(outer.outer.view).setResult(60235);
+		WeShopEvaluationView.getActivity(outer.outer.view).finish();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopEvaluationView;
+
+final class SubmitSuccessRunnable implements Runnable {
+	private SubmitTask outer;
+	private CommentResult result;
+
+	SubmitSuccessRunnable(SubmitTask task, CommentResult reault) {
+		this.outer = task;
+		this.result = reault;
+	}
+
+	@Override
+	public final void run() {
+		WeShopEvaluationView.showMessage(outer.outer.view, WeShopEvaluationView.getActivity(outer.outer.view), result.status.message);
+	}
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.view.WeShopEvaluationView;
+
+import java.net.URLEncoder;
+
+/**
+ * 执行提交任务
+ */
+final class SubmitTask implements Runnable {
+	final SubmitClickListener outer;
+	private String picIds;
+
+	SubmitTask(SubmitClickListener outer, String picIds) {
+		this.outer = outer;
+		this.picIds = picIds;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			String msg = WeShopEvaluationView.getInputEdit(outer.view).getText().toString();
+			// An empty message with pictures is sent as a default string resource; empty with no
+			// pictures goes out empty.
+			if (msg.equals("") && !picIds.equals("")) {
+				msg = WeShopEvaluationView.getActivity(outer.view).getString(2131165316);
+			}
+			// Comments go through ApiClient; otherwise the order-finish URL is built with
+			// URL-encoded msg and picIds.
+			if (outer.actionItem.isComment) {
+				CommentResult reault = ApiClient.submitComment(WeShopEvaluationView.getActivity(outer.view), 0L, msg, 0L, 0L, 0L, picIds, WeShopEvaluationView.getOrderParams(outer.view));
+				// A failed status shows the server message; success toasts and finishes with
+				// result 222.
+				if (!reault.status.success) {
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitSuccessRunnable(this, reault));
+				} else {
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitFinishRunnable(this));
+				}
+			} else {
+				BaseActivity activity = WeShopEvaluationView.getActivity(outer.view);
+				String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + ServerConfig.ext + "?" + WeShopEvaluationView.getOrderParams(outer.view) + "&msg=" + URLEncoder.encode(msg)
+						+ "&PicIds=" + URLEncoder.encode(picIds) + ServerConfig.getParamSuffix(activity);
+				ApiResult obj = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+				// Failure shows the status message; success finishes with result 60235, so the
+				// caller can tell the two paths apart.
+				if (!obj.success) {
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitErrorRunnable(this, obj));
+				} else {
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitDoneRunnable(this));
+
+				}
+			}
+
+		} catch (Exception e) {
+			// Any exception is posted to show its message; nothing is retried.
+			WeShopEvaluationView.getHandler(outer.view).post(new SubmitExceptionRunnable(this, e));
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.ralrotra.client3206567.view.WeShopUserInfoView;
+
+final class UserInfoFetchTask implements Runnable {
+	final UserInfoActivityResultListener owner;
+
+	UserInfoFetchTask(UserInfoActivityResultListener activityresultlistener) {
+		owner = activityresultlistener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Runs on a worker thread, and the UI is touched only through the view's handler. A
+			// failed status or any exception leaves the UI as it was.
+			UserCenterResult hyinfo = ApiClient.getUserCenter((Context) WeShopUserInfoView.getActivity(owner.view));
+			if (hyinfo.status.success) {
+				WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateTask(this, hyinfo));
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3206567.view.WeShopCommentListView;
+
+final class UserProfileClickListener implements View.OnClickListener {
+	private CommentAdapter adapter;
+	private CommentItem item;
+
+	UserProfileClickListener(CommentAdapter adapter, CommentItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Acts only for a positive uid outside type 222. For example, uid 0 or a type 222 list
+		// ignores the click.
+		if (this.item.uid > 0L && WeShopCommentListView.getParams(adapter.commentList).type != 222) {
+			ActionItem action = new ActionItem();
+			action.type = 200009;
+			action.params = "&hpUid=" + this.item.uid;
+			ActionHelper.open(adapter.activity, action, null);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.ralrotra.client3206567.LocalSettingsActivity;
+
+public final class VibratePreferenceListener
+    implements android.preference.Preference.OnPreferenceChangeListener
+{
+
+    private LocalSettingsActivity settingsActivity;
+    private CheckBoxPreference preference;
+
+    public VibratePreferenceListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+    {
+        settingsActivity = localsettingsactivity;
+        preference = checkboxpreference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference changedPreference, Object obj)
+    {
+        if (((Boolean)obj).booleanValue())
+        {
+            preference.setSummary(settingsActivity.getString(2131165338));
+        } else
+        {
+            preference.setSummary(settingsActivity.getString(2131165339));
+        }
+        settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue()).commit();
+        return true;
+    }
+}

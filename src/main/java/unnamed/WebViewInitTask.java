@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client3206567.HtmlModeActivity;
+import cn.ralrotra.client3206567.JavascriptInterface;
+
+final class WebViewInitTask implements Runnable
+{
+    final PageLoadTask owner;
+
+    WebViewInitTask(PageLoadTask pageLoadtask)
+    {
+        owner = pageLoadtask;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.activity.pageTitle = "";
+        owner.activity.pageUrl = owner.activity.webModeInfo.url;
+        HtmlModeActivity.setToolbar(owner.activity, (LinearLayout)owner.activity.findViewById(2131361993));
+        HtmlModeActivity.setBackButton(owner.activity, (ImageView)owner.activity.findViewById(2131361994));
+        HtmlModeActivity.setForwardButton(owner.activity, (ImageView)owner.activity.findViewById(2131361995));
+        HtmlModeActivity.setShareButton(owner.activity, (ImageView)owner.activity.findViewById(2131361999));
+        HtmlModeActivity.setReloadButton(owner.activity, (ImageView)owner.activity.findViewById(2131361997));
+        HtmlModeActivity.setBookmarkButton(owner.activity, (ImageView)owner.activity.findViewById(2131361998));
+        HtmlModeActivity.setCloseButton(owner.activity, (ImageView)owner.activity.findViewById(2131361996));
+        HtmlModeActivity.getCloseButton(owner.activity).setVisibility(8);
+        if (owner.activity.webModeInfo.toolbarEnabled)
+        {
+            HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(new BackClickListener(this));
+            HtmlModeActivity.getForwardButton(owner.activity).setOnClickListener(new ForwardClickListener(this));
+            HtmlModeActivity.getReloadButton(owner.activity).setOnClickListener(new ReloadClickListener(this));
+            HtmlModeActivity.getBookmarkButton(owner.activity).setOnClickListener(new BookmarkClickListener(this));
+            HtmlModeActivity.getBookmarkButton(owner.activity).setOnTouchListener(new HtmlDragTouchListener(this));
+            HtmlModeActivity.getShareButton(owner.activity).setOnTouchListener(new ToolbarDragTouchListener(this));
+        } else
+        {
+            HtmlModeActivity.getBookmarkButton(owner.activity).setVisibility(8);
+            HtmlModeActivity.getShareButton(owner.activity).setVisibility(8);
+            HtmlModeActivity.getToolbar(owner.activity).setVisibility(8);
+        }
+        owner.activity.webView = (WebView)owner.activity.findViewById(2131361992);
+        owner.activity.webView.getSettings().setJavaScriptEnabled(true);
+        owner.activity.webView.getSettings().setSaveFormData(false);
+        owner.activity.webView.getSettings().setSavePassword(false);
+        owner.activity.webView.getSettings().setSupportZoom(false);
+        owner.activity.webView.setScrollBarStyle(0);
+        owner.activity.webView.requestFocus(130);
+        owner.activity.webView.getSettings().setDatabaseEnabled(true);
+        owner.activity.webView.getSettings().setDomStorageEnabled(true);
+        owner.activity.webView.setWebChromeClient(new HtmlFileChooserChromeClient(this, new WebChromeClient()));
+        owner.activity.webView.setOnTouchListener(new HtmlFocusTouchListener(this));
+        owner.activity.webView.setDownloadListener(new HtmlDownloadListener(this));
+        owner.activity.webView.getSettings().setSupportMultipleWindows(false);
+        owner.activity.webView.getSettings().setUseWideViewPort(true);
+        owner.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        owner.activity.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        owner.activity.webView.addJavascriptInterface(new JavascriptInterface(owner.activity), "zhuievent");
+        owner.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
+        owner.activity.webView.getSettings().setBlockNetworkImage(true);
+        owner.activity.webView.loadUrl(owner.activity.pageUrl);
+        ApiClient.logDebug("AppDebug", owner.activity.pageUrl);
+    }
+}
