@@ -19,7 +19,7 @@ public final class AcceptCouponTask implements Runnable {
 			Context context = MyCouponActivity.getContext(this.activity);
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId="+
 					this.logId + ServerConfig.getCommonParams(context);
-			ApiResult result = new ApiResult(HttpHelper.request(context, url, 0, true, false).getObject("StatusInfo"));
+			ApiResult result = new ApiResult(HttpHelper.request(context, url, 0, true, false).getChild("StatusInfo"));
 			if (result.success){
 				Message msg = new Message();
 				msg.what = 1;

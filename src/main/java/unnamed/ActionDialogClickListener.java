@@ -25,8 +25,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	{
 		// Indexes below the action count map one-to-one onto the actions.
 		if (which < menuItem.actions.size())
-			ActionHelper.openAction(ActionView.getActivity(actionView), (ActionItem) menuItem.actions.get(which), null);
-		else if (which == menuItem.actions.size() && !menuItem.completed)
+			ActionHelper.open(ActionView.getActivity(actionView), (ActionItem) menuItem.actions.get(which), null);
+		else if (which == menuItem.actions.size() && !menuItem.noRetry)
 		{
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadTask(actionView)).start();

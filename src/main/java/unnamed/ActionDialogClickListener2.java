@@ -30,7 +30,7 @@ public final class ActionDialogClickListener2 implements android.content.DialogI
 		if (which < this.info.actions.size())
 		{
 			ActionItem item = (ActionItem)info.actions.get(which);
-			ActionHelper.doAction(this.context, item,null);
+			ActionHelper.open(this.context, item,null);
 		}
 		else if (which == this.info.actions.size() && !this.info.noRetry)
 			new Thread(view.loadContent).start();

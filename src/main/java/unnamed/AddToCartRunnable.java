@@ -27,7 +27,7 @@ final class AddToCartRunnable implements Runnable
             int quantity = WeShopDetailPageView.getQuantityPicker(host.view).getValue();
             
             // Example query: ItemID=12&SkuId=-1&Num=2, followed by the common parameters.
-            String address = ServerConfig.buildBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.extension + "?ItemID=" + itemId + "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.buildCommonParams(activity);
+            String address = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.extension + "?ItemID=" + itemId + "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.getCommonParams(activity);
             
             AddCartResponse response = new AddCartResponse(HttpHelper.requestText(activity, address, 0, true, false));
             

@@ -63,7 +63,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			// dimensions.
 			imageView.getLayoutParams().width = albumActivity.imageWidth;
 			imageView.getLayoutParams().height = albumActivity.imageHeight;
-			albumActivity.imageLoader.display(context, ApiClient.getThumbnailUrl(
+			albumActivity.imageLoader.loadImage(context, ApiClient.getThumbnailUrl(
 					context, path, albumActivity.imageWidth, albumActivity.imageHeight), imageView,
 					albumActivity.placeholder, albumActivity.imageWidth,
 					albumActivity.imageHeight, null, 0);

@@ -19,9 +19,9 @@ final class ArgueSubmitTask implements Runnable
 	{
 		try 
 		{		
-			String path = ServerConfig.getServerUrl(owner.activity, "") 
+			String path = ServerConfig.getBaseUrl(owner.activity, "") 
 					+ "/weshop/order/WsOrderArgue." 
-					+ ServerConfig.pageSuffix;
+					+ ServerConfig.extension;
 			
 			// orderQuery is appended as given, so it must already be URL-encoded.
 			String query = WeShopArgueActivity.getOrder(owner.activity).orderQuery;
@@ -30,11 +30,11 @@ final class ArgueSubmitTask implements Runnable
 			
 			// Only msg is encoded here. The one-argument URLEncoder.encode uses the platform's
 			// default charset.
-			String url = path + "?" + query + "&msg=" + URLEncoder.encode(msg) + ServerConfig.getAuthParams(owner.activity);
+			String url = path + "?" + query + "&msg=" + URLEncoder.encode(msg) + ServerConfig.getCommonParams(owner.activity);
 
 			HttpHelper helper = HttpHelper.request(owner.activity, url, 0, true, false);
 			
-			final ApiResult result = new ApiResult(helper.getNode("StatusInfo"));
+			final ApiResult result = new ApiResult(helper.getChild("StatusInfo"));
 			
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 			

@@ -15,7 +15,7 @@ public final class CListFullRetryListener implements DetailCallback
 	}
 	
 	@Override
-	public final void onRetry() 
+	public final void onRefresh() 
 	{
 		CListFullView.finishRefresh(view);
 	}

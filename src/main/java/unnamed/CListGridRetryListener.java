@@ -15,7 +15,7 @@ public final class CListGridRetryListener implements DetailCallback
 	}
 	
 	@Override
-	public final void onRetry() 
+	public final void onRefresh() 
 	{
 		CListGridImgTxtView.getLoader(view).load(CListGridImgTxtView.getActionItem(view));
 	}

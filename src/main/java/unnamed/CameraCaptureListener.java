@@ -52,9 +52,9 @@ final class CameraCaptureListener implements View.OnClickListener {
 						file.createNewFile();
 					}
 				} catch (IOException e) {
-					AppUtil.logError("AppDebug", "Could not create file.", e);
+					ApiClient.logError("AppDebug", "Could not create file.", e);
 				}
-				AppUtil.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.host.albumView));
+				ApiClient.log("AppDebug", WeShopAlbumView.getCameraPath(this.host.albumView));
 				Uri imgUri = Uri.fromFile(file);
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);

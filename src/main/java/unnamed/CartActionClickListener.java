@@ -27,6 +27,6 @@ public final class CartActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Starts the cart info's action with no source id, so the cart info must be loaded before
 		// the click.
-		ActionHelper.start(WeShopOrderCartView.getActivity(cartView), WeShopOrderCartView.getCartInfo(cartView).actionItem, null);
+		ActionHelper.open(WeShopOrderCartView.getActivity(cartView), WeShopOrderCartView.getCartInfo(cartView).actionItem, null);
 	}
 }

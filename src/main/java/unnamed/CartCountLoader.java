@@ -74,9 +74,9 @@ public final class CartCountLoader extends AsyncTask {
 	private CartCountInfo loadCartCount() {
 		try {
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple."
-					+ ServerConfig.suffix + "?"
+					+ ServerConfig.extension + "?"
 					+ ServerConfig.getCommonParams(context);
-			CartCountInfo cartCountInfo = new CartCountInfo(HttpHelper.get(
+			CartCountInfo cartCountInfo = new CartCountInfo(HttpHelper.request(
 					context, url, 0, true, false));
 			this.cartCountInfo = cartCountInfo;
 		} catch (Exception e) {

@@ -44,8 +44,8 @@ final class CartSubmitRunnable implements Runnable {
 			long receiverId = WeShopOrderCartView.getReceiverId(task.listener.cartView);
 			String identity = WeShopOrderCartView.getCartInfo(task.listener.cartView).identity;
 
-			String url = ServerConfig.baseUrl(context, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.pageExtension + "?CartID=" + cartId + remarkParams + couponParams
-					+ "&ReceiverId=" + receiverId + "&OrderIdentity=" + identity + ServerConfig.commonParams(context);
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.extension + "?CartID=" + cartId + remarkParams + couponParams
+					+ "&ReceiverId=" + receiverId + "&OrderIdentity=" + identity + ServerConfig.getCommonParams(context);
 
 			byte[] buffer = HttpHelper.fetch(context, url, 0, true, false);
 			SubmitResponse submitResponse = new SubmitResponse(buffer);

@@ -33,7 +33,7 @@ public final class CommentAdapter extends OrderAdapterBase {
 	    this.items = items;
 	    // avatarSize comes from dpToPx with 40f and serves as both width and height of every
 	    // avatar request.
-	    avatarSize = NetworkChecker.dpToPx(activity, 40f);
+	    avatarSize = DensityUtil.dipToPx(activity, 40f);
     }
 	
 	@Override
@@ -100,7 +100,7 @@ public final class CommentAdapter extends OrderAdapterBase {
         // throws.
         if (!item.avatarUrl.equals("")) {
         	holder.avatar.setVisibility(View.VISIBLE);
-        	activity.imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity, item.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.imageCache, avatarSize, avatarSize, null, 0);
+        	activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.imageCache, avatarSize, avatarSize, null, 0);
         } else {
         	holder.avatar.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ public final class ContentShowInfoCallback implements DetailCallback
 	}
 	
 	@Override
-	public void callback()
+	public void onRefresh()
 	{
 		this.view.context.showContentInfo(this.view.contentshowInfo);
 	}

@@ -20,7 +20,7 @@ public final class CouponDrawTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
 			String key = this.key;
-			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
 			CouponDrawResponse response = new CouponDrawResponse(HttpHelper.request(context, url, 0, true, false));
 			// On success the drawn coupon is shown; on failure the server's status message is
 			// shown.

@@ -19,7 +19,7 @@ public final class CouponListLoadTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ServerConfig.getCommonParams(context);
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ServerConfig.getCommonParams(context);
 			CouponListResponse response = new CouponListResponse(HttpHelper.request(context, url, 0, true, false));
 			// On a failed status nothing is posted, so the screen stays as it was.
 			if (response.status.success) {

@@ -20,7 +20,7 @@ public final class CouponPageLoadTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
 			int pageNumber = MyCouponActivity.getCurrentPage(activity);
-			String url = ServerConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" 
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" 
 					+ pageNumber + "&PageSize=20" + ServerConfig.getCommonParams(context);
 			CouponListResponse response = new CouponListResponse(HttpHelper.request(context, url, 0, true, false));
 			MyCouponActivity.setCouponResponse(activity, response);

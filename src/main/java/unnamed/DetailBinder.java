@@ -55,9 +55,9 @@ public final class DetailBinder implements Runnable {
                     intViewWidth = (CommodityDetailPageView.getActivity(this.view).screenWidth * 95) / 100;
                     CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = intViewWidth;
                     CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = intViewWidth;
-                    CommodityDetailPageView.getActivity(this.view).imageLoader.load(
+                    CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(
                         this.activity,
-                        ApiClient.buildImageUrl(
+                        ApiClient.getImageUrl(
                             this.activity,
                             CommodityDetailPageView.getPictures(this.view)[0],
                             intViewWidth, intViewWidth),
@@ -189,10 +189,10 @@ public final class DetailBinder implements Runnable {
                     if (!this.data.link.imageUrl.equals("")) {
                         // intViewWidth is reused as the square size derived from the link image's
                         // current width.
-                        intViewWidth = NetworkChecker.dipToPx(this.activity, CommodityDetailPageView.getLinkImage(this.view).getWidth());
-                        CommodityDetailPageView.getActivity(this.view).imageLoader.load(
+                        intViewWidth = DensityUtil.dipToPx(this.activity, CommodityDetailPageView.getLinkImage(this.view).getWidth());
+                        CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(
                                 this.activity,
-                                ApiClient.buildImageUrl(
+                                ApiClient.getImageUrl(
                                         this.activity,
                                         this.data.link.imageUrl, intViewWidth, intViewWidth),
                                         CommodityDetailPageView.getLinkImage(this.view),
@@ -207,7 +207,7 @@ public final class DetailBinder implements Runnable {
                             CommodityDetailPageView.getActivity(this.view), this.data.link.icon);
                         // 無本地資源時按 png 圖片加載
                         if (intViewWidth == 0) {
-                            CommodityDetailPageView.getActivity(this.view).imageLoader.load(
+                            CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(
                                 this.activity, 
                                 this.data.link.icon, 
                                 CommodityDetailPageView.getLinkIcon(this.view), 

@@ -36,7 +36,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
         this.items = items;
         // Avatar size is 40 dp converted to pixels for the current density. It is used for both
         // the image request and the displayed size.
-        this.imageSize = NetworkChecker.dipToPx(WeShopDetailPageView.getActivity(detailView), 40.0F);
+        this.imageSize = DensityUtil.dipToPx(WeShopDetailPageView.getActivity(detailView), 40.0F);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
                 viewHolder.avatar.setVisibility(View.VISIBLE);
 
                 // 设置头像
-                WeShopDetailPageView.getActivity(this.detailView).imageLoader.displayImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.detailView), commentItem.avatarUrl, this.imageSize, this.imageSize),
+                WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView), commentItem.avatarUrl, this.imageSize, this.imageSize),
                         viewHolder.avatar, WeShopDetailPageView.getActivity(this.detailView).defaultImage, this.imageSize, this.imageSize, null,
                         0);
             } else {

@@ -45,7 +45,7 @@ public final class DetailExpandClickListener implements View.OnClickListener {
             item.type = 230;
             item.actionParam = url;
 
-            ActionHelper.doAction(WeShopDetailPageView.getActivity(this.detailView), item, null);
+            ActionHelper.open(WeShopDetailPageView.getActivity(this.detailView), item, null);
         }
     }
 

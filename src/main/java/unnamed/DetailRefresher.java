@@ -14,7 +14,7 @@ public final class DetailRefresher implements DetailCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onRefresh() {
         CommodityDetailPageView.getActivity(this.view).onPageLoaded(CommodityDetailPageView.getPageData(this.view));
     }
 }

@@ -14,7 +14,7 @@ public final class DetailReloader implements DetailUpdater {
     }
 
     @Override
-    public final void execute() {
+    public final void onReload() {
         CommodityDetailPageView.reload(this.view, CommodityDetailPageView.getActivity(this.view));
     }
 }

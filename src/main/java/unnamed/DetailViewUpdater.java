@@ -29,7 +29,7 @@ public final class DetailViewUpdater implements Runnable {
 			// by 70.
 			if (!WeShopAroundDetailView.getShop(this.detailView).logoUrl.equals(""))
 				WeShopAroundDetailView.getActivity(this.detailView).imageLoader
-						.loadSizedImage(WeShopAroundDetailView.getActivity(this.detailView),
+						.loadImage(WeShopAroundDetailView.getActivity(this.detailView),
 								WeShopAroundDetailView.getShop(this.detailView).logoUrl,
 								WeShopAroundDetailView.getLogoView(this.detailView),
 								70, 70, "", 0);

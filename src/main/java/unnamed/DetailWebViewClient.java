@@ -61,7 +61,7 @@ public final class DetailWebViewClient extends WebViewClient  {
         if (!isReload) {
             this.view.historyforward.clear();
             if ((this.view.IsOrgURL) && ((url.indexOf("Jump.aspx?") < 0) || 
-                    (!url.startsWith(ServerConfig.getServerUrl(view.getContext(), ""))))) {
+                    (!url.startsWith(ServerConfig.getBaseUrl(view.getContext(), ""))))) {
                 this.view.historyback.push(new HistoryEntry(url, false, true));
             }
         }
@@ -87,7 +87,7 @@ public final class DetailWebViewClient extends WebViewClient  {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every navigation is resolved first, and isOrgUrl is stored before any branch runs.
-        UrlAction action = ApiClient.resolveUrl(this.view.context, url);
+        UrlAction action = ApiClient.handleUrl(this.view.context, url);
         this.view.IsOrgURL = action.isOrgUrl;
         // A reload replaces url and NavID only with non-empty values, then reruns loadContent on a
         // new thread.
@@ -104,10 +104,10 @@ public final class DetailWebViewClient extends WebViewClient  {
             // An out-of-range action index is ignored. A non-numeric index makes parseInt throw
             // NumberFormatException.
             if (this.callback.actions.size() > 
-                Integer.parseInt(action.index)) {
+                Integer.parseInt(action.value)) {
                 ActionItem action2 = (ActionItem)
-                    this.callback.actions.get(Integer.parseInt(action.index));
-                ActionHelper.perform(this.view.context, action2, null);
+                    this.callback.actions.get(Integer.parseInt(action.value));
+                ActionHelper.open(this.view.context, action2, null);
             }
         } else if (action.isOrgUrl) {
             // Only origin URLs return false, which lets the WebView load them itself. Every other
@@ -116,8 +116,8 @@ public final class DetailWebViewClient extends WebViewClient  {
             return false;
         } else if (action.type == UrlActionType.ACTIONGROUP) {
             // Action groups are resolved again through an "actionitems:<id>" URL.
-            int id = Integer.parseInt(action.index);
-            ApiClient.resolveUrl(this.view.context, "actionitems:" + id);
+            int id = Integer.parseInt(action.value);
+            ApiClient.handleUrl(this.view.context, "actionitems:" + id);
         }
         return true;
     }

@@ -10,7 +10,7 @@ public final class EvaluationRefreshListener implements DetailCallback {
 	}
 
 	@Override
-	public final void refresh() {// 刷新评价列表
+	public final void onRefresh() {// 刷新评价列表
 		WeShopEvaluationView.refreshList(view, WeShopEvaluationView.getRefreshParam(view));
 	}
 }

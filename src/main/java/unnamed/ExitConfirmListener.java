@@ -14,7 +14,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		this.touchListener.owner.owner.owner.setResult(Activity.RESULT_OK);
-		MyApplication.instance.exitApp();
+		MyApplication.instance.exit();
 		System.exit(0);
 	}
 }

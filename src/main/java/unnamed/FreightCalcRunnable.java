@@ -22,8 +22,8 @@ final class FreightCalcRunnable implements Runnable {
 
 			// The query starts with "?&", e.g. "?&cartId=C1&cityId=5&receiverId=9" followed by the
 			// common params.
-			String yunfeiUrl = ServerConfig.baseUrl(context, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.pageExtension + "?&cartId=" + cartId
-					+ "&cityId=" + cityId + "&receiverId=" + receiverId + ServerConfig.commonParams(context);
+			String yunfeiUrl = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + ServerConfig.extension + "?&cartId=" + cartId
+					+ "&cityId=" + cityId + "&receiverId=" + receiverId + ServerConfig.getCommonParams(context);
 
 			byte[] yunfeiResult = HttpHelper.fetch(context, yunfeiUrl, 0, true, false);
 			FreightResponse yunfeiResponse = new FreightResponse(yunfeiResult);

@@ -95,11 +95,11 @@ public final class HomePageLoadTask extends AsyncTask {
                 }
             } else {
                 // 加载用户个人主页失败
-                ActionHelper.showError((Activity) this.context, this.result.status.message, this.result.status);
+                ActionHelper.showMessage((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
             // 加载失败
-            ActionHelper.showError((Activity) this.context, this.context.getString(R.string.errorNetwork), null);
+            ActionHelper.showMessage((Activity) this.context, this.context.getString(R.string.errorNetwork), null);
         }
 
         // 关闭对话框

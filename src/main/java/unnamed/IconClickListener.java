@@ -14,7 +14,7 @@ final class IconClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		if(this.iconTask.list.size() > 0) {
-			ActionHelper.handleAction(this.iconTask.activity, (ActionItem)
+			ActionHelper.open(this.iconTask.activity, (ActionItem)
 			this.iconTask.list.get(0), null);
 			this.iconTask.activity.handler.removeCallbacks(HtmlModeActivity.getRetryTask(this.iconTask.activity));
 			HtmlModeActivity.getRootLayout(this.iconTask.activity).setVisibility(View.GONE);

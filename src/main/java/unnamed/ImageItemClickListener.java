@@ -18,6 +18,6 @@ final class ImageItemClickListener implements View.OnClickListener {
 		ActionItem item1 = new ActionItem();
 		item1.type = 200009;
 		item1.actionParam = "&hpUid=" + item.uid;
-		ActionHelper.doAction(WeShopDetailPageView.getActivity(adapter.view), item1, null);
+		ActionHelper.open(WeShopDetailPageView.getActivity(adapter.view), item1, null);
 	}
 }

@@ -28,15 +28,15 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
 
     /**
      * An index below the action count runs that action. The index just past them reloads the page
-     * unless noReload is set. Other choices take no action here.
+     * unless noRetry is set. Other choices take no action here.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < this.info.actions.size()) {
-            ActionHelper.perform(
+            ActionHelper.open(
                     this.context, 
                     (ActionItem)this.info.actions.get(which), null);
-        } else if ((which == this.info.actions.size()) && (this.info.noReload == false)) {
+        } else if ((which == this.info.actions.size()) && (this.info.noRetry == false)) {
             new Thread(CommodityDetailPageView.getLoadTask(this.view)).start();
         } else {
             CharSequence[] items = this.items;

@@ -19,6 +19,6 @@ final class ItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ActionHelper.doAction(MListView.getActivity(this.adapter.listView), this.item.action, null);
+		ActionHelper.open(MListView.getActivity(this.adapter.listView), this.item.action, null);
 	}
 }

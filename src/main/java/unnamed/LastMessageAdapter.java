@@ -92,7 +92,7 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 				e.printStackTrace();
 			}
 			// The icon is requested with width and height 0.
-			activity.imageLoader.displayImage(activity,
+			activity.imageLoader.loadImage(activity,
 					ApiClient.getImageUrl(activity, item.iconUrl, 0, 0), holder.image, 0, 0,
 					null, 0);
 			// The click listener is rebuilt on every bind so it refers to this row's current item.

@@ -17,10 +17,10 @@ final class LikeTask implements Runnable {
 			long commentId = parent.item.commentId;
 			// For example, commentId 9 gives base + "/weshop/item/WsCommentApproval." + extension
 			// + "?commentId=9" + suffix.
-			String approvalUrl = ServerConfig.getBaseUrl(activity, "") + "/weshop/item/WsCommentApproval." + ServerConfig.pageExtension + "?commentId=" + commentId + ServerConfig.getUrlSuffix(activity);
+			String approvalUrl = ServerConfig.getBaseUrl(activity, "") + "/weshop/item/WsCommentApproval." + ServerConfig.extension + "?commentId=" + commentId + ServerConfig.getCommonParams(activity);
             // Only the "StatusInfo" node is read. The outcome is posted back through the handler
             // view.
-            ApiResult approvalResult = new ApiResult(HttpHelper.requestJson(activity, approvalUrl, 0, true, false).getNode("StatusInfo"));
+            ApiResult approvalResult = new ApiResult(HttpHelper.request(activity, approvalUrl, 0, true, false).getChild("StatusInfo"));
             if (approvalResult.success) {
 				WeShopCommentListView.getHandlerView(parent.adapter.commentList).post(new LikeSuccessRunnable(this, approvalResult));
 			} else {

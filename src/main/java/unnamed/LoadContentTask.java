@@ -19,7 +19,7 @@ public final class LoadContentTask implements Runnable
 			// exception, and stays set after a failed result.
 			if (!view.loading)
 			{
-			ApiClient.debugLog("ZhuiDebug","screenwidth"+view.screenwidth+":");
+			ApiClient.log("ZhuiDebug","screenwidth"+view.screenwidth+":");
 				view.loading = true;
 				// Page 1 starts a new content buffer. Later pages keep the one already built.
 				if (view.CurrentPage==1)
@@ -33,7 +33,7 @@ public final class LoadContentTask implements Runnable
 	        	// Refresh applies to this one request only.
 	        	view.Refresh = "0";
 	        	view.progressDialog.dismiss();
-	        	ApiClient.debugLog("ZhuiDebug","EndLoadingHtml");
+	        	ApiClient.log("ZhuiDebug","EndLoadingHtml");
 	        	if (!view.contentshowInfo.result.success)
 	        	{
 	        		view.progressDialog.dismiss();

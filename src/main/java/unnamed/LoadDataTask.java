@@ -18,9 +18,9 @@ public final class LoadDataTask implements Runnable
 			// Network images stay blocked until onPageFinished turns them back on. The HTML is
 			// loaded with an empty base url.
 			view.webView.getSettings().setBlockNetworkImage(true);
-			ApiClient.debugLog("ZhuiDebug","ReadyLoadData");
+			ApiClient.log("ZhuiDebug","ReadyLoadData");
 			view.webView.loadDataWithBaseURL("", view.getHtml(), "text/html", "utf-8", "");
-			ApiClient.debugLog("ZhuiDebug","StartLoadData");
+			ApiClient.log("ZhuiDebug","StartLoadData");
 		}
 		catch(Exception ex)
 		{}

@@ -36,11 +36,11 @@ final class LoginRunnable implements Runnable {
             code = WeShopLoginView.getCodeEdit(this.listener.view).getText().toString();
 
             // 声明XML解析地址
-            url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone="
+            url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + ServerConfig.extension + "?phone="
                     + URLEncoder.encode(phone, "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8") + ServerConfig.getCommonParams(activity);
 
             // 发送请求并解析登录结果
-            loginResult = new LoginResult(HttpHelper.fetchXml(activity, url, 0, true, false));
+            loginResult = new LoginResult(HttpHelper.request(activity, url, 0, true, false));
 
             // Login info is stored globally before success is posted, so it is already set when
             // the page closes.

@@ -12,7 +12,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The in-memory login string is cleared along with the stored copy below.
-		ServerConfig.loginStr = "";
+		ServerConfig.loginString = "";
 
 		SharedPreferences.Editor localEditor1 = owner.owner.activity
 				.getSharedPreferences("login", 0).edit();

@@ -21,7 +21,7 @@ final class LogoutTask implements Runnable
 		{
 			OptionListActivity activity = holder.holder.adapter.activity;
 			String url = 
-					ServerConfig.getServerUrl(activity, "") + 
+					ServerConfig.getBaseUrl(activity, "") + 
 					"/weshop/login/WsUserLogout." + 
 					ServerConfig.extension + 
 					"?" + ServerConfig.getCommonParams(activity);

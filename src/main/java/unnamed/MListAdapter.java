@@ -54,7 +54,7 @@ public final class MListAdapter extends OrderAdapterBase
 	}
 	
 	@Override
-	protected View createView(int position, View v, ViewGroup parent)
+	protected View getItemView(int position, View v, ViewGroup parent)
 	{
 		// Every element must be a PersonalCenterItem, or this cast throws.
 		PersonalCenterItem item = (PersonalCenterItem)this.items.get(position);
@@ -80,7 +80,7 @@ public final class MListAdapter extends OrderAdapterBase
 		{
 			holder.icon.setVisibility(View.VISIBLE);
 			// The image is requested as a square whose sides are 95 dip converted to pixels.
-			int maxwidth = NetworkChecker.dipToPx(activity, 95.0F);
+			int maxwidth = DensityUtil.dipToPx(activity, 95.0F);
 			int maxheight = maxwidth;
 			String url = ApiClient.getImageUrl(activity, (String)item.images.get(0), maxwidth, maxheight);
 			activity.imageLoader.loadImage(activity,url, holder.icon,activity.defaultImage, maxwidth, maxheight, null,0);

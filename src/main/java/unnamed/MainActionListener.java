@@ -17,7 +17,7 @@ final class MainActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionHelper.perform(
+        ActionHelper.open(
                 this.owner.activity, 
                 CommodityDetailPageView.getMainAction(this.owner.view), null);
     }

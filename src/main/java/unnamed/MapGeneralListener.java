@@ -13,14 +13,14 @@ public final class MapGeneralListener implements MKGeneralListener {
 
 	@Override
 	public final void onGetNetworkState(int eerror) {
-		ApiClient.debug("MyGeneralListener", "onGetNetworkState error is "+ eerror);
+		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "+ eerror);
 		 Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance
                  .getString(2131165376), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public final void onGetPermissionState(int iError) {
-		ApiClient.debug("MyGeneralListener", "onGetPermissionState error is "+ iError);
+		ApiClient.log("MyGeneralListener", "onGetPermissionState error is "+ iError);
 		// Only error code 0 shows the message and marks map permission as not granted.
 		if (iError == 0) {
 		 Toast.makeText(MyApplication.instance.getApplicationContext(),MyApplication.instance

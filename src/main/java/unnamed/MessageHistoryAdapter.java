@@ -24,7 +24,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 		// The dipToPx result for 48 is used as both width and height of each avatar request.
-		padding = NetworkChecker.dipToPx(context, 48.0F);
+		padding = DensityUtil.dipToPx(context, 48.0F);
 	}
 
 	final WeShopMessageHistroyListView listView;

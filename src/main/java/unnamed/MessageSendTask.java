@@ -29,8 +29,8 @@ public final class MessageSendTask implements Runnable {
             // query.
             String url = ServerConfig.getBaseUrl(activity, "")
                     + "/weshop/user/WsMsgAdd."
-                    + ServerConfig.apiVersion + "?" + session + "&Msg="
-                    + URLEncoder.encode(text) + ServerConfig.getSuffix(activity);
+                    + ServerConfig.extension + "?" + session + "&Msg="
+                    + URLEncoder.encode(text) + ServerConfig.getCommonParams(activity);
             final ServerResponse response = new ServerResponse(HttpHelper
                     .fetch(activity, url, 0, true, false));
             if (!response.status.success) {

@@ -31,12 +31,12 @@ public final class ModulePageChoiceListener implements DialogInterface.OnClickLi
 			int paramInt) {
 		// the entries after the result's actions are retry and cancel
 		if (paramInt < this.loadResult.actions.size())
-			ActionHelper.performAction(
+			ActionHelper.open(
 					this.ctx,
 					(ActionItem) this.loadResult.actions.get(paramInt),
 					null);
 		else if ((paramInt == this.loadResult.actions.size())
-				&& (!this.loadResult.retryDisabled)) {
+				&& (!this.loadResult.noRetry)) {
 			new Thread(ModulePageView.getLoadTask(this.modulePageView)).start();
 		} else {
 			CharSequence[] arrayOfCharSequence1 = this.items;

@@ -20,7 +20,7 @@ public final class ModulePageDataUpdater implements Runnable {
 			ModulePageView.getWebView(this.modulePageView).setVisibility(0);
 			// The base URL lets relative links in the html resolve.
 			ModulePageView.getWebView(this.modulePageView).loadDataWithBaseURL(
-					UrlHelper.getBaseUrl(ModulePageView.getActivity(modulePageView), ""),
+					ServerConfig.getBaseUrl(ModulePageView.getActivity(modulePageView), ""),
 					ModulePageView.getPageData(this.modulePageView).html,
 					"text/html", "utf-8", "");
 		} else {

@@ -16,7 +16,7 @@ public final class ModulePageLoadTask implements Runnable {
 		try {
 			if (!ModulePageView.isLoading(this.modulePageView)) {
 				ModulePageView.setLoading(this.modulePageView, true);
-				ModulePageView.setPageData(this.modulePageView, AppUtil.loadModulePage(ModulePageView.getActivity(this.modulePageView), ModulePageView.getModuleId(this.modulePageView), ModulePageView.getParams(this.modulePageView)));
+				ModulePageView.setPageData(this.modulePageView, ApiClient.loadModulePage(ModulePageView.getActivity(this.modulePageView), ModulePageView.getModuleId(this.modulePageView), ModulePageView.getParams(this.modulePageView)));
 				// A failed result is handed to the handler.
 				if (!ModulePageView.getPageData(this.modulePageView).result.success) {
 					ApiResult localResult = ModulePageView.getPageData(this.modulePageView).result;

@@ -19,7 +19,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 	}
 
 	public final void onPageStarted(WebView paramWebView, String url, Bitmap paramBitmap) {
-		AppUtil.logDebug("AppDebug", "onPageStarted:" + url);
+		ApiClient.log("AppDebug", "onPageStarted:" + url);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 	 * cookies synced.
 	 */
 	public final void onPageFinished(WebView view, String url) {
-        AppUtil.logDebug("AppDebug", "onPageFinished");
+        ApiClient.log("AppDebug", "onPageFinished");
         super.onPageFinished(view, url);
         view.getSettings().setBlockNetworkImage(false);
         view.getSettings().setLoadsImagesAutomatically(true);
@@ -53,9 +53,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			ModulePageView.getActivity(this.modulePageView).startActivity(intent);
 			return true;
 		}
-		urlAction = AppUtil.handleUrl(ModulePageView.getActivity(this.modulePageView), url);
+		urlAction = ApiClient.handleUrl(ModulePageView.getActivity(this.modulePageView), url);
 		// Returning false lets the web view load the URL itself.
-		if (urlAction.loadInWebView) {
+		if (urlAction.openInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
 		}
@@ -63,7 +63,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			// The value must be an integer string or parseInt throws, e.g. "12" becomes
 			// "actionitems:12".
 			int itemid = Integer.parseInt(urlAction.value);
-			AppUtil.handleUrl(ModulePageView.getActivity(this.modulePageView), "actionitems:" + itemid);
+			ApiClient.handleUrl(ModulePageView.getActivity(this.modulePageView), "actionitems:" + itemid);
 		}
 		// Every URL not loaded in the web view counts as handled by the app.
 		return true;

@@ -29,7 +29,7 @@ public final class OpenFirstLinkClickListener implements View.OnClickListener {
             item.sourceId = MyApplication.firstLink;
 
             // 打开链接
-            ActionHelper.doAction(WeShopLoginView.getActivity(this.view), item, null);
+            ActionHelper.open(WeShopLoginView.getActivity(this.view), item, null);
         }
     }
 

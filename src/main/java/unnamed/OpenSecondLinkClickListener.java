@@ -29,7 +29,7 @@ public final class OpenSecondLinkClickListener implements View.OnClickListener {
             item.sourceId = MyApplication.secondLink;
 
             // 打开链接
-            ActionHelper.doAction(WeShopLoginView.getActivity(this.view), item, null);
+            ActionHelper.open(WeShopLoginView.getActivity(this.view), item, null);
         }
     }
 

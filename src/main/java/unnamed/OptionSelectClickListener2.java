@@ -20,7 +20,7 @@ public final class OptionSelectClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActionHelper.execute(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+		ActionHelper.open(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
 	}
 
 }

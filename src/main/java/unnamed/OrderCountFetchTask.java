@@ -18,7 +18,7 @@ public final class OrderCountFetchTask implements Runnable {
 			// The URL is the server base + "/weshop/order/wsordernumber." + page extension + "?" +
 			// common query parameters. On success the update is posted to the view's handler; on
 			// failure the status message is shown.
-			String s = (new StringBuilder()).append(ServerConfig.getServerUrl(baseactivity, "")).append("/weshop/order/wsordernumber.").append(ServerConfig.pageExtension).append("?").append(ServerConfig.getCommonParams(baseactivity)).toString();
+			String s = (new StringBuilder()).append(ServerConfig.getBaseUrl(baseactivity, "")).append("/weshop/order/wsordernumber.").append(ServerConfig.extension).append("?").append(ServerConfig.getCommonParams(baseactivity)).toString();
 			OrderCountResult hborderresputil = new OrderCountResult(HttpHelper.request(baseactivity, s, 0, true, false));
 			if (hborderresputil.status.success) {
 				WeShopUserInfoView.getHandler(view).post(new OrderCountUpdateTask(this, hborderresputil));

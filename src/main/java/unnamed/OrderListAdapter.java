@@ -45,7 +45,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 	 * 列表的记录总数
 	 */
 	public final int getCount() {
-		// The count covers every group, including those buildItemView skips.
+		// The count covers every group, including those getItemView skips.
 		return orders.size();
 	}
 
@@ -68,7 +68,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 	 * 构造某位置项的view
 	 */
 	@Override
-	public final View buildItemView(final int position, View convertView, final ViewGroup parent) {
+	public final View getItemView(final int position, View convertView, final ViewGroup parent) {
 		// Binds one order group row, reusing the holder kept in the row's tag.
 		final OrderGroup orderGroup = (OrderGroup) orders.get(position);
 		OrderItemViewHolder holder;
@@ -98,7 +98,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 
 		holder.titleView.setText(orderGroup.title);
 		// The image and price come only from the first item in the group.
-		activity.imageLoader.display(activity, ApiClient.buildImageUrl(activity, ((OrderItem) orderGroup.items.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
+		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderItem) orderGroup.items.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
 		holder.shopNameView.setText(orderGroup.shopName);
 		holder.priceView.setText(((OrderItem) orderGroup.items.get(0)).price);
 		holder.subtitleView.setText(orderGroup.subtitle.getText());

@@ -97,10 +97,10 @@ public final class OrderSubmitLoader extends AsyncTask {
 			// The action parameter goes in raw after "?", ahead of the common parameters, so it
 			// must already be a valid query string.
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm."
-					+ ServerConfig.suffix + "?" + actionItem.actionParam
+					+ ServerConfig.extension + "?" + actionItem.actionParam
 					+ ServerConfig.getCommonParams(context);
 			OrderSubmitInfo orderSubmitInfo = new OrderSubmitInfo(
-					HttpHelper.get(context, url, 0, true, false));
+					HttpHelper.request(context, url, 0, true, false));
 			// The field is set only after parsing succeeds, so a failed request or parse returns
 			// null.
 			this.orderSubmitInfo = orderSubmitInfo;

@@ -25,7 +25,7 @@ final class PasswordSubmitTask
             String oldPassword = clickHandler.oldPasswordField.getText().toString();
             String newPassword = clickHandler.newPasswordField.getText().toString();
             ChangePasswordActivity activity = clickHandler.layout.activity;
-            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, "")))).append("/passport/UserPswEdit.").append(ServerConfig.extension).append("?").append("OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&").append("NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getAuthParams(activity)).toString();
+            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, "")))).append("/passport/UserPswEdit.").append(ServerConfig.extension).append("?").append("OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&").append("NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(activity)).toString();
             ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, false, true));
             String message = result.status.message;
             ChangePasswordActivity.getHandler(clickHandler.layout.activity).post(new PasswordResultRunnable(this, message));

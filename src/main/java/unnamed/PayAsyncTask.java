@@ -78,7 +78,7 @@ public final class PayAsyncTask extends AsyncTask {
 			Context context = this.context;
 			ActionItem param = params;
 			int payType = this.payType;
-			String url = ServerConfig.getServerUrl(context, param.server) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + param.actionId
+			String url = ServerConfig.getBaseUrl(context, param.server) + "/pay/PayGet." + ServerConfig.extension + "?ActionID=" + param.actionId
 					+ "&SourceID=" + param.sourceId + "&ZID=" + param.zid + param.zidSuffix + "&PayType="
 					+ payType + "&UIControl=" + param.uiControl + ServerConfig.getCommonParams(context);
 			// Caching is used only when cacheTime is zero or more.

@@ -21,14 +21,14 @@ final class PayCheckTask implements Runnable
 		try 
 		{
 			// TID and TIDs are appended without encoding.
-			String url = ServerConfig.getServerUrl(owner.activity, "") 
+			String url = ServerConfig.getBaseUrl(owner.activity, "") 
 					+ "/weshop/order/WsOrderPayCheck."
-					+ ServerConfig.pageSuffix
+					+ ServerConfig.extension
 					+ "?TID=" 
 					+ WeShopPayActivity.getTid(owner.activity)
 					+ "&TIDs=" 
 					+ WeShopPayActivity.getTids(owner.activity)
-					+ ServerConfig.getAuthParams(owner.activity);
+					+ ServerConfig.getCommonParams(owner.activity);
 			
 			HttpHelper helper = HttpHelper.request(owner.activity, url, 0, true, false);
 			PayCheckResult payCheckResult = new PayCheckResult(helper);

@@ -15,17 +15,17 @@ public final class PersonDetailLoadTask implements Runnable {
 	public final void run() {
 		if (!PersonDetailPageView.isLoading(this.personDetailView)) {
 			PersonDetailPageView.setLoading(this.personDetailView, true);
-			AppUtil.logDebug("AppDebug", "StartLoadingHtml");
+			ApiClient.log("AppDebug", "StartLoadingHtml");
 			try {
 				// Request ids and extra come from the page's stored request; the other arguments
 				// are fixed.
-				PersonDetailPageView.setPersonData(this.personDetailView, AppUtil.loadPersonDetail(
+				PersonDetailPageView.setPersonData(this.personDetailView, ApiClient.loadPersonDetail(
 						PersonDetailPageView.getActivity(this.personDetailView),
 						PersonDetailPageView.getRequest(this.personDetailView).moduleId, 
 						PersonDetailPageView.getRequest(this.personDetailView).itemId,
 						"", PersonDetailPageView.getRequest(this.personDetailView).extra, 1,
 						0, "", "", 200, PersonDetailPageView.getRequest(this.personDetailView), true));
-				AppUtil.logDebug("AppDebug", "EndLoadingHtml");
+				ApiClient.log("AppDebug", "EndLoadingHtml");
 				// A failed result is passed to the handler for display.
 				if (!PersonDetailPageView.getPersonData(this.personDetailView).result.success) {
 					ApiResult localResult = PersonDetailPageView.getPersonData(this.personDetailView).result;

@@ -21,7 +21,7 @@ final class PersonalCenterActionListener
   
   public final void onClick(View view)
   {
-    ActionHelper.handleAction(holder.activity, item.action, null);
+    ActionHelper.open(holder.activity, item.action, null);
     WeShopPersonalCenterView.setRefreshNeeded(holder.centerView, true);
   }
 }

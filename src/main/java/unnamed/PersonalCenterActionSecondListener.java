@@ -22,7 +22,7 @@ final class PersonalCenterActionSecondListener
   
   public final void onClick(View view)
   {
-    ActionHelper.handleAction(holder.activity, item.action, null);
+    ActionHelper.open(holder.activity, item.action, null);
     WeShopPersonalCenterView.setRefreshNeeded(holder.centerView, true);
   }
 }

@@ -78,7 +78,7 @@ public final class PicUploadTask extends AsyncTask<Void, Integer, UploadResult>
             StringBuilder builder = new StringBuilder();
             builder.append("itemId=0"); 
             builder.append("&picType=2");
-            builder.append(ServerConfig.buildCommonParams(activity));
+            builder.append(ServerConfig.getCommonParams(activity));
             
             result = new UploadResult(HttpHelper.uploadFile(activity, address, builder.toString(), uploadFiles, handler, adapter, myItem));
             	   

@@ -21,7 +21,7 @@ public final class ResetOptionClickListener implements View.OnClickListener {
 		((ActionItem) WeShopOrderDetailPage.getOrderResult(this.page).actions.get(1)).enabled = false;
 		// The entry is disabled before it is executed, so the executed item is already marked
 		// disabled.
-		ActionHelper.execute(WeShopOrderDetailPage.getHostActivity(this.page),
+		ActionHelper.open(WeShopOrderDetailPage.getHostActivity(this.page),
 				(ActionItem) WeShopOrderDetailPage.getOrderResult(this.page).actions.get(1), null);
 	}
 

@@ -32,7 +32,7 @@ public final class SearchItemsLoader implements Runnable {
             int i = WeShopShopHomeView.getCurrentPage(this.homeView);
             // Only the keyword is URL-encoded, using the platform default charset. The page size
             // is fixed at 20.
-            String str4 = ServerConfig.getServerUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.pageExtension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=" + 20 + ServerConfig.getCommonParams(localBaseActivity);
+            String str4 = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.extension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=" + 20 + ServerConfig.getCommonParams(localBaseActivity);
             ApiResult2 localApiResult2 = new ApiResult2(HttpHelper.request(localBaseActivity, str4, 0, true, false));
             if (localApiResult2.status.success) {
                 // Items accumulate across pages. Rows are rebuilt from all items only on a full

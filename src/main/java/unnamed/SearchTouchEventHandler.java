@@ -21,7 +21,7 @@ public final class SearchTouchEventHandler
   }
 
   @Override
-  public final void handleTouch(MotionEvent paramMotionEvent)
+  public final void onTouch(MotionEvent paramMotionEvent)
   {
     WeShopShopHomeView.getActivity(this.homeView).closeMenu();
     // Whitespace-only counts as blank. Flag 2 passed when hiding the keyboard is HIDE_NOT_ALWAYS.

@@ -17,7 +17,7 @@ final class SecondActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionHelper.perform(
+        ActionHelper.open(
                 this.owner.activity, 
                 CommodityDetailPageView.getSecondAction(this.owner.view), null);
     }

@@ -32,11 +32,11 @@ final class SendCodeRunnable implements Runnable {
             phone = WeShopLoginView.getPhoneEdit(this.listener.view).getText().toString();
 
             // 声明XML解析地址
-            url = ServerConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?phone="
+            url = ServerConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ServerConfig.extension + "?phone="
                     + URLEncoder.encode(phone, "UTF-8") + ServerConfig.getCommonParams(activity);
 
             // 发送请求并解析获取状态信息
-            apiResult = new ApiResult(HttpHelper.fetchXml(activity, url, 0, true, false).getChild("StatusInfo"));
+            apiResult = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getChild("StatusInfo"));
 
             // Only failures are reported; success shows nothing.
             if (!apiResult.success) {

@@ -20,7 +20,7 @@ public final class ShareClickListener3 implements View.OnClickListener
      */
     public final void onClick(View v) 
     {
-		ActionHelper.handle(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).shareItem, null);
+		ActionHelper.open(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).shareItem, null);
 	}
 
 }

@@ -105,7 +105,7 @@ public final class ShopDetailTask
   {
     try
     {
-      if (NetworkChecker.isConnected(context))
+      if (NetworkChecker.isNetworkAvailable(context))
       {
         Context localContext = context;
         String actionParam = action.actionParam;

@@ -96,8 +96,8 @@ public final class ShopHomeLoadTask extends AsyncTask {
 			String params = actionItem.params;
 			// actionItem.params goes straight after "?", e.g. "a=1" gives
 			// ".../weshop/shop/wsindex.<ext>?a=1" followed by the common params.
-			String url = ServerConfig.baseUrl(context, "") + "/weshop/shop/wsindex." + ServerConfig.pageExtension + "?" + params
-					+ ServerConfig.commonParams(context);
+			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + ServerConfig.extension + "?" + params
+					+ ServerConfig.getCommonParams(context);
 			byte[] buffer = HttpHelper.fetch(context, url, 0, true, false);
 
 			this.result = new ShopHomeResponse(buffer);

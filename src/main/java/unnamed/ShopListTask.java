@@ -52,7 +52,7 @@ public final class ShopListTask
   {
     try
     {
-      if (NetworkChecker.isAvailable(this.context))
+      if (NetworkChecker.isNetworkAvailable(this.context))
       {
         // Only the first district's id filters the query, and an empty list means id 0. The page
         // size is 10.

@@ -19,6 +19,6 @@ public final class SubmitOrderClickListener
   
   public final void onClick(View view)
   {
-    ActionHelper.handleAction(WeShopOrderSubmitView.getActivity(submitView), WeShopOrderSubmitView.getOrderInfo(submitView).action, null);
+    ActionHelper.open(WeShopOrderSubmitView.getActivity(submitView), WeShopOrderSubmitView.getOrderInfo(submitView).action, null);
   }
 }

@@ -39,9 +39,9 @@ final class SubmitTask implements Runnable {
 				}
 			} else {
 				BaseActivity activity = WeShopEvaluationView.getActivity(outer.view);
-				String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + ServerConfig.ext + "?" + WeShopEvaluationView.getOrderParams(outer.view) + "&msg=" + URLEncoder.encode(msg)
-						+ "&PicIds=" + URLEncoder.encode(picIds) + ServerConfig.getParamSuffix(activity);
-				ApiResult obj = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+				String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + ServerConfig.extension + "?" + WeShopEvaluationView.getOrderParams(outer.view) + "&msg=" + URLEncoder.encode(msg)
+						+ "&PicIds=" + URLEncoder.encode(picIds) + ServerConfig.getCommonParams(activity);
+				ApiResult obj = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getChild("StatusInfo"));
 				// Failure shows the status message; success finishes with result 60235, so the
 				// caller can tell the two paths apart.
 				if (!obj.success) {

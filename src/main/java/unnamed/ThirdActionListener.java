@@ -17,7 +17,7 @@ final class ThirdActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionHelper.perform(
+        ActionHelper.open(
                 this.owner.activity, 
                 CommodityDetailPageView.getThirdAction(this.owner.view), null);
     }

@@ -17,7 +17,7 @@ final class ThumbClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionHelper.perform(
+        ActionHelper.open(
                 this.owner.activity, 
                 CommodityDetailPageView.getLinkAction(this.owner.view), null);
     }

@@ -74,9 +74,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
             // An empty URL or title keeps whatever a recycled view showed before.
             if (!info.imageUrl.equals("")) {
                 // The image is requested as a square sized from 96 through dipToPx.
-                int wdh = NetworkChecker.dipToPx(this.activity, 96.0F);
-                this.activity.imageLoader.load(this.activity, 
-                    ApiClient.buildImageUrl(this.activity, info.imageUrl,wdh, wdh),
+                int wdh = DensityUtil.dipToPx(this.activity, 96.0F);
+                this.activity.imageLoader.loadImage(this.activity, 
+                    ApiClient.getImageUrl(this.activity, info.imageUrl,wdh, wdh),
                     holder.image,
                     this.activity.imageCache,
                     wdh, wdh, null, 0);

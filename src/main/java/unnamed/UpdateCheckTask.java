@@ -27,7 +27,7 @@ final class UpdateCheckTask implements Runnable
 		{
 			OptionListActivity activity = holder.adapter.activity;
 			String url = 
-					ServerConfig.getServerUrl(activity, "") + 
+					ServerConfig.getBaseUrl(activity, "") + 
 					"/utility/Update." + ServerConfig.extension + 
 					"?" + ServerConfig.getCommonParams(activity);
 			UpdateInfo updateInfo = new UpdateInfo(

@@ -22,7 +22,7 @@ public final class UserInfoActionClickListener implements android.view.View.OnCl
 		// can react when the started screen returns.
 		actionitem.actionType = position;
 		WeShopUserInfoView.setActionType(view, actionitem.actionType);
-		ActionHelper.handle(WeShopUserInfoView.getActivity(view), actionitem, null);
+		ActionHelper.open(WeShopUserInfoView.getActivity(view), actionitem, null);
 	}
 
 }

@@ -17,7 +17,7 @@ public final class UserInfoItemClickListener implements android.view.View.OnClic
 	@Override
 	public final void onClick(View view1) {
 		// Only the first item's action runs; an empty items list throws IndexOutOfBoundsException.
-		ActionHelper.handle(WeShopUserInfoView.getActivity(view), ((PersonalCenterItem)item.content.items.get(0)).action, null);
+		ActionHelper.open(WeShopUserInfoView.getActivity(view), ((PersonalCenterItem)item.content.items.get(0)).action, null);
 	}
 
 }

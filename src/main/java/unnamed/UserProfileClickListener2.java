@@ -29,7 +29,7 @@ final class UserProfileClickListener2 implements View.OnClickListener {
             ActionItem actionItem = new ActionItem();
             actionItem.type = 200009;
             actionItem.actionParam = "&hpUid=" + this.item.userId;
-            ActionHelper.doAction(WeShopDetailPageView.getActivity(this.adapter.detailView), actionItem, null);
+            ActionHelper.open(WeShopDetailPageView.getActivity(this.adapter.detailView), actionItem, null);
         }
     }
 }

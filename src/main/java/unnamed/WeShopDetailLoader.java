@@ -26,7 +26,7 @@ public final class WeShopDetailLoader implements DetailCallback {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onRefresh() {
 		// Cart count loads only when the page has a cart view and the product config enables the
 		// cart.
 		if (WeShopDetailPageView.getCartView(view) != null) {

@@ -97,7 +97,7 @@ public final class WeShopEvaluationAdapter extends BaseAdapter
                 }
                 
                 if (item.itemType == 1)
-                	WeShopEvaluationView.getActivity(view).imageLoader.display(WeShopEvaluationView.getActivity(view), "" + item.picId, holder.picView, null, 0, 0, null, 5);
+                	WeShopEvaluationView.getActivity(view).imageLoader.loadImage(WeShopEvaluationView.getActivity(view), "" + item.picId, holder.picView, null, 0, 0, null, 5);
 
                 // Any progress other than 100 shows the percent label and the mask; 100 hides
                 // both.

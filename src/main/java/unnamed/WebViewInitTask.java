@@ -65,6 +65,6 @@ final class WebViewInitTask implements Runnable
         owner.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         owner.activity.webView.getSettings().setBlockNetworkImage(true);
         owner.activity.webView.loadUrl(owner.activity.pageUrl);
-        ApiClient.logDebug("AppDebug", owner.activity.pageUrl);
+        ApiClient.log("AppDebug", owner.activity.pageUrl);
     }
 }

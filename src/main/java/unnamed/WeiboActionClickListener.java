@@ -24,7 +24,7 @@ public final class WeiboActionClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The action entries come first, followed by an optional retry entry
         if (paramInt < this.menu.actions.size()) {
-            ActionHelper.runAction(this.context, (ActionItem) this.menu.actions.get(paramInt), null);
+            ActionHelper.open(this.context, (ActionItem) this.menu.actions.get(paramInt), null);
         } else if (paramInt == this.menu.actions.size() && !this.menu.noRetry) {
             new Thread(WeiboDetailPageView.getLoadTask(this.pageView)).start();
         } else {

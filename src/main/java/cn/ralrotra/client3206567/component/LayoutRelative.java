@@ -1,0 +1,32 @@
+package cn.ralrotra.client3206567.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import unnamed.TouchListener;
+
+/** A RelativeLayout that tells a listener of every touch that it dispatches. */
+public class LayoutRelative extends RelativeLayout {
+	private TouchListener touchListener;
+
+	public LayoutRelative(Context context) {
+		super(context);
+	}
+
+	public LayoutRelative(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOndispatchTouchEvent(TouchListener listener) {
+		touchListener = listener;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (touchListener != null)
+			touchListener.onTouch(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DensityUtil {
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}

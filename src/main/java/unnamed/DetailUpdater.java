@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Run when a page is to be reloaded after a failure. */
+public interface DetailUpdater {
+	void onReload();
+}

@@ -1,0 +1,128 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's server: a small working replacement on 127.0.0.1 and a free port. It
+ * serves the pages that the app asks for (the extension is ignored), each reply one JSON object
+ * with a "StatusInfo" {success, message, actions}, working on state kept in memory and seeded from
+ * standin/seed.json.
+ */
+public final class StandInServer {
+	/** One served page: it reads the query and the state, and fills the reply. */
+	public interface Endpoint {
+		void handle(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception;
+	}
+
+	public final JSONObject state;
+	/** Each request's path and query, in order. */
+	public final List<String> requests = new ArrayList<String>();
+	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	private final HttpServer http;
+
+	public StandInServer() throws Exception {
+		state = new JSONObject(read(StandInServer.class.getResourceAsStream("seed.json")));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", this::serve);
+		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
+	}
+
+	public StandInServer start() {
+		http.start();
+		return this;
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	/** The address to put into ServerConfig.serverUrl. */
+	public String url() {
+		return "http://127.0.0.1:" + http.getAddress().getPort() + "/api";
+	}
+
+	public void register(String path, Endpoint endpoint) {
+		endpoints.put(path, endpoint);
+	}
+
+	/** The user whose loginstr the query carries, or null. */
+	public JSONObject user(Map<String, String> query) throws Exception {
+		JSONArray users = state.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++)
+			if (users.getJSONObject(i).getString("loginstr").equals(query.get("loginstr")))
+				return users.getJSONObject(i);
+		return null;
+	}
+
+	public static JSONObject status(boolean success, String message) throws Exception {
+		return new JSONObject().put("success", success).put("message", message).put("actions", new JSONArray());
+	}
+
+	private void serve(HttpExchange exchange) {
+		try {
+			String path = exchange.getRequestURI().getPath();
+			String raw = exchange.getRequestURI().getRawQuery();
+			synchronized (this) {
+				requests.add(path + (raw == null ? "" : "?" + raw));
+			}
+			Map<String, String> query = new LinkedHashMap<String, String>();
+			if (raw != null)
+				for (String pair : raw.split("&"))
+					if (pair.length() > 0) {
+						int eq = pair.indexOf('=');
+						query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+								eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+					}
+			if (path.startsWith("/api"))
+				path = path.substring(4);
+			int dot = path.lastIndexOf('.');
+			Endpoint endpoint = endpoints.get(dot > path.lastIndexOf('/') ? path.substring(0, dot) : path);
+			if (endpoint == null) {
+				exchange.sendResponseHeaders(404, -1);
+				return;
+			}
+			JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
+			synchronized (this) {
+				endpoint.handle(this, query, reply);
+			}
+			byte[] body = reply.toString().getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			exchange.sendResponseHeaders(200, body.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(body);
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				exchange.sendResponseHeaders(500, -1);
+			} catch (Exception ignored) {
+			}
+		} finally {
+			exchange.close();
+		}
+	}
+
+	private static String read(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;)
+			out.write(buffer, 0, n);
+		in.close();
+		return out.toString("UTF-8");
+	}
+}
