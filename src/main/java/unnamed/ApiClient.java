@@ -84,4 +84,32 @@ public class ApiClient {
 		}
 		return action;
 	}
+
+	/** The sub-regions of region parentId; the provinces are under 1. */
+	public static CityListResult getCityList(Context context, int parentId) throws Exception {
+		return new CityListResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsAreaList."
+				+ ServerConfig.extension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The logged-in user's receiver addresses. */
+	public static ReceiverListResult getReceiverList(Context context) throws Exception {
+		return new ReceiverListResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Saves the changes of an existing receiver address. */
+	public static ApiResult saveReceiver(Context context, ReceiverInfo info) throws Exception {
+		String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension + "?ReceiverID=" + info.id
+				+ "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+				+ "&postCode=" + Uri.encode(info.postCode) + "&address=" + Uri.encode(info.address)
+				+ "&receiverName=" + Uri.encode(info.receiverName) + "&mobileNumber=" + Uri.encode(info.mobileNumber)
+				+ "&areaCode=" + Uri.encode(info.areaCode) + "&phoneNumber=" + Uri.encode(info.phoneNumber)
+				+ "&phoneExt=" + Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault + ServerConfig.getCommonParams(context);
+		return new ApiResult(HttpHelper.request(context, url, 0, false, false).getChild("StatusInfo"));
+	}
+
+	public static ApiResult deleteReceiver(Context context, ReceiverInfo info) throws Exception {
+		return new ApiResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverDel."
+				+ ServerConfig.extension + "?ReceiverID=" + info.id + ServerConfig.getCommonParams(context), 0, false, false).getChild("StatusInfo"));
+	}
 }

@@ -29,7 +29,8 @@ final class CityListFetchTask implements Runnable {
             CityListResult citylistinfo = ApiClient.getCityList(WeShopSelectCityView.getActivity(clickListener.adapter.view), ((CityItem)clickListener.adapter.cities.get(clickListener.position)).id);
             if(!citylistinfo.status.success)
             {
-                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view))).setIcon(R.drawable.ts_icon).setTitle(R.string.ts_title).setMessage(citylistinfo.status.message).setNeutralButton(R.string.ts_ok, new FetchErrorDialogListener(this)).show();
+                // Dialogs are shown on the main thread; this runs on a worker.
+                WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view))).setIcon(R.drawable.ts_icon).setTitle(R.string.ts_title).setMessage(citylistinfo.status.message).setNeutralButton(R.string.ts_ok, new FetchErrorDialogListener(this)).show());
             } else
             if(citylistinfo.hasSubCities)
             {
@@ -57,7 +58,7 @@ final class CityListFetchTask implements Runnable {
                 WeShopSelectCityView.getActivity(clickListener.adapter.view).startActivityForResult(intent, 60234);
             } else
             {
-                (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view))).setIcon(R.drawable.ts_icon).setTitle(R.string.ts_title).setMessage(R.string.dis_product).setNeutralButton(R.string.ts_ok, new NoSubCityDialogListener(this)).show();
+                WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view))).setIcon(R.drawable.ts_icon).setTitle(R.string.ts_title).setMessage(R.string.dis_product).setNeutralButton(R.string.ts_ok, new NoSubCityDialogListener(this)).show());
             }
             // The dialog is dismissed on both the normal path and the exception path.
             WeShopSelectCityView.getProgressDialog(clickListener.adapter.view).dismiss();

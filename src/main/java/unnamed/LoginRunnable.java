@@ -3,7 +3,6 @@ package unnamed;
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3206567.BaseActivity;
-import cn.ralrotra.client3206567.MyApplication;
 import cn.ralrotra.client3206567.view.WeShopLoginView;
 
 /**
@@ -47,7 +46,7 @@ final class LoginRunnable implements Runnable {
             if (loginResult.status.success) {
                 // 登录成功
                 // 保存登录信息
-                MyApplication.loginInfo = loginResult.loginInfo;
+                ServerConfig.loginString = loginResult.loginString;
 
                 // 通知主线程
                 WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, loginResult));

@@ -25,7 +25,7 @@ public final class OpenSecondLinkClickListener implements View.OnClickListener {
             ActionItem item = new ActionItem();
             // The link is passed as sourceId, while actionId and type are fixed values.
             item.actionId = 20;
-            item.type = 10;
+            item.actionType = 10;
             item.sourceId = MyApplication.secondLink;
 
             // 打开链接

@@ -26,11 +26,11 @@ final class PasswordSubmitTask
             String newPassword = clickHandler.newPasswordField.getText().toString();
             ChangePasswordActivity activity = clickHandler.layout.activity;
             String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, "")))).append("/passport/UserPswEdit.").append(ServerConfig.extension).append("?").append("OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&").append("NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(activity)).toString();
-            ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, false, true));
-            String message = result.status.message;
+            ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, false, true).getChild("StatusInfo"));
+            String message = result.message;
             ChangePasswordActivity.getHandler(clickHandler.layout.activity).post(new PasswordResultRunnable(this, message));
 
-            if (result.status.success)
+            if (result.success)
             {
                 SharedPreferences.Editor editor = clickHandler.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("password", "");

@@ -64,7 +64,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 		}else{
 			receiverAddressViewHolder.defaultMarkView.setVisibility(8);
 		}
-		receiverAddressViewHolder.zipView.setText(receiverinfo.zip);
+		receiverAddressViewHolder.zipView.setText(receiverinfo.postCode);
+		receiverAddressViewHolder.nameView.setText(receiverinfo.receiverName);
+		receiverAddressViewHolder.phoneView.setText(receiverinfo.mobileNumber);
 		receiverAddressViewHolder.addressView.setText(receiverinfo.address);
 		// Listeners are recreated on each bind so they carry this row's position. Tapping the name
 		// selects the address, and tapping the phone edits it.

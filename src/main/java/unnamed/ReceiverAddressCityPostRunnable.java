@@ -8,10 +8,10 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
 final class ReceiverAddressCityPostRunnable
   implements Runnable
 {
-  private CityListInfo cityInfo;
+  private CityListResult cityInfo;
   private ReceiverAddressLoadTask parent;
   
-  ReceiverAddressCityPostRunnable(ReceiverAddressLoadTask parent, CityListInfo cityInfo)
+  ReceiverAddressCityPostRunnable(ReceiverAddressLoadTask parent, CityListResult cityInfo)
   {
     this.parent = parent;
     this.cityInfo = cityInfo;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressDetailView;
 
 /**
- * Worker-thread body that sends the receiver through saveReceiver. On success it finishes the
+ * Worker-thread body that deletes the receiver on the server. On success it finishes the
  * activity with result 10003 and an empty intent.
  */
 final class ReceiverAddressDeleteTask
@@ -20,12 +20,9 @@ final class ReceiverAddressDeleteTask
   
   public final void run()
   {
-    // The flag is set on the shared receiver info before the request, and it stays set even if the
-    // request fails.
-    WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = true;
     try
     {
-      ApiResult result = ApiClient.saveReceiver(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
+      ApiResult result = ApiClient.deleteReceiver(WeShopReceiverAddressDetailView.getActivity(owner.view), WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
       if (!result.success)
       {
         WeShopReceiverAddressDetailView.getUiHandler(owner.view).post(new ReceiverAddressDeleteFailRunnable(this, result));

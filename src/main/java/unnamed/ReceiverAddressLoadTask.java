@@ -24,14 +24,14 @@ final class ReceiverAddressLoadTask
   {
     try
     {
-      CityListInfo cityListInfo = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(owner.view), 1);
+      CityListResult cityListInfo = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(owner.view), 1);
       // A failed status shows the server's message on the UI thread. Success without data posts a
       // runnable that ends in a fixed message.
       if (!cityListInfo.status.success)
       {
         WeShopReceiverAddressAddView.getUiHandler(owner.view).post(new ReceiverAddressCityPostRunnable(this, cityListInfo));
       }
-      else if (cityListInfo.hasData)
+      else if (cityListInfo.hasSubCities)
       {
         // opens the city list at its first level
         Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(owner.view), BaseActivity.class);
@@ -40,7 +40,7 @@ final class ReceiverAddressLoadTask
         bundle.putInt("level", 0);
         intent.putExtras(bundle);
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200005;
+        actionItem.actionType = 200005;
         intent.putExtra("ActionItem", actionItem);
         WeShopReceiverAddressAddView.getActivity(owner.view).startActivityForResult(intent, 60234);
       }

@@ -28,7 +28,7 @@ public final class ReceiverAddressModifyClickListener
     intent.putExtra("IsModify", true);
     intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(view));
     ActionItem actionItem = new ActionItem();
-    actionItem.type = 213;
+    actionItem.actionType = 213;
     intent.putExtra("ActionItem", actionItem);
     WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234);
     WeShopReceiverAddressDetailView.getLoadingDialog(view).dismiss();

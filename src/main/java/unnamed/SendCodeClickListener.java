@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +25,8 @@ public final class SendCodeClickListener implements View.OnClickListener {
         } else {
             // The 60-second countdown starts at once, whether or not the request succeeds.
             new Thread(new SendCodeRunnable(this)).start();
-            new CountdownTask(this.view).execute(new Integer[]{Integer.valueOf(60)});
+            // On the pool: the serial executor would hold every other AsyncTask for the minute.
+            new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(60)});
         }
     }
 

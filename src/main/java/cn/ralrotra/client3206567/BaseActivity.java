@@ -16,12 +16,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.WeShopLoginView;
+import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3206567.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3206567.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3206567.view.WeShopSelectCityView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
+import unnamed.CityListResult;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
+import unnamed.ReceiverInfo;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -103,7 +110,34 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
-		return null;
+		if (intent.hasExtra("cityListInfo")) {
+			WeShopSelectCityView view = new WeShopSelectCityView(this);
+			view.setup(this, (CityListResult) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			return view;
+		}
+		switch (item.actionType) {
+		case 201:
+			WeShopLoginView login = new WeShopLoginView(this);
+			login.setup(this);
+			return login;
+		case 200004:
+			WeShopReceiverAddressDetailView detail = new WeShopReceiverAddressDetailView(this);
+			detail.setup(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			return detail;
+		case 210:
+			WeShopReceiverAddressMgtView list = new WeShopReceiverAddressMgtView(this);
+			list.setup(this);
+			return list;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView add = new WeShopReceiverAddressAddView(this);
+			add.setup(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"), intent.getBooleanExtra("IsModify", false),
+					intent.getBooleanExtra("IsFirst", false));
+			return add;
+		default:
+			return null;
+		}
 	}
 
 	@Override
