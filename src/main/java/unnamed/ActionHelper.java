@@ -13,6 +13,18 @@ public final class ActionHelper {
 	/** Opens item by its type: through the task that loads it, or straight in a BaseActivity. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 230:
+			new OrderSubmitLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 231:
+			new PayLoader(context, item).execute();
+			break;
+		case 233:
+			new OrderPlaceTask(context, item).execute();
+			break;
+		case 250:
+			new ShopCartLoader(context, item, 0, innerItem, null, null).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

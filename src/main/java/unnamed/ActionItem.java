@@ -49,5 +49,8 @@ public class ActionItem implements Serializable {
 		uiControl = node.getInt("uiControl");
 		cacheTime = node.getInt("cacheTime");
 		displayMode = node.getInt("displayMode");
+		payTypeList = new ArrayList();
+		for (HttpHelper payType : node.getList("payTypeList"))
+			payTypeList.add(new ActionItem(payType));
 	}
 }

@@ -28,7 +28,7 @@ public final class AlipayResultHandler extends Handler {
 			// Only what == 1 is handled, and obj must then be the result String.
 			switch (msg.what) {
 			case 1: {
-				activity.closePayView();// 关闭收银台
+				activity.dismissProgressDialog();// 关闭收银台
 				try {
 
 					String resultStatus;
@@ -46,7 +46,7 @@ public final class AlipayResultHandler extends Handler {
 					PayResult payResult = new PayResult(mResult);
 					// 校验签名
 					int checkResult = payResult
-							.checkSign(WeShopPayActivity.getPayConfig(activity).signKey);
+							.checkSign(WeShopPayActivity.getPayResponse(activity).key);
 					// A checkSign result of 1 shows the bad-signature dialog, and the status is
 					// not looked at.
 					if (checkResult == 1) {

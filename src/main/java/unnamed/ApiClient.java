@@ -34,6 +34,18 @@ public class ApiClient {
 		log("Session", activity.getClass().getSimpleName() + " " + (SystemClock.elapsedRealtime() - sessionStart) + " ms");
 	}
 
+	public static ShopCartListInfo getShopCart(Context context) throws Exception {
+		return new ShopCartListInfo(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartList."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The user's default receiver; null when there is none. */
+	public static ReceiverInfo getDefaultReceiver(Context context) throws Exception {
+		HttpHelper node = HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverDefault."
+				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, true, false);
+		return node.getChild("Receiver") == null ? null : new ReceiverInfo(node.getChild("Receiver"));
+	}
+
 	public static void showDialog(Activity activity, String title, String msg, int iconRes) {
 		new AlertDialog.Builder(activity).setIcon(iconRes).setTitle(title).setMessage(msg)
 				.setPositiveButton(android.R.string.ok, null).show();

@@ -124,6 +124,7 @@ public final class CartAdapter extends BaseAdapter {
 			holder.nameView.setText(item.name);
 			holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.cartView)
 					+ String.format("%.2f", Double.valueOf(item.price)));
+			holder.quantityInput.setText(String.valueOf(item.count));
 			holder.quantityInput.setOnTouchListener(new CartItemTouchListener(this, position));
 			holder.quantityInput.addTextChangedListener(new CartItemTextWatcher(this, item));
 			// Focus is cleared on every bind and restored only at focusedPosition, so a recycled
@@ -149,15 +150,15 @@ public final class CartAdapter extends BaseAdapter {
 					holder.groupText.setText(((CartGoodsInfo) ((ArrayList) this.cartView.goodsGroups
 							.get(Integer.valueOf(item.groupIndex))).get(0)).subtitle);
 					holder.promoLayout.setVisibility(0);
-					CouponItem coupon;
-					if (((ArrayList) this.cartView.couponGroups.get(item.groupIndex)).size() > 0) {
+					CouponInfo coupon;
+					if (((ArrayList) this.cartView.couponLists.get(item.groupIndex)).size() > 0) {
 						holder.promoRow.setVisibility(0);
 						boolean hasSelected = false;
 
 						// Every selected coupon rewrites promoText and the selected coupon id, so
 						// with several selected the last one in the list wins.
-						for (int index = 0; index < ((ArrayList) this.cartView.couponGroups.get(item.groupIndex)).size(); ++index) {
-							coupon = (CouponItem) ((ArrayList) this.cartView.couponGroups.get(item.groupIndex))
+						for (int index = 0; index < ((ArrayList) this.cartView.couponLists.get(item.groupIndex)).size(); ++index) {
+							coupon = (CouponInfo) ((ArrayList) this.cartView.couponLists.get(item.groupIndex))
 									.get(index);
 							if (coupon.selected) {
 								hasSelected = true;

@@ -25,7 +25,7 @@ final class CartItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		WeShopOrderCartView.showCouponPicker(this.owner.cartView, this.item.groupIndex,
 				(List) this.owner.cartView.goodsGroups.get(Integer.valueOf(this.item.groupIndex)),
-				(ArrayList) this.owner.cartView.couponGroups.get(Integer.valueOf(this.item.groupIndex)));
+				(ArrayList) this.owner.cartView.couponLists.get(Integer.valueOf(this.item.groupIndex)));
 	}
 
 }

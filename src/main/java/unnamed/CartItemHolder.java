@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ralrotra.client3206567.view.WeShopCartView;
+import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 
 /**
  * Holds the views of one cart row. Every field stays null until its creator assigns it.
@@ -22,6 +22,6 @@ public final class CartItemHolder {
     TextView priceText;
     TextView discountText;
 
-    CartItemHolder(WeShopCartView cartView) {
+    CartItemHolder(WeShopOrderCartView cartView) {
     }
 }

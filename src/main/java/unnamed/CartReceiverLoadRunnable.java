@@ -17,7 +17,7 @@ final class CartReceiverLoadRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			ReceiverAddress receiverAddress = ApiClient.getDefaultReceiver((Context) WeShopOrderCartView.getActivity(task.cartView));
+			ReceiverInfo receiverAddress = ApiClient.getDefaultReceiver((Context) WeShopOrderCartView.getActivity(task.cartView));
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(task.cartView), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 210;

@@ -42,14 +42,17 @@ public final class CartReceiverResultListener implements ActivityResultListener 
 					// The address is used first and the detail address second; if both are empty,
 					// the name line keeps its old text.
 					if (!receiverInfo.address.equals("")) {
-				        WeShopOrderCartView.getNameView(cartView).setText(rcvBy + " " + receiverInfo.name + "  " + receiverInfo.address);
-					} else if (!receiverInfo.detailAddress.equals("")) {
-				        WeShopOrderCartView.getNameView(cartView).setText(rcvBy + " " + receiverInfo.name + "  " + receiverInfo.detailAddress);
+				        WeShopOrderCartView.getNameView(cartView).setText(rcvBy + " " + receiverInfo.receiverName + "  " + receiverInfo.address);
+					} else if (!receiverInfo.fullAddress.equals("")) {
+				        WeShopOrderCartView.getNameView(cartView).setText(rcvBy + " " + receiverInfo.receiverName + "  " + receiverInfo.fullAddress);
 					}
 
-				    WeShopOrderCartView.getPhoneView(cartView).setText(receiverInfo.phone);
+				    WeShopOrderCartView.getPhoneView(cartView).setText(receiverInfo.mobileNumber);
 				    // The receiver id is stored on every result, even if it has not changed.
 				    WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+				    // The submit checks the cart info's receiver, so a receiver added here counts too.
+				    WeShopOrderCartView.getCartInfo(cartView).receiver = receiverInfo;
+				    WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;
 
 				    // Freight is recalculated only when the receiver changes. The selected id is
 				    // set before the thread starts, so a repeat result for the same receiver

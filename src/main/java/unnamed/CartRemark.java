@@ -11,7 +11,7 @@ public final class CartRemark {
 
 	}
 
-	String remark = "";
+	public String remark = "";
 	public int count;
 
 }

@@ -28,12 +28,12 @@ final class CartSubmitRunnable implements Runnable {
 				}
 			}
 
-			for (int j = 0; j < task.listener.cartView.coupons.size(); ++j) {
+			for (int j = 0; j < task.listener.cartView.couponSelections.size(); ++j) {
 				// Only checked coupons with a real choice are sent; -1 means none. E.g. index 0
 				// with id 57 appends "&counponId_0=57", key spelled as shown.
-				if (task.listener.cartView.coupons.get(j).checked && task.listener.cartView.coupons.get(j).selectedId != -1) {
-				    WeShopOrderCartView.appendCoupon(task.listener.cartView, "&counponId_" + task.listener.cartView.coupons.get(j).index + "="
-							+ task.listener.cartView.coupons.get(j).selectedId);
+				if (task.listener.cartView.couponSelections.get(j).checked && task.listener.cartView.couponSelections.get(j).selectedId != -1) {
+				    WeShopOrderCartView.appendCoupon(task.listener.cartView, "&counponId_" + task.listener.cartView.couponSelections.get(j).index + "="
+							+ task.listener.cartView.couponSelections.get(j).selectedId);
 				}
 			}
 

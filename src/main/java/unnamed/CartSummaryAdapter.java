@@ -57,7 +57,7 @@ public final class CartSummaryAdapter extends BaseAdapter {
 			holder = (CartSummaryHolder) convertView.getTag();
 		}
 
-		CouponItem item = (CouponItem) this.items.get(position);
+		CouponInfo item = (CouponInfo) this.items.get(position);
 		holder.textView = (TextView) convertView.findViewById(2131361976);
 		// Type 1 fills a two-argument format, type 3 a one-argument format, and type 0 a fixed
 		// string. Any other type keeps the text the recycled row already had.

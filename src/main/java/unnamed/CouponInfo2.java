@@ -5,7 +5,7 @@ import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 /**
  * The constructor ignores the view; amount and code are kept as strings.
  */
-public final class CouponInfo2 {
+public final class CouponInfo2 implements java.io.Serializable {
 
 	public CouponInfo2(WeShopOrderSubmitView view) {
 

@@ -22,7 +22,7 @@ public final class FilterZeroClickListener implements View.OnClickListener
 	{
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
-		actionItem.params = "FilterType=" + 0;
+		actionItem.actionParam = "FilterType=" + 0;
 		new MyOrderLoader(WeShopFinishView.getActivity(view), actionItem, 1, null, null, null).execute();
 	}
 

@@ -41,9 +41,11 @@ final class FreightResultRunnable implements Runnable {
 				}
 			}
 
-			WeShopOrderCartView.getGoodsAdapter(task.listener.cartView).notifyDataSetChanged();
+			WeShopOrderCartView.getCartAdapter(task.listener.cartView).notifyDataSetChanged();
 
 			// 刷新总计数据
+			// A free (code 0) fee carries no amount, so the old fee is dropped first.
+			WeShopOrderCartView.setShippingFee(task.listener.cartView, 0);
 			for (int i = 0; i < response.items.size(); ++i) {
 				FreightFee fee = response.items.get(i).fee;
 				// Each positive-code fee with a non-empty amount replaces the stored fee, so the

@@ -14,11 +14,12 @@ public final class PayLoader extends AsyncTask {
 	private Context context;
 	private ActionItem actionItem;
 	private LoadingDialog loadingDialog;
+	private Intent intent;
 
 	@Override
 	protected final Object doInBackground(Object[] arg0) {
-		// The action parameter is a list of key=value pairs joined by "&", e.g. "TID=42&x=1"
-		// yields tid 42 and leaves toUID at 0.
+		// The action parameter is a list of key=value pairs joined by "&", e.g. "TID=42&toUID=7"
+		// yields tid 42 and toUID 7.
 		String[] params = actionItem.actionParam.split("&");
 		long tid = 0L;
 		long toUID = 0L;
@@ -26,26 +27,26 @@ public final class PayLoader extends AsyncTask {
 		while (i < params.length) {
 			if (params[i].indexOf("TID") >= 0) {
 				tid = Long.parseLong(params[i].split("=")[1]);
-				break;
+				i++;
 			} else if (params[i].indexOf("toUID") >= 0) {
 				toUID = Long.parseLong(params[i].split("=")[1]);
-				break;
+				i++;
 			} else {
 				i++;
 			}
 		}
 		// The context must be a BaseActivity, since the launch casts it.
-		Intent intent = new Intent(context, WeShopPayActivity.class);
+		intent = new Intent(context, WeShopPayActivity.class);
 		intent.putExtra("TID", tid);
 		intent.putExtra("toUID", toUID);
 		intent.putExtra("PayTypeList", actionItem.payTypeList);
 		intent.putExtra("ResultCode", 60235);
-		((BaseActivity) context).startActivityForResult(intent, 60234);
 		return null;
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
+		((BaseActivity) context).startActivityForResult(intent, 60234);
 		loadingDialog.dismiss();
 		super.onPostExecute(result);
 	}

@@ -32,7 +32,7 @@ public final class PayResultHandler extends Handler {
 					PayResult payResult = new PayResult(result);
 					// Verification is checked before the status code, so a verify result of 1 wins
 					// over a success code.
-					if (payResult.verify(PaylistActivity.getPayResponse(activity).key) == 1) {
+					if (payResult.checkSign(PaylistActivity.getPayResponse(activity).key) == 1) {
 						ApiClient.showDialog(activity, activity.getString(R.string.title), activity.getResources().getString(R.string.AlipayDecryptFail),
 								android.R.drawable.ic_dialog_alert);
 					} else if (status.equals("{9000}")) {

@@ -27,7 +27,7 @@ public final class ShippingRangeClickListener
   public final void onClick(View v)
   {
     dialog.dismiss();
-    WeShopOrderSubmitView.getSubmitParams(view).count = range.getValue();
+    WeShopOrderSubmitView.getOrderInfo(view).count = range.getValue();
     // The format string takes the chosen count as its only integer argument.
     WeShopOrderSubmitView.getCountText(view).setText(String.format(view.getResources().getString(2131165681), new Object[] { Integer.valueOf(range.getValue()) }));
   }

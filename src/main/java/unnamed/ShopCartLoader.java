@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3206567.BaseActivity;
 import unnamed.R;
 import cn.ralrotra.client3206567.component.LayoutRelative;
-import cn.ralrotra.client3206567.view.WeShopCartView;
+import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 
 /**
  * Loads the shopping cart and either opens it in a new BaseActivity or adds a cart view to the
@@ -47,7 +47,7 @@ public final class ShopCartLoader extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					if (!actionItem.standalone) {
+					if (!actionItem.keepHistory) {
 						intent.setFlags(0x40000000);
 					}
 					// Mode 1 needs an Activity context and uses request code 60234; any mode above
@@ -59,7 +59,7 @@ public final class ShopCartLoader extends AsyncTask {
 								60234);
 					}
 				} else {
-					WeShopCartView view = new WeShopCartView(context);
+					WeShopOrderCartView view = new WeShopOrderCartView(context);
 					view.setLayoutParams(layoutParams);
 					view.bind(((BaseActivity) context), this.shopCartInfo);
 					container.addView(view);

@@ -62,14 +62,14 @@ public final class SpecItemClickListener implements AdapterView.OnItemClickListe
 		dialog.dismiss();
 		// Total is goods minus discount plus freight, and a negative result shows as 0.00. For
 		// example, 30 - 50 + 5 = -15 displays 0.00.
-		double total = WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscountTotal(cartView) + WeShopOrderCartView.getFreight(cartView);
+		double total = WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getShippingFee(cartView);
 		if (total > 0)
 		{
-			WeShopOrderCartView.getTotalText(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", total));
+			WeShopOrderCartView.getTotalView(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", total));
 		}
 		else
 		{
-			WeShopOrderCartView.getTotalText(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", 0.0D));
+			WeShopOrderCartView.getTotalView(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", 0.0D));
 		}
 	}
 }

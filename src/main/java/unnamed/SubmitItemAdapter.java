@@ -57,7 +57,7 @@ public final class SubmitItemAdapter extends BaseAdapter {
 			holder = (SubmitItemHolder) convertView.getTag();
 		}
 
-		CouponItem item = (CouponItem) this.items.get(position);
+		CouponInfo item = (CouponInfo) this.items.get(position);
 		holder.titleView = (TextView) convertView.findViewById(2131361976);
 		// Type 1 fills a two-argument format, type 3 a one-argument format, and type 0 a fixed
 		// string. Any other type keeps the text the recycled row already had.

@@ -45,7 +45,7 @@ final class SubmitResultRunnable implements Runnable {
 				(WeShopOrderSubmitView.getTotalPriceView(owner.task.view)).setText(WeShopOrderSubmitView.getCurrencySymbol(owner.task.view) + String.format("%.2f", Double.valueOf(totalPrice)));
 			}
 		} else {
-			WeShopOrderSubmitView.showMessage(owner.task.view, WeShopOrderSubmitView.getHostActivity(owner.task.view), this.result.status.message);
+			WeShopOrderSubmitView.showMessage(owner.task.view, WeShopOrderSubmitView.getActivity(owner.task.view), this.result.status.message);
 		}
 	}
 

@@ -22,7 +22,7 @@ public final class UserMessageClickListener implements View.OnClickListener
 		actionItem.actionType = 240;
 		// Action 240 with the user id fixed when the listener was built. Unlike the FilterType
 		// params, this string starts with an ampersand.
-		actionItem.params = "&toUID=" + userId;
+		actionItem.actionParam = "&toUID=" + userId;
 		new UserMessageLoader(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
 	}
 

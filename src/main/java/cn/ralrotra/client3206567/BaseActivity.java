@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,12 +17,18 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.WeShopFinishView;
+import cn.ralrotra.client3206567.view.WeShopOrderCartView;
+import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.ActivityEventListener;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
+import unnamed.OrderSubmitInfo;
+import unnamed.ShopCartListInfo;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -43,6 +50,7 @@ public class BaseActivity extends Activity {
 	protected ArrayList menuItems = new ArrayList();
 	protected int selectedIndex = -1;
 	private ActivityResultListener activityResultListener;
+	private ActivityEventListener activityEventListener;
 	private boolean animating;
 
 	public static void setAnimating(BaseActivity activity, boolean animating) {
@@ -103,6 +111,21 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
+		if (intent.hasExtra("ShopCartListInfo")) {
+			WeShopOrderCartView view = new WeShopOrderCartView(this);
+			view.bind(this, (ShopCartListInfo) intent.getSerializableExtra("ShopCartListInfo"));
+			return view;
+		}
+		if (intent.hasExtra("WsOrderInfo")) {
+			WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+			view.bind(this, (OrderSubmitInfo) intent.getSerializableExtra("WsOrderInfo"));
+			return view;
+		}
+		if (item.actionType == 200003) {
+			WeShopFinishView view = new WeShopFinishView(this);
+			view.bind(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
+			return view;
+		}
 		return null;
 	}
 
@@ -132,6 +155,18 @@ public class BaseActivity extends Activity {
 
 	public void setActivityResultListener(ActivityResultListener listener) {
 		activityResultListener = listener;
+	}
+
+	public void setActivityEventListener(ActivityEventListener listener) {
+		activityEventListener = listener;
+	}
+
+	/** Tells the screen's listener of each key, by key code. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (activityEventListener != null)
+			activityEventListener.onActivityEvent(keyCode);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
