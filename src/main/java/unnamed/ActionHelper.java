@@ -17,6 +17,18 @@ public final class ActionHelper {
 		case 202:
 			context.startActivity(new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true));
 			break;
+		case 230:
+			new OrderSubmitLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 231:
+			new PayLoader(context, item).execute();
+			break;
+		case 233:
+			new OrderPlaceTask(context, item).execute();
+			break;
+		case 250:
+			new ShopCartLoader(context, item, 0, innerItem, null, null).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

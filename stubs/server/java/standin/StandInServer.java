@@ -42,6 +42,8 @@ public final class StandInServer {
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
 		AccountEndpoints.register(this);
 		AddressEndpoints.register(this);
+		CartEndpoints.register(this);
+		PayEndpoints.register(this);
 	}
 
 	public StandInServer start() {

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -21,14 +22,20 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3206567.view.WeShopSelectCityView;
+import cn.ralrotra.client3206567.view.WeShopFinishView;
+import cn.ralrotra.client3206567.view.WeShopOrderCartView;
+import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.ActivityEventListener;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.CityListResult;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
 import unnamed.ReceiverInfo;
+import unnamed.OrderSubmitInfo;
+import unnamed.ShopCartListInfo;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -50,6 +57,7 @@ public class BaseActivity extends Activity {
 	protected ArrayList menuItems = new ArrayList();
 	protected int selectedIndex = -1;
 	private ActivityResultListener activityResultListener;
+	private ActivityEventListener activityEventListener;
 	private boolean animating;
 
 	public static void setAnimating(BaseActivity activity, boolean animating) {
@@ -116,6 +124,16 @@ public class BaseActivity extends Activity {
 					intent.getParcelableArrayListExtra("preCity"));
 			return view;
 		}
+		if (intent.hasExtra("ShopCartListInfo")) {
+			WeShopOrderCartView view = new WeShopOrderCartView(this);
+			view.bind(this, (ShopCartListInfo) intent.getSerializableExtra("ShopCartListInfo"));
+			return view;
+		}
+		if (intent.hasExtra("WsOrderInfo")) {
+			WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+			view.bind(this, (OrderSubmitInfo) intent.getSerializableExtra("WsOrderInfo"));
+			return view;
+		}
 		switch (item.actionType) {
 		case 201:
 			WeShopLoginView login = new WeShopLoginView(this);
@@ -135,6 +153,10 @@ public class BaseActivity extends Activity {
 			add.setup(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"), intent.getBooleanExtra("IsModify", false),
 					intent.getBooleanExtra("IsFirst", false));
 			return add;
+		case 200003:
+			WeShopFinishView finish = new WeShopFinishView(this);
+			finish.bind(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
+			return finish;
 		default:
 			return null;
 		}
@@ -166,6 +188,18 @@ public class BaseActivity extends Activity {
 
 	public void setActivityResultListener(ActivityResultListener listener) {
 		activityResultListener = listener;
+	}
+
+	public void setActivityEventListener(ActivityEventListener listener) {
+		activityEventListener = listener;
+	}
+
+	/** Tells the screen's listener of each key, by key code. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (activityEventListener != null)
+			activityEventListener.onActivityEvent(keyCode);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
