@@ -3,8 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import cn.ralrotra.client3206567.ManageAccountActivity;
-
 /**
  * Dialog button handler that opens account management with "isExtends" set to true, whichever
  * button was pressed.
@@ -21,7 +19,8 @@ final class AccountExtendDialogListener implements DialogInterface.OnClickListen
 	
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		Intent intent = new Intent(holder.adapter.activity, ManageAccountActivity.class);
+		// Named by string, so this builds apart from the account screens.
+		Intent intent = new Intent().setClassName(holder.adapter.activity, "cn.ralrotra.client3206567.ManageAccountActivity");
 		intent.putExtra("isExtends", true);
 		holder.adapter.activity.startActivity(intent);
 	}

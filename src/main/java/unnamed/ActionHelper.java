@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.OptionListActivity;
 
 /** Opens the server's actions and shows its failures. */
 public final class ActionHelper {
@@ -13,6 +14,9 @@ public final class ActionHelper {
 	/** Opens item by its type: through the task that loads it, or straight in a BaseActivity. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 700: // the options list
+			context.startActivity(new Intent(context, OptionListActivity.class).putExtra("ActionItem", item));
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

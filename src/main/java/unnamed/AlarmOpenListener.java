@@ -24,7 +24,7 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Bundle bundle = new Bundle();
 		// Each push field is copied under its own key, e.g. zhuiId goes in as ZhuiID.
-		bundle.putInt("SCID", zhuiInfo.scid);
+		bundle.putInt("SCID", zhuiInfo.scId);
 		bundle.putInt("SoftID", zhuiInfo.softId);
 		bundle.putLong("NewLastID", zhuiInfo.newLastId);
 		bundle.putString("NewContent", zhuiInfo.newContent);

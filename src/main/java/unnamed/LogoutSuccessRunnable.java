@@ -19,9 +19,12 @@ final class LogoutSuccessRunnable implements Runnable
 	
 	public final void run()
 	{
-		// Clears the login flag first, then returns result code 10099 carrying the activity's
-		// fromUserInfo flag, before finishing.
+		// Clears the login flag and the saved login first, then returns result code 10099 carrying
+		// the activity's fromUserInfo flag, before finishing.
 		MyApplication.loggedIn = false;
+		ServerConfig.loginString = "";
+		parent.holder.holder.adapter.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "")
+				.putString("username", "").putString("password", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", parent.holder.holder.adapter.activity.fromUserInfo);
 		parent.holder.holder.adapter.activity.setResult(10099, intent);

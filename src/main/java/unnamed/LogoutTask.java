@@ -26,7 +26,7 @@ final class LogoutTask implements Runnable
 					ServerConfig.extension + 
 					"?" + ServerConfig.getCommonParams(activity);
 			// Only the "StatusInfo" child is read; its success flag picks the runnable.
-			boolean success = (new StatusResponse(
+			boolean success = (new ApiResult(
 					HttpHelper.request(
 							activity, 
 							url, 
@@ -45,6 +45,7 @@ final class LogoutTask implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			holder.holder.adapter.activity.handler.post(new LogoutFailRunnable(this));
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class UpdateCheckTask implements Runnable
 			String url = 
 					ServerConfig.getBaseUrl(activity, "") + 
 					"/utility/Update." + ServerConfig.extension + 
-					"?" + ServerConfig.getCommonParams(activity);
+					"?Version=" + activity.getString(2131165706) + ServerConfig.getCommonParams(activity);
 			UpdateInfo updateInfo = new UpdateInfo(
 					HttpHelper.request(
 							activity, 

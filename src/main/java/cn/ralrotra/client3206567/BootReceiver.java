@@ -97,15 +97,13 @@ public class BootReceiver extends BroadcastReceiver {
 						ainntent.putExtras(pbundle);
 						ainntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 								| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						// With a fixed request code and FLAG_UPDATE_CURRENT, each new notification
-						// replaces the extras of the earlier pending intent. Tapping an older
-						// notification then opens the newest message.
+						// One request code a message, so that each notification keeps its own extras.
 						PendingIntent pi = PendingIntent.getActivity(
-								context, R.string.app_name, ainntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								context, (int) pushMessage.newLastId, ainntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-						notification.setLatestEventInfo(context,
-								context.getString(R.string.app_name),
-								pushMessage.newContent, pi);
+						notification = Notification.Builder.recoverBuilder(context, notification)
+								.setContentTitle(context.getString(R.string.app_name))
+								.setContentText(pushMessage.newContent).setContentIntent(pi).build();
 						// 显示
 						notificationManager.notify((int) pushMessage.newLastId,
 								notification);
@@ -129,7 +127,7 @@ public class BootReceiver extends BroadcastReceiver {
 					context.getString(R.string.bgnotification).equals("1"));
 			if (bgnotification) {
 				String loginstr = loginPreferences.getString("loginstr", "");
-				if (loginstr != "") {
+				if (!loginstr.equals("")) {
 					ApiClient.log("CheckNewService", "user has login");
 					// The saved login goes into ServerConfig before either service is started.
 					ServerConfig.loginString = loginstr;
@@ -138,11 +136,13 @@ public class BootReceiver extends BroadcastReceiver {
 					if (context.getString(R.string.pushmode).equals("http")&&!main.isServiceRunning(context, "cn.ralrotra.client3206567.CheckNewService")) {
 						Intent is = new Intent(
 								"cn.ralrotra.client3206567.CheckNewService");
+						is.setPackage(context.getPackageName());
 						context.startService(is);
 					}
 					if (context.getString(R.string.pushmode).equals("socket")&&!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService")) {
 						Intent is = new Intent(
 								"cn.ralrotra.push.TuisongService");
+						is.setPackage(context.getPackageName());
 						context.startService(is);
 					}
 				} else {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.nd.analytics.NdAnalytics;
 
+import cn.ralrotra.push.TuisongService;
+
 import unnamed.ActionGroup;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
@@ -43,10 +45,22 @@ public class main extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ServerConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
 		MyApplication.loggedIn = ServerConfig.loginString.length() > 0;
+		startChecker();
 		if (getString(R.string.statmode).equals("2"))
 			ApiClient.initSession(this);
 		new HomeLoadTask().execute();
 		openPush(getIntent());
+	}
+
+	/** As BootReceiver does: with notifications on and a login saved, the checker of the push mode runs. */
+	private void startChecker() {
+		if (!MyApplication.loggedIn || !getSharedPreferences("cn.ralrotra.client3206567_preferences", 0)
+				.getBoolean("bgnotification", getString(R.string.bgnotification).equals("1")))
+			return;
+		if (getString(R.string.pushmode).equals("http") && !isServiceRunning(this, CheckNewService.class.getName()))
+			startService(new Intent(this, CheckNewService.class));
+		if (getString(R.string.pushmode).equals("socket") && !isServiceRunning(this, TuisongService.class.getName()))
+			startService(new Intent(this, TuisongService.class));
 	}
 
 	@Override

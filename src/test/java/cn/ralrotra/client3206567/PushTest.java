@@ -1,0 +1,170 @@
+package cn.ralrotra.client3206567;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Calendar;
+import java.util.List;
+
+import cn.ralrotra.push.TuisongService;
+import standin.PushSocketServer;
+import unnamed.ActionItem;
+import unnamed.ServerConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends StandInTest {
+	private SharedPreferences settings() {
+		return app.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0);
+	}
+
+	/** Sets the notification hours to all day, or to an hour that is not now. */
+	private void hours(boolean now) {
+		String other = String.valueOf((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1) % 24);
+		settings().edit().putString("starttime", now ? "0" : other).putString("endtime", now ? "23" : other).commit();
+	}
+
+	private List<Notification> notifications() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	}
+
+	private Intent pushIntent(String content) {
+		return new Intent("android.cn.zhui.push" + app.getString(R.string.suffix)).putExtra("NewLastID", 5L).putExtra("NewContent", content);
+	}
+
+	private static void clickRow(ListView list, int position) {
+		list.performItemClick(null, position, 0);
+	}
+
+	@Test
+	public void settingsSwitchTheCheckerAndStoreTheInterval() throws Exception {
+		LocalSettingsActivity activity = Robolectric.buildActivity(LocalSettingsActivity.class).setup().get();
+		CheckBoxPreference background = (CheckBoxPreference) activity.findPreference("bgnotification");
+		assertTrue(background.isChecked());
+		clickRow(activity.getListView(), 0);
+		assertFalse(settings().getBoolean("bgnotification", true));
+		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertEquals("已关闭", background.getSummary());
+		clickRow(activity.getListView(), 0);
+		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		clickRow(activity.getListView(), 4);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		clickRow(dialog.getListView(), 0);
+		dialog.dismiss(); // what ListPreference posts to the dialog's window, which is not attached here
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("3600000", settings().getString("interval", ""));
+		assertEquals("每1小时", ((ListPreference) activity.findPreference("interval")).getSummary());
+	}
+
+	@Test
+	public void httpCheckNotifiesAndOpenShowsThePushedItem() throws Exception {
+		hours(true);
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setBackgroundDataSetting(true);
+		network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Robolectric.buildService(CheckNewService.class).create();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		assertEquals(6 * 3600000L, alarm.interval);
+		alarm.operation.send();
+		assertTrue(AppRunner.waitFor(() -> notifications().size() == 2));
+		Notification first = notifications().get(0);
+		for (Notification notification : notifications())
+			if (notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals("本周新品已上架"))
+				first = notification;
+
+		AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, shadowOf(first.contentIntent).getSavedIntent()).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("本周新品已上架", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(alert.isFinishing());
+		Intent toMain = shadowOf(alert).getNextStartedActivity();
+		main home = Robolectric.buildActivity(main.class, toMain).setup().get();
+		ActionItem opened = (ActionItem) shadowOf(home).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals("11", opened.sourceId);
+		assertEquals("本周新品已上架", opened.title);
+
+		// The next check asks after the last message seen and brings nothing new.
+		alarm.operation.send();
+		assertTrue(AppRunner.waitFor(() -> server.requests.get(server.requests.size() - 1).contains("LastID=2")));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, notifications().size());
+	}
+
+	@Test
+	public void pushShowsOnlyInsideTheHoursAndVibratesWhenSet() throws Exception {
+		hours(false);
+		app.sendBroadcast(pushIntent("outside"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(notifications().isEmpty());
+		hours(true);
+		settings().edit().putBoolean("vibrate", true).commit();
+		app.sendBroadcast(pushIntent("inside"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, notifications().size());
+		assertEquals(Notification.DEFAULT_ALL, notifications().get(0).defaults);
+	}
+
+	@Test
+	public void socketPushArrivesAsNotification() throws Exception {
+		hours(true);
+		PushSocketServer push = new PushSocketServer();
+		try {
+			TuisongService.serverAddress = push.address();
+			ServerConfig.loginString = "u1-7f3a9c";
+			ServiceController<TuisongService> service = Robolectric.buildService(TuisongService.class).create().startCommand(0, 1);
+			assertTrue(AppRunner.waitFor(() -> push.clientCount() == 1));
+			assertEquals("u1-7f3a9c", push.logins.get(0));
+			push.queue(new JSONObject().put("SCID", 1).put("NewLastID", 9).put("NewContent", "新消息到了").put("ZhuiType", 0).put("ZhuiID", 13));
+			assertTrue(AppRunner.waitFor(() -> notifications().size() == 1));
+			assertEquals("新消息到了", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			service.destroy();
+		} finally {
+			push.stop();
+		}
+	}
+
+	@Test
+	public void bootRestartsTheCheckerWithALoginAndExitsWithout() throws Exception {
+		app.getSharedPreferences("login", 0).edit().putString("loginstr", "u1-7f3a9c").commit();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("cn.ralrotra.client3206567.CheckNewService", shadowOf(app).getNextStartedService().getAction());
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		app.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
+		app.sendBroadcast(new Intent("cn.ralrotra.push.destroy"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.isFinishing());
+		assertEquals(null, shadowOf(app).getNextStartedService());
+	}
+}
