@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.ManageAccountActivity;
+import cn.ralrotra.client3206567.OptionListActivity;
 
 /** Opens the server's actions and shows its failures. */
 public final class ActionHelper {
@@ -28,6 +29,9 @@ public final class ActionHelper {
 			break;
 		case 250:
 			new ShopCartLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 700: // the options list
+			context.startActivity(new Intent(context, OptionListActivity.class).putExtra("ActionItem", item));
 			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);

@@ -44,6 +44,8 @@ public final class StandInServer {
 		AddressEndpoints.register(this);
 		CartEndpoints.register(this);
 		PayEndpoints.register(this);
+		PushEndpoints.register(this);
+		OptionsEndpoints.register(this);
 	}
 
 	public StandInServer start() {
