@@ -37,7 +37,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return paths;
+		return paths[position];
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			imageView.getLayoutParams().height = albumActivity.imageHeight;
 			albumActivity.imageLoader.loadImage(context, ApiClient.getThumbnailUrl(
 					context, path, albumActivity.imageWidth, albumActivity.imageHeight), imageView,
-					albumActivity.placeholder, albumActivity.imageWidth,
+					albumActivity.imageCache, albumActivity.imageWidth,
 					albumActivity.imageHeight, null, 0);
 		}
 		return convertView;

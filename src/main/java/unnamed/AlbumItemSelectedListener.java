@@ -16,9 +16,9 @@ final class AlbumItemSelectedListener implements AdapterView.OnItemSelectedListe
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 		// The touch layer is enabled only while the first image is selected.
 		if (position == 0) {
-			albumView.albumActivity.touchLayer.setTouchable(true);
+			albumView.albumActivity.contentLayout.setTouchable(true);
 		} else {
-			albumView.albumActivity.touchLayer.setTouchable(false);
+			albumView.albumActivity.contentLayout.setTouchable(false);
 		}
 		// The title shows the 1-based position, e.g. position 2 of 5 gives "3/5".
 		AlbumActivity.getTitleView(albumView.albumActivity).setText((position + 1) + "/" + AlbumActivity.getItems(albumView.albumActivity).length);

@@ -31,6 +31,6 @@ public final class AlbumView extends RelativeLayout {
 		AlbumActivity.getGallery(activity).setSpacing(-1);
 		AlbumActivity.getGallery(activity).setAdapter(AlbumActivity.getHelper(activity));
 		AlbumActivity.getGallery(activity).setOnItemSelectedListener(new AlbumItemSelectedListener(this, activity));
-		activity.refreshAlbum((String) null, (ArrayList) null);
+		activity.setHeaderTitle((String) null, (ArrayList) null);
 	}
 }

@@ -60,8 +60,37 @@ public class ApiClient {
 	}
 
 	/**
+	 * A content item by module and item id, or by url (a "Jump.aspx?" link) when one is given: an
+	 * article's page (page, noOptimize, navId, screenWidth shape it), a commodity or a person detail.
+	 * noCache asks the server for a fresh copy.
+	 */
+	public static ItemProvider loadContentShow(Context context, int moduleId, int itemId, String url, String param, int page,
+			int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean noCache) throws Exception {
+		String address = ServerConfig.getBaseUrl(context, "") + "/content/ContentShow." + ServerConfig.extension + "?ModuleID="
+				+ moduleId + "&ItemID=" + itemId + "&Url=" + Uri.encode(url == null ? "" : url) + "&Page=" + page
+				+ "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId == null ? "" : navId) + "&Refresh=" + refresh
+				+ "&ScreenWidth=" + screenWidth + queryTail(param) + ServerConfig.getCommonParams(context);
+		return new ItemProvider(HttpHelper.request(context, address, item.cacheTime, !noCache, false));
+	}
+
+	/** A post with one page of its comments, or of its reposts when reposts is set. */
+	public static WeiboDetailResult getWeiboDetail(Context context, int weiboId, int page, boolean reposts) throws Exception {
+		return new WeiboDetailResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weibo/WeiboDetail."
+				+ ServerConfig.extension + "?WeiboID=" + weiboId + "&Page=" + page + "&Repost=" + (reposts ? 1 : 0)
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** param as the rest of a query: "" or starting with "&". */
+	private static String queryTail(String param) {
+		if (param == null || param.length() == 0)
+			return "";
+		return param.startsWith("&") ? param : "&" + param;
+	}
+
+	/**
 	 * What a link in a page asks for: "action:N" and "actionitems:N" name an action or an action
-	 * group of the page; mailto:, geo: and tel: go to the system; web links load in the web view.
+	 * group of the page; mailto:, geo: and tel: go to the system; a "Jump.aspx?" link on the app's
+	 * server reloads the page with the content it names; web links load in the web view.
 	 */
 	public static UrlAction handleUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -78,6 +107,10 @@ public class ApiClient {
 			} catch (Exception e) {
 				logError("handleUrl", url, e);
 			}
+		} else if (url.indexOf("Jump.aspx?") >= 0 && url.startsWith(ServerConfig.getBaseUrl(context, ""))) {
+			action.reload = true;
+			String navId = Uri.parse(url).getQueryParameter("NavID");
+			action.navId = navId == null ? "" : navId;
 		} else {
 			action.openInWebView = true;
 			action.isOrgUrl = url.startsWith(ServerConfig.getBaseUrl(context, ""));

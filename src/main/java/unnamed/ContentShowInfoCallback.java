@@ -16,6 +16,6 @@ public final class ContentShowInfoCallback implements DetailCallback
 	@Override
 	public void onRefresh()
 	{
-		this.view.context.showContentInfo(this.view.contentshowInfo);
+		this.view.context.onPageLoaded(this.view.contentshowInfo);
 	}
 }

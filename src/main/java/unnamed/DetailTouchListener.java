@@ -45,9 +45,9 @@ public final class DetailTouchListener implements View.OnTouchListener {
                 
                 // 已滾動到最左且向右滑動時才允許外層響應觸摸
                 if ((v.getScrollX() == 0) && (this.view.x1 - this.view.x2 < 0.0F)) {
-                    this.view.context.slidingLayout.setTouchable(true);
+                    this.view.context.contentLayout.setTouchable(true);
                 } else {
-                    this.view.context.slidingLayout.setTouchable(false);
+                    this.view.context.contentLayout.setTouchable(false);
                 }
                 
                 break;

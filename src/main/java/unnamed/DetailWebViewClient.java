@@ -56,9 +56,10 @@ public final class DetailWebViewClient extends WebViewClient  {
             WebView view, 
             String url, 
             boolean isReload) {
-        // A new visit that is not a reload clears forward history. Origin URLs are pushed onto
-        // back history unless they are "Jump.aspx?" links on the configured server.
-        if (!isReload) {
+        // A new visit to an origin URL that is not a reload clears forward history, and the URL is
+        // pushed onto back history unless it is a "Jump.aspx?" link on the configured server. The
+        // view's own content loads keep their history themselves.
+        if (!isReload && this.view.IsOrgURL) {
             this.view.historyforward.clear();
             if ((this.view.IsOrgURL) && ((url.indexOf("Jump.aspx?") < 0) || 
                     (!url.startsWith(ServerConfig.getBaseUrl(view.getContext(), ""))))) {
@@ -73,9 +74,9 @@ public final class DetailWebViewClient extends WebViewClient  {
         // Unblocks network images and turns on automatic image loading once the page finishes.
         view.getSettings().setBlockNetworkImage(false);
         view.getSettings().setLoadsImagesAutomatically(true);
-        // The forward icon is disabled only when the forward stack holds at most one entry and the
-        // WebView cannot go forward either.
-        if ((this.view.historyforward.size() <= 1) && 
+        // The forward icon is disabled only when the forward stack is empty and the WebView cannot
+        // go forward either.
+        if ((this.view.historyforward.size() < 1) && 
                 (this.view.webView.canGoForward() == false)) {
             this.view.forward.setImageResource(R.drawable.ic_forward_disable);
         } else {

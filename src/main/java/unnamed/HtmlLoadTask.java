@@ -28,16 +28,18 @@ public final class HtmlLoadTask implements Runnable {
                 // reads it.
                 CommodityDetailPageView.setPageData(
                         this.view, 
-                        ApiClient.fetchPage(
+                        ApiClient.loadContentShow(
                                 CommodityDetailPageView.getActivity(this.view), 
-                                CommodityDetailPageView.getActionItem(this.view).url, 
-                                CommodityDetailPageView.getActionItem(this.view).actionId, 
+                                CommodityDetailPageView.getActionItem(this.view).moduleId, 
+                                CommodityDetailPageView.getActionItem(this.view).itemId, 
                                 "", 
-                                CommodityDetailPageView.getActionItem(this.view).param, 
+                                CommodityDetailPageView.getActionItem(this.view).actionParam, 
                                 1, 0, "", "", 200, 
                                 CommodityDetailPageView.getActionItem(this.view), true));
                 
                 ApiClient.log("AppDebug", "EndLoadingHtml");
+                // The load has ended: a refresh or a retry from the failure dialog may load again.
+                CommodityDetailPageView.setLoading(this.view, false);
                 
                 // A failed result is shown through the view's handler, so showFailure runs on the
                 // handler's thread rather than on this worker.

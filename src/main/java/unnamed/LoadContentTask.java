@@ -15,8 +15,7 @@ public final class LoadContentTask implements Runnable
 	{
 		try
 		{
-			// Skips the run while a load is going. The flag is cleared on success and on
-			// exception, and stays set after a failed result.
+			// Skips the run while a load is going. The flag is cleared when the load ends.
 			if (!view.loading)
 			{
 			ApiClient.log("ZhuiDebug","screenwidth"+view.screenwidth+":");
@@ -28,8 +27,8 @@ public final class LoadContentTask implements Runnable
 				}
 				int NoOptimize = view.p.getInt("NoOptimize", 0);
 				view.NightMode = view.p.getBoolean("NightMode", false);
-	        	view.contentshowInfo = ApiClient.loadContentShow(view.context,view.ai.moduleId,view.ai.itemId,view.url ,view.ai.params, 
-	        			view.CurrentPage,NoOptimize,view.NavID,view.Refresh,view.screenwidth,view.ai,view.Refresh=="1");
+	        	view.contentshowInfo = ApiClient.loadContentShow(view.context,view.ai.moduleId,view.ai.itemId,view.url ,view.ai.actionParam, 
+	        			view.CurrentPage,NoOptimize,view.NavID,view.Refresh,view.screenwidth,view.ai,"1".equals(view.Refresh));
 	        	// Refresh applies to this one request only.
 	        	view.Refresh = "0";
 	        	view.progressDialog.dismiss();
@@ -38,6 +37,7 @@ public final class LoadContentTask implements Runnable
 	        	{
 	        		view.progressDialog.dismiss();
 	        		ApiResult result = view.contentshowInfo.result;
+	        		view.loading = false;
 	        		view.GetActionDialog(view.context, result);
 	        	}
 	        	else

@@ -19,16 +19,17 @@ public final class PersonDetailLoadTask implements Runnable {
 			try {
 				// Request ids and extra come from the page's stored request; the other arguments
 				// are fixed.
-				PersonDetailPageView.setPersonData(this.personDetailView, ApiClient.loadPersonDetail(
+				PersonDetailPageView.setPersonData(this.personDetailView, ApiClient.loadContentShow(
 						PersonDetailPageView.getActivity(this.personDetailView),
 						PersonDetailPageView.getRequest(this.personDetailView).moduleId, 
 						PersonDetailPageView.getRequest(this.personDetailView).itemId,
-						"", PersonDetailPageView.getRequest(this.personDetailView).extra, 1,
+						"", PersonDetailPageView.getRequest(this.personDetailView).actionParam, 1,
 						0, "", "", 200, PersonDetailPageView.getRequest(this.personDetailView), true));
 				ApiClient.log("AppDebug", "EndLoadingHtml");
 				// A failed result is passed to the handler for display.
 				if (!PersonDetailPageView.getPersonData(this.personDetailView).result.success) {
 					ApiResult localResult = PersonDetailPageView.getPersonData(this.personDetailView).result;
+					PersonDetailPageView.setLoading(this.personDetailView, false);
 					PersonDetailPageView.getUiHandler(this.personDetailView).post(new PersonDetailLoadFinishRunnable(this, localResult));
 				} else {
 					// Content is shown before the loading flag is cleared and the progress dialog

@@ -14,6 +14,6 @@ public final class PersonDetailRefreshListener implements DetailCallback {
 
 	@Override
 	public final void onRefresh() {
-		PersonDetailPageView.getActivity(this.personDetailView).applyData(PersonDetailPageView.getPersonData(this.personDetailView));
+		PersonDetailPageView.getActivity(this.personDetailView).onPageLoaded(PersonDetailPageView.getPersonData(this.personDetailView));
 	}
 }

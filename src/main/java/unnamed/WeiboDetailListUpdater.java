@@ -44,7 +44,7 @@ final class WeiboDetailListUpdater implements Runnable {
                 }
                 break;
             case 2:
-                // The repost tab reads the same comments list from the result as the comment tab.
+                // The reposts that the loader asked for come in the result's comments list.
                 if (WeiboDetailPageView.getResult(this.parent.pageView).detail.comments.items.size() > 0) {
                     try {
                         WeiboDetailPageView.getRepostAdapter(this.parent.pageView).items.remove(WeiboDetailPageView.getRepostAdapter(this.parent.pageView).getCount() - 1);

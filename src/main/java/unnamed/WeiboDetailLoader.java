@@ -14,14 +14,14 @@ public final class WeiboDetailLoader implements Runnable {
 
     public final void run() {
         try {
-            // Tab 1 requests the comment page and tab 2 the repost page. Any other tab keeps the
-            // previously stored result.
+            // Tab 1 requests the comment page and tab 2 the repost page (the reposts come in the
+            // result's comments list). Any other tab keeps the previously stored result.
             switch (WeiboDetailPageView.getTabIndex(this.pageView)) {
                 case 1:
                     WeiboDetailPageView.setResult(this.pageView, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getWeiboId(this.pageView), WeiboDetailPageView.getCommentPage(this.pageView), false));
                     break;
                 case 2:
-                    WeiboDetailPageView.setResult(this.pageView, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getWeiboId(this.pageView), WeiboDetailPageView.getRepostPage(this.pageView), false));
+                    WeiboDetailPageView.setResult(this.pageView, ApiClient.getWeiboDetail(WeiboDetailPageView.getActivity(this.pageView), WeiboDetailPageView.getWeiboId(this.pageView), WeiboDetailPageView.getRepostPage(this.pageView), true));
                     break;
                 default:
                     break;

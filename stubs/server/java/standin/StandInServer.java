@@ -40,6 +40,7 @@ public final class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
+		ContentEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -58,6 +59,16 @@ public final class StandInServer {
 
 	public void register(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/** Serves path (without "/api" and the extension) with handler, which writes the whole response: a picture, say. */
+	public void registerRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+		http.createContext("/api" + path, exchange -> {
+			synchronized (this) {
+				requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+			}
+			handler.handle(exchange);
+		});
 	}
 
 	/** The user whose loginstr the query carries, or null. */

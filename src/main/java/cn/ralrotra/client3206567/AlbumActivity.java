@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import unnamed.ActivityTouchListener;
 import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
-import unnamed.ApiClient;
 
 /**
  * This gallery screen's layout is built entirely by AlbumView. The static accessors below let that
@@ -20,6 +20,9 @@ public class AlbumActivity extends BaseActivity {
     private TextView titleView ;
     private float touchX;
     private float touchY;
+	/** The size of each picture: the screen's width and height. */
+	public int imageWidth;
+	public int imageHeight;
 
 	/**
 	 * The touch position is kept as plain fields, and nothing in this class updates it except
@@ -85,12 +88,13 @@ public class AlbumActivity extends BaseActivity {
 		try
         {
 			super.onCreate(savedInstanceState);
+			imageWidth = screenWidth;
+			imageHeight = screenHeight;
 			// The base layout's content is cleared first so that only the album view is shown.
 			this.contentLayout.removeAllViews();
 			this.contentLayout.addView(new AlbumView(this,this));
-			// Touch dispatch for the whole content area goes through an ApiClient bound to this
-			// activity.
-			this.contentLayout.setOndispatchTouchEvent(new ApiClient(this));
+			// Touch dispatch for the whole content area goes to this activity.
+			this.contentLayout.setOndispatchTouchEvent(new ActivityTouchListener(this));
         }
 		catch(Exception e)
 		{

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,12 +17,18 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.CommodityDetailPageView;
+import cn.ralrotra.client3206567.view.ContentShowView;
+import cn.ralrotra.client3206567.view.PersonDetailPageView;
+import cn.ralrotra.client3206567.view.WeiboDetailPageView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
+import unnamed.ItemProvider;
+import unnamed.MenuReloader;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -42,6 +49,8 @@ public class BaseActivity extends Activity {
 	/** The entries that selectItem opens. */
 	protected ArrayList menuItems = new ArrayList();
 	protected int selectedIndex = -1;
+	/** Fills the options menu of the screen's view, when it has one. */
+	public MenuReloader menuReloader;
 	private ActivityResultListener activityResultListener;
 	private boolean animating;
 
@@ -103,7 +112,40 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
-		return null;
+		switch (item.actionType) {
+		case 300:
+			ContentShowView content = new ContentShowView(this);
+			content.setup(this, item);
+			return content;
+		case 301:
+			CommodityDetailPageView commodity = new CommodityDetailPageView(this);
+			commodity.setup(this, item);
+			return commodity;
+		case 302:
+			PersonDetailPageView person = new PersonDetailPageView(this);
+			person.setup(this, item);
+			return person;
+		case 303:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.setup(this, item);
+			return weibo;
+		default:
+			return null;
+		}
+	}
+
+	/** A page's view has loaded its data: its title becomes the header's. */
+	public void onPageLoaded(ItemProvider info) {
+		if (info != null && info.title.length() > 0)
+			setHeaderTitle(info.title, null);
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuReloader == null)
+			return super.onPrepareOptionsMenu(menu);
+		menuReloader.updateMenu(menu);
+		return true;
 	}
 
 	@Override

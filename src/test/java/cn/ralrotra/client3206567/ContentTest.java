@@ -1,0 +1,273 @@
+package cn.ralrotra.client3206567;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import cn.ralrotra.client3206567.view.CommodityDetailPageView;
+import cn.ralrotra.client3206567.view.ContentShowView;
+import cn.ralrotra.client3206567.view.PersonDetailPageView;
+import cn.ralrotra.client3206567.view.WeiboDetailPageView;
+import standin.StandInServer;
+import unnamed.ActionHelper;
+import unnamed.ActionItem;
+import unnamed.LoadMoreItem;
+import unnamed.ServerConfig;
+import unnamed.WeiboComment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The article reader, the commodity, person and post detail pages, the album and share. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+	private StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StandInServer().start();
+		ServerConfig.serverUrl = server.url();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		assertTrue(AppRunner.waitFor(done));
+	}
+
+	/** Opens item as the app does (ActionHelper.open) and builds the screen it starts. */
+	private static BaseActivity open(ActionItem item) {
+		ActionHelper.open(RuntimeEnvironment.getApplication(), item, null);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+	}
+
+	private static ActionItem item(int type, int moduleId, int itemId, String param) {
+		ActionItem item = new ActionItem();
+		item.actionType = type;
+		item.moduleId = moduleId;
+		item.itemId = itemId;
+		item.actionParam = param;
+		return item;
+	}
+
+	private static String page(ContentShowView view) {
+		return shadowOf(view.webView).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view.webView).getLastLoadDataWithBaseURL().data;
+	}
+
+	private static RoboMenuItem menuItem(BaseActivity activity, int title) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onPrepareOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals(activity.getString(title)))
+				return (RoboMenuItem) menu.getItem(i);
+		throw new AssertionError("no menu item " + activity.getString(title));
+	}
+
+	private int requests(String path) {
+		int n = 0;
+		for (String request : server.requests)
+			if (request.startsWith(path))
+				n++;
+		return n;
+	}
+
+	@Test
+	public void articleFromHomeStepsBackAndForwardAndAppliesItsSettings() throws Exception {
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> home.menuItems.size() > 0);
+		for (int i = 0; i < home.menuItems.size(); i++)
+			if (((ActionItem) home.menuItems.get(i)).title.equals("文章阅读"))
+				home.selectItem(i, true);
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ContentShowView view = (ContentShowView) activity.contentLayout.getChildAt(0);
+		waitFor(() -> page(view).contains("本季新品已全部到店"));
+		assertEquals("春季新品上市", activity.titleText.getText().toString());
+
+		shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, server.url() + "/Jump.aspx?ItemID=2&NavID=2");
+		waitFor(() -> page(view).contains("下单后三日内发货"));
+		activity.findViewById(R.id.content_back).performClick();
+		waitFor(() -> page(view).contains("本季新品已全部到店"));
+		view.forward.performClick();
+		waitFor(() -> page(view).contains("下单后三日内发货"));
+		assertEquals(2, view.historyback.size());
+
+		menuItem(activity, R.string.textnight_off).click();
+		waitFor(() -> page(view).contains("background:#1e1e1e"));
+		menuItem(activity, R.string.textimg_off).click();
+		waitFor(() -> page(view).contains("img{display:none}"));
+		menuItem(activity, R.string.textile_optimize).click();
+		waitFor(() -> page(view).contains("<h1>购买须知</h1>"));
+		menuItem(activity, R.string.menu_textsize).click();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		waitFor(() -> page(view).contains("font-size:150%"));
+		assertTrue(page(view).contains("background:#1e1e1e"));
+
+		menuItem(activity, R.string.content_open_browser).click();
+		assertEquals(server.url() + "/web/article2.html", shadowOf(activity).getNextStartedActivity().getDataString());
+		view.share.performClick();
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals("购买须知", share.getStringExtra("Title"));
+	}
+
+	@Test
+	public void articleLinkRunsTheActionItNames() throws Exception {
+		BaseActivity activity = open(item(300, 1, 2, ""));
+		ContentShowView view = (ContentShowView) activity.contentLayout.getChildAt(0);
+		waitFor(() -> page(view).contains("下单后三日内发货"));
+		assertTrue(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "action:0"));
+		ActionItem opened = (ActionItem) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(301, opened.actionType);
+	}
+
+	@Test
+	public void commodityShowsItsPageAndRunsItsButtons() throws Exception {
+		BaseActivity activity = open(item(301, 2, 1, ""));
+		CommodityDetailPageView view = (CommodityDetailPageView) activity.contentLayout.getChildAt(0);
+		waitFor(() -> CommodityDetailPageView.getTitleView(view).getText().toString().equals("纯棉T恤"));
+		assertEquals("¥120.00", CommodityDetailPageView.getStrikeView(view).getText().toString());
+		assertEquals("库存12件", CommodityDetailPageView.getNoteView(view).getText().toString());
+		assertEquals("立即购买", CommodityDetailPageView.getMainButtonText(view).getText().toString());
+		assertEquals(2, CommodityDetailPageView.getThumbnailList(view).getAdapter().getCount());
+		assertEquals("纯棉T恤", activity.titleText.getText().toString());
+
+		CommodityDetailPageView.getMainButton(view).performClick();
+		ActionItem main = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(2, main.itemId);
+		CommodityDetailPageView.getThirdButton(view).performClick();
+		assertEquals(303, ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
+		CommodityDetailPageView.getShareButton(view).performClick();
+		assertEquals("p1", shadowOf(activity).getNextStartedActivity().getStringExtra("ImageURL"));
+	}
+
+	@Test
+	public void soldOutCommodityKeepsItsButtonWithoutAction() throws Exception {
+		server.state.getJSONArray("contents").getJSONObject(3).put("stock", 0);
+		BaseActivity activity = open(item(301, 2, 1, ""));
+		CommodityDetailPageView view = (CommodityDetailPageView) activity.contentLayout.getChildAt(0);
+		waitFor(() -> CommodityDetailPageView.getMainButtonText(view).getText().toString().equals("已售完"));
+		assertFalse(CommodityDetailPageView.getMainButton(view).hasOnClickListeners());
+	}
+
+	@Test
+	public void failedDetailLoadsOfferReloadThatLoadsAgain() throws Exception {
+		open(item(301, 2, 9, ""));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("内容不存在", shadowOf(dialog).getTitle().toString());
+		shadowOf(dialog).clickOnItem(0);
+		waitFor(() -> requests("/api/content/ContentShow.") == 2);
+
+		BaseActivity person = open(item(302, 3, 0, "uid=9"));
+		PersonDetailPageView view = (PersonDetailPageView) person.contentLayout.getChildAt(0);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		AlertDialog personDialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("用户不存在", shadowOf(personDialog).getTitle().toString());
+		PersonDetailPageView.reload(view, person);
+		waitFor(() -> requests("/api/content/ContentShow.") == 4);
+
+		open(item(300, 1, 9, ""));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != personDialog);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitFor(() -> requests("/api/content/ContentShow.") == 6);
+	}
+
+	@Test
+	public void unreachableServerOffersReloadAndBack() throws Exception {
+		server.stop();
+		BaseActivity activity = open(item(301, 2, 1, ""));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.str_msg_reload), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		waitFor(activity::isFinishing);
+	}
+
+	@Test
+	public void personDetailShowsThePerson() throws Exception {
+		BaseActivity activity = open(item(302, 3, 0, "uid=1"));
+		PersonDetailPageView view = (PersonDetailPageView) activity.contentLayout.getChildAt(0);
+		WebView web = (WebView) view.findViewById(R.id.person_webview);
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("帐号：test"));
+		assertEquals("测试用户", activity.titleText.getText().toString());
+	}
+
+	@Test
+	public void weiboPagesItsCommentsAndShowsItsReposts() throws Exception {
+		BaseActivity activity = open(item(303, 0, 1, ""));
+		WeiboDetailPageView view = (WeiboDetailPageView) activity.contentLayout.getChildAt(0);
+		waitFor(() -> WeiboDetailPageView.getCommentAdapter(view).getCount() == 6);
+		assertTrue(WeiboDetailPageView.getCommentAdapter(view).items.get(5) instanceof LoadMoreItem);
+		ListView list = WeiboDetailPageView.getListView(view);
+		list.performItemClick(null, 5, 5);
+		waitFor(() -> WeiboDetailPageView.getCommentAdapter(view).getCount() == 7);
+		assertEquals("第七条评论", ((WeiboComment) WeiboDetailPageView.getCommentAdapter(view).items.get(6)).content);
+
+		activity.findViewById(R.id.weibo_tab_reposts).performClick();
+		waitFor(() -> WeiboDetailPageView.getRepostAdapter(view).items.get(0) instanceof WeiboComment);
+		assertEquals(1, WeiboDetailPageView.getRepostAdapter(view).getCount());
+		assertEquals("转发微博", ((WeiboComment) WeiboDetailPageView.getRepostAdapter(view).items.get(0)).content);
+	}
+
+	@Test
+	public void missingWeiboOffersRetry() throws Exception {
+		open(item(303, 0, 9, ""));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("微博不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitFor(() -> requests("/api/weibo/WeiboDetail.") == 2);
+	}
+
+	@Test
+	public void albumOpensFromTheCommodityPictureAndCountsItsPictures() throws Exception {
+		BaseActivity detail = open(item(301, 2, 1, ""));
+		CommodityDetailPageView view = (CommodityDetailPageView) detail.contentLayout.getChildAt(0);
+		waitFor(() -> CommodityDetailPageView.getPictures(view) != null);
+		CommodityDetailPageView.getPictureView(view).performClick();
+		Intent intent = shadowOf(detail).getNextStartedActivity();
+		assertArrayEquals(new String[] { "p1", "p2", "p3" }, intent.getStringArrayExtra("piclist"));
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		assertEquals("1/3", AlbumActivity.getTitleView(album).getText().toString());
+		AlbumActivity.getGallery(album).getAdapter().getView(1, null, AlbumActivity.getGallery(album));
+		waitFor(() -> requests("/api/files/pic.aspx?id=p2") == 1);
+		AlbumActivity.getGallery(album).getOnItemSelectedListener().onItemSelected(AlbumActivity.getGallery(album), null, 2, 0);
+		assertEquals("3/3", AlbumActivity.getTitleView(album).getText().toString());
+	}
+
+	@Test
+	public void shareShowsWhatIsSharedAndSendsIt() throws Exception {
+		ActionItem item = item(301, 2, 1, "");
+		item.url = "http://shop.example/item/1";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("ActionItem", item)
+				.putExtra("Title", "纯棉T恤").putExtra("ImageURL", "p1");
+		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+		assertEquals("纯棉T恤", ((android.widget.TextView) activity.findViewById(R.id.share_title)).getText().toString());
+		waitFor(() -> requests("/api/files/pic.aspx?id=p1") == 1);
+		activity.findViewById(R.id.share_send).performClick();
+		Intent send = (Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("纯棉T恤 http://shop.example/item/1", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+}
