@@ -194,7 +194,7 @@ public class ContentTest {
 	}
 
 	@Test
-	public void unreachableServerOffersReloadAndBack() throws Exception {
+	public void unreachableServerOffersReloadAndExit() throws Exception {
 		server.stop();
 		BaseActivity activity = open(item(301, 2, 1, ""));
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -202,6 +202,13 @@ public class ContentTest {
 		assertEquals(activity.getString(R.string.str_msg_reload), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		waitFor(activity::isFinishing);
+
+		BaseActivity person = open(item(302, 3, 0, "uid=1"));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		AlertDialog personDialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(person.getString(R.string.btn_retry), personDialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		personDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		waitFor(person::isFinishing);
 	}
 
 	@Test
