@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 
 /** Loads images off the UI thread into image views, keeping the recent ones in memory. */
 public final class AsyncImageLoader {
-	private static final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(64);
+	private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(64);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	/** The url that each view is to show last. */
 	private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();

@@ -46,6 +46,7 @@ public final class StandInServer {
 		PayEndpoints.register(this);
 		PushEndpoints.register(this);
 		OptionsEndpoints.register(this);
+		ContentEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -64,6 +65,16 @@ public final class StandInServer {
 
 	public void register(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/** Serves path (without "/api" and the extension) with handler, which writes the whole response: a picture, say. */
+	public void registerRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+		http.createContext("/api" + path, exchange -> {
+			synchronized (this) {
+				requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+			}
+			handler.handle(exchange);
+		});
 	}
 
 	/** The user whose loginstr the query carries, or null. */

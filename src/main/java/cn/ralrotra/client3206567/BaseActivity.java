@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -25,6 +26,10 @@ import cn.ralrotra.client3206567.view.WeShopSelectCityView;
 import cn.ralrotra.client3206567.view.WeShopFinishView;
 import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3206567.view.CommodityDetailPageView;
+import cn.ralrotra.client3206567.view.ContentShowView;
+import cn.ralrotra.client3206567.view.PersonDetailPageView;
+import cn.ralrotra.client3206567.view.WeiboDetailPageView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityEventListener;
@@ -36,6 +41,8 @@ import unnamed.HideViewClickListener;
 import unnamed.ReceiverInfo;
 import unnamed.OrderSubmitInfo;
 import unnamed.ShopCartListInfo;
+import unnamed.ItemProvider;
+import unnamed.MenuReloader;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -56,6 +63,8 @@ public class BaseActivity extends Activity {
 	/** The entries that selectItem opens. */
 	protected ArrayList menuItems = new ArrayList();
 	protected int selectedIndex = -1;
+	/** Fills the options menu of the screen's view, when it has one. */
+	public MenuReloader menuReloader;
 	private ActivityResultListener activityResultListener;
 	private ActivityEventListener activityEventListener;
 	private boolean animating;
@@ -157,9 +166,39 @@ public class BaseActivity extends Activity {
 			WeShopFinishView finish = new WeShopFinishView(this);
 			finish.bind(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
 			return finish;
+		case 300:
+			ContentShowView content = new ContentShowView(this);
+			content.setup(this, item);
+			return content;
+		case 301:
+			CommodityDetailPageView commodity = new CommodityDetailPageView(this);
+			commodity.setup(this, item);
+			return commodity;
+		case 302:
+			PersonDetailPageView person = new PersonDetailPageView(this);
+			person.setup(this, item);
+			return person;
+		case 303:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.setup(this, item);
+			return weibo;
 		default:
 			return null;
 		}
+	}
+
+	/** A page's view has loaded its data: its title becomes the header's. */
+	public void onPageLoaded(ItemProvider info) {
+		if (info != null && info.title.length() > 0)
+			setHeaderTitle(info.title, null);
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (menuReloader == null)
+			return super.onPrepareOptionsMenu(menu);
+		menuReloader.updateMenu(menu);
+		return true;
 	}
 
 	@Override
