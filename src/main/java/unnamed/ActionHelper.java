@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.FileListActivity;
+import cn.ralrotra.client3206567.MapCardActivity;
+import cn.ralrotra.client3206567.MediaPlayerActivity;
 
 /** Opens the server's actions and shows its failures. */
 public final class ActionHelper {
@@ -13,8 +16,11 @@ public final class ActionHelper {
 	/** Opens item by its type: through the task that loads it, or straight in a BaseActivity. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 261:
+			new CouponListLoader(context, item, 0, innerItem, null, null).execute();
+			break;
 		default:
-			Intent intent = new Intent(context, BaseActivity.class);
+			Intent intent = new Intent(context, screenOf(item.actionType));
 			intent.putExtra("ActionItem", item);
 			intent.putExtra("ZID", item.zid);
 			intent.putExtra("ActionID", item.actionId);
@@ -26,6 +32,20 @@ public final class ActionHelper {
 			if (!(context instanceof Activity))
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
+		}
+	}
+
+	/** The activity that shows an action of type actionType (one that no loader opens). */
+	private static Class screenOf(int actionType) {
+		switch (actionType) {
+		case 307:
+			return MapCardActivity.class;
+		case 308:
+			return MediaPlayerActivity.class;
+		case 309:
+			return FileListActivity.class;
+		default:
+			return BaseActivity.class;
 		}
 	}
 

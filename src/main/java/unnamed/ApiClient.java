@@ -84,4 +84,42 @@ public class ApiClient {
 		}
 		return action;
 	}
+
+	/** The parsed reply of the server page path (no extension) with query. */
+	private static HttpHelper get(Context context, String server, String path, String query) throws Exception {
+		return HttpHelper.request(context, ServerConfig.getBaseUrl(context, server) + path + "." + ServerConfig.extension + "?"
+				+ query + ServerConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** Page page of the content list that item names; url, when set, is the server to ask. */
+	public static CListResult loadList(Activity activity, ActionItem item, String url, int page, int noOptimize, String param) throws Exception {
+		return new CListResult(get(activity, url, "/cms/List", "SourceID=" + Uri.encode(item.sourceId) + "&ModuleID=" + item.moduleId
+				+ "&Page=" + page + "&NoOptimize=" + noOptimize + (param == null || param.length() == 0 ? "" : "&" + param)));
+	}
+
+	/** Removes the entry id from the content list sourceId. */
+	public static ApiResult removeListEntry(Context context, String sourceId, String id) throws Exception {
+		return new ApiResult(get(context, "", "/cms/ListRemove", "SourceID=" + Uri.encode(sourceId) + "&ID=" + Uri.encode(id))
+				.getChild("StatusInfo"));
+	}
+
+	/** What a shake of the list sourceId turns up: one list entry. */
+	public static CListResult shake(Context context, String sourceId) throws Exception {
+		return new CListResult(get(context, "", "/cms/Shake", "SourceID=" + Uri.encode(sourceId)));
+	}
+
+	/** The list of the goods that the coupon of actionParam applies to. */
+	public static CouponListInfo getCouponList(Context context, String actionParam, int page, int pageSize) throws Exception {
+		return new CouponListInfo(get(context, "", "/weshop/coupon/WsUseCouponList", actionParam + "&CurrentPage=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** Page page of the goods list that source (a CouponListInfo's) names. */
+	public static MListResult loadListPage(Context context, String source, int page, int pageSize) throws Exception {
+		return new MListResult(get(context, "", "/weshop/coupon/WsUseCouponGoods", source + "&CurrentPage=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** The card of the place sourceId. */
+	public static MapCardInfo getMapCard(Context context, String sourceId) throws Exception {
+		return new MapCardInfo(get(context, "", "/map/MapCard", "SourceID=" + Uri.encode(sourceId)));
+	}
 }

@@ -47,7 +47,7 @@ public final class CouponListLoader extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					if (!actionItem.standalone) {
+					if (!actionItem.keepHistory) {
 						intent.setFlags(0x40000000);
 					}
 					if (mode == 0) {
@@ -103,7 +103,6 @@ public final class CouponListLoader extends AsyncTask {
 					actionItem.actionParam, 1, 20);
 		} catch (Exception e) {
 			e.printStackTrace();
-			loadingDialog.dismiss();
 		}
 		return couponListInfo;
 	}

@@ -20,7 +20,7 @@ public final class MediaSeekListener
     {
         if (flag)
         {
-            MediaPlayerActivity.getPlayer(activity).seekTo((int)((((double)i * 1.0D) / (double)seekbar.getMax()) * (double)MediaPlayerActivity.getPlayer(activity).getDuration()));
+            MediaPlayerActivity.getMediaPlayer(activity).seekTo((int)((((double)i * 1.0D) / (double)seekbar.getMax()) * (double)MediaPlayerActivity.getMediaPlayer(activity).getDuration()));
             seekbar.setProgress(i);
         }
     }

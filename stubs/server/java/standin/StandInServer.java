@@ -29,10 +29,17 @@ public final class StandInServer {
 		void handle(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception;
 	}
 
+	/** One served file (an image, a media file): its bytes for the query. */
+	public interface FileEndpoint {
+		byte[] handle(StandInServer server, Map<String, String> query) throws Exception;
+	}
+
 	public final JSONObject state;
 	/** Each request's path and query, in order. */
 	public final List<String> requests = new ArrayList<String>();
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	private final Map<String, FileEndpoint> files = new HashMap<String, FileEndpoint>();
+	private final Map<String, String> fileTypes = new HashMap<String, String>();
 	private final HttpServer http;
 
 	public StandInServer() throws Exception {
@@ -40,6 +47,7 @@ public final class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
+		ListsEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -58,6 +66,11 @@ public final class StandInServer {
 
 	public void register(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	public void registerFile(String path, String contentType, FileEndpoint endpoint) {
+		files.put(path, endpoint);
+		fileTypes.put(path, contentType);
 	}
 
 	/** The user whose loginstr the query carries, or null. */
@@ -91,17 +104,25 @@ public final class StandInServer {
 			if (path.startsWith("/api"))
 				path = path.substring(4);
 			int dot = path.lastIndexOf('.');
-			Endpoint endpoint = endpoints.get(dot > path.lastIndexOf('/') ? path.substring(0, dot) : path);
-			if (endpoint == null) {
+			String name = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+			Endpoint endpoint = endpoints.get(name);
+			byte[] body;
+			if (files.containsKey(name)) {
+				synchronized (this) {
+					body = files.get(name).handle(this, query);
+				}
+				exchange.getResponseHeaders().set("Content-Type", fileTypes.get(name));
+			} else if (endpoint == null) {
 				exchange.sendResponseHeaders(404, -1);
 				return;
+			} else {
+				JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
+				synchronized (this) {
+					endpoint.handle(this, query, reply);
+				}
+				body = reply.toString().getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			}
-			JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
-			synchronized (this) {
-				endpoint.handle(this, query, reply);
-			}
-			byte[] body = reply.toString().getBytes("UTF-8");
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(200, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);

@@ -16,10 +16,18 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.CListFullView;
+import cn.ralrotra.client3206567.view.CListGMapView;
+import cn.ralrotra.client3206567.view.CListGridImgTxtView;
+import cn.ralrotra.client3206567.view.CListMapView;
+import cn.ralrotra.client3206567.view.CListView;
+import cn.ralrotra.client3206567.view.CShakeView;
+import cn.ralrotra.client3206567.view.MListView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
+import unnamed.CouponListInfo;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
 
@@ -103,6 +111,37 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
+		if (intent.hasExtra("useCouponList")) {
+			MListView view = new MListView(this);
+			view.bind(this, item, (CouponListInfo) intent.getSerializableExtra("useCouponList"));
+			return view;
+		}
+		switch (item.actionType) {
+		case 301:
+			CListFullView fullView = new CListFullView(this);
+			fullView.bind(this, item);
+			return fullView;
+		case 302:
+			CListGridImgTxtView gridView = new CListGridImgTxtView(this);
+			gridView.bind(this, item);
+			return gridView;
+		case 303:
+			CListView listView = new CListView(this);
+			listView.bind(this, item);
+			return listView;
+		case 304:
+			CShakeView shakeView = new CShakeView(this);
+			shakeView.bind(this, item);
+			return shakeView;
+		case 305:
+			CListMapView mapView = new CListMapView(this);
+			mapView.bind(this, item);
+			return mapView;
+		case 306:
+			CListGMapView gMapView = new CListGMapView(this);
+			gMapView.bind(this, item);
+			return gMapView;
+		}
 		return null;
 	}
 

@@ -1,0 +1,24 @@
+package com.google.android.gms.maps;
+
+/** Stand-in for the Google Maps SDK's map: it keeps the my-location layer, the UI settings and the camera. */
+public final class GoogleMap {
+	private final UiSettings uiSettings = new UiSettings();
+	private boolean myLocationEnabled;
+	private CameraUpdate camera;
+
+	public void setMyLocationEnabled(boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	public boolean isMyLocationEnabled() {
+		return myLocationEnabled;
+	}
+
+	public UiSettings getUiSettings() {
+		return uiSettings;
+	}
+
+	public void animateCamera(CameraUpdate update) {
+		camera = update;
+	}
+}
