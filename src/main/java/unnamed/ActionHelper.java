@@ -8,6 +8,9 @@ import android.content.Intent;
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.ManageAccountActivity;
 import cn.ralrotra.client3206567.OptionListActivity;
+import cn.ralrotra.client3206567.FileListActivity;
+import cn.ralrotra.client3206567.MapCardActivity;
+import cn.ralrotra.client3206567.MediaPlayerActivity;
 
 /** Opens the server's actions and shows its failures. */
 public final class ActionHelper {
@@ -33,8 +36,11 @@ public final class ActionHelper {
 		case 700: // the options list
 			context.startActivity(new Intent(context, OptionListActivity.class).putExtra("ActionItem", item));
 			break;
+		case 261:
+			new CouponListLoader(context, item, 0, innerItem, null, null).execute();
+			break;
 		default:
-			Intent intent = new Intent(context, BaseActivity.class);
+			Intent intent = new Intent(context, screenOf(item.actionType));
 			intent.putExtra("ActionItem", item);
 			intent.putExtra("ZID", item.zid);
 			intent.putExtra("ActionID", item.actionId);
@@ -46,6 +52,20 @@ public final class ActionHelper {
 			if (!(context instanceof Activity))
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
+		}
+	}
+
+	/** The activity that shows an action of type actionType (one that no loader opens). */
+	private static Class screenOf(int actionType) {
+		switch (actionType) {
+		case 317:
+			return MapCardActivity.class;
+		case 318:
+			return MediaPlayerActivity.class;
+		case 319:
+			return FileListActivity.class;
+		default:
+			return BaseActivity.class;
 		}
 	}
 

@@ -3,14 +3,8 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.net.URI;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The content pages: articles, commodity and person details (/content/ContentShow), posts with
@@ -23,21 +17,6 @@ final class ContentEndpoints {
 	static void register(StandInServer server) {
 		server.register("/content/ContentShow", ContentEndpoints::contentShow);
 		server.register("/weibo/WeiboDetail", ContentEndpoints::weiboDetail);
-		server.registerRaw("/files/pic", exchange -> {
-			String query = exchange.getRequestURI().getQuery();
-			BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-			Color color = new Color(query == null ? 0 : query.hashCode() & 0xFFFFFF);
-			for (int x = 0; x < 32; x++)
-				for (int y = 0; y < 32; y++)
-					image.setRGB(x, y, color.getRGB());
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(image, "png", png);
-			exchange.getResponseHeaders().set("Content-Type", "image/png");
-			exchange.sendResponseHeaders(200, png.size());
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(png.toByteArray());
-			}
-		});
 	}
 
 	/** The item of the module that ModuleID names, by ItemID or by the ItemID of the Url it was linked as. */

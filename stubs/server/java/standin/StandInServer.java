@@ -29,10 +29,17 @@ public final class StandInServer {
 		void handle(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception;
 	}
 
+	/** One served file (an image, a media file): its bytes for the query. */
+	public interface FileEndpoint {
+		byte[] handle(StandInServer server, Map<String, String> query) throws Exception;
+	}
+
 	public final JSONObject state;
 	/** Each request's path and query, in order. */
 	public final List<String> requests = new ArrayList<String>();
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	private final Map<String, FileEndpoint> files = new HashMap<String, FileEndpoint>();
+	private final Map<String, String> fileTypes = new HashMap<String, String>();
 	private final HttpServer http;
 
 	public StandInServer() throws Exception {
@@ -47,6 +54,7 @@ public final class StandInServer {
 		PushEndpoints.register(this);
 		OptionsEndpoints.register(this);
 		ContentEndpoints.register(this);
+		ListsEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -67,14 +75,9 @@ public final class StandInServer {
 		endpoints.put(path, endpoint);
 	}
 
-	/** Serves path (without "/api" and the extension) with handler, which writes the whole response: a picture, say. */
-	public void registerRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
-		http.createContext("/api" + path, exchange -> {
-			synchronized (this) {
-				requests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
-			}
-			handler.handle(exchange);
-		});
+	public void registerFile(String path, String contentType, FileEndpoint endpoint) {
+		files.put(path, endpoint);
+		fileTypes.put(path, contentType);
 	}
 
 	/** The user whose loginstr the query carries, or null. */
@@ -108,17 +111,25 @@ public final class StandInServer {
 			if (path.startsWith("/api"))
 				path = path.substring(4);
 			int dot = path.lastIndexOf('.');
-			Endpoint endpoint = endpoints.get(dot > path.lastIndexOf('/') ? path.substring(0, dot) : path);
-			if (endpoint == null) {
+			String name = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+			Endpoint endpoint = endpoints.get(name);
+			byte[] body;
+			if (files.containsKey(name)) {
+				synchronized (this) {
+					body = files.get(name).handle(this, query);
+				}
+				exchange.getResponseHeaders().set("Content-Type", fileTypes.get(name));
+			} else if (endpoint == null) {
 				exchange.sendResponseHeaders(404, -1);
 				return;
+			} else {
+				JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
+				synchronized (this) {
+					endpoint.handle(this, query, reply);
+				}
+				body = reply.toString().getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			}
-			JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
-			synchronized (this) {
-				endpoint.handle(this, query, reply);
-			}
-			byte[] body = reply.toString().getBytes("UTF-8");
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(200, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);

@@ -30,12 +30,20 @@ import cn.ralrotra.client3206567.view.CommodityDetailPageView;
 import cn.ralrotra.client3206567.view.ContentShowView;
 import cn.ralrotra.client3206567.view.PersonDetailPageView;
 import cn.ralrotra.client3206567.view.WeiboDetailPageView;
+import cn.ralrotra.client3206567.view.CListFullView;
+import cn.ralrotra.client3206567.view.CListGMapView;
+import cn.ralrotra.client3206567.view.CListGridImgTxtView;
+import cn.ralrotra.client3206567.view.CListMapView;
+import cn.ralrotra.client3206567.view.CListView;
+import cn.ralrotra.client3206567.view.CShakeView;
+import cn.ralrotra.client3206567.view.MListView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityEventListener;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.CityListResult;
+import unnamed.CouponListInfo;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
 import unnamed.ReceiverInfo;
@@ -143,6 +151,11 @@ public class BaseActivity extends Activity {
 			view.bind(this, (OrderSubmitInfo) intent.getSerializableExtra("WsOrderInfo"));
 			return view;
 		}
+		if (intent.hasExtra("useCouponList")) {
+			MListView view = new MListView(this);
+			view.bind(this, item, (CouponListInfo) intent.getSerializableExtra("useCouponList"));
+			return view;
+		}
 		switch (item.actionType) {
 		case 201:
 			WeShopLoginView login = new WeShopLoginView(this);
@@ -182,6 +195,30 @@ public class BaseActivity extends Activity {
 			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
 			weibo.setup(this, item);
 			return weibo;
+		case 311:
+			CListFullView fullView = new CListFullView(this);
+			fullView.bind(this, item);
+			return fullView;
+		case 312:
+			CListGridImgTxtView gridView = new CListGridImgTxtView(this);
+			gridView.bind(this, item);
+			return gridView;
+		case 313:
+			CListView listView = new CListView(this);
+			listView.bind(this, item);
+			return listView;
+		case 314:
+			CShakeView shakeView = new CShakeView(this);
+			shakeView.bind(this, item);
+			return shakeView;
+		case 315:
+			CListMapView mapView = new CListMapView(this);
+			mapView.bind(this, item);
+			return mapView;
+		case 316:
+			CListGMapView gMapView = new CListGMapView(this);
+			gMapView.bind(this, item);
+			return gMapView;
 		default:
 			return null;
 		}
