@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3206567.BaseActivity;
 
 /** Opens the server's actions and shows its failures. */
@@ -13,6 +15,12 @@ public final class ActionHelper {
 	/** Opens item by its type: through the task that loads it, or straight in a BaseActivity. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 200010:
+			new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 280:
+			new ShopListTask(context, item, 0, new ArrayList(), 1, innerItem, null, null).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

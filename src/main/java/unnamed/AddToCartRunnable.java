@@ -29,7 +29,7 @@ final class AddToCartRunnable implements Runnable
             // Example query: ItemID=12&SkuId=-1&Num=2, followed by the common parameters.
             String address = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + ServerConfig.extension + "?ItemID=" + itemId + "&SkuId=" + skuId + "&Num=" + quantity + ServerConfig.getCommonParams(activity);
             
-            AddCartResponse response = new AddCartResponse(HttpHelper.requestText(activity, address, 0, true, false));
+            AddCartResponse response = new AddCartResponse(HttpHelper.request(activity, address, 0, true, false));
             
             if (response.status.success)
     		{

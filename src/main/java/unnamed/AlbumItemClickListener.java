@@ -25,7 +25,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
-		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(view).album.pics.toArray(new String[0]));
+		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getPageHolder(view).album.pics.toArray(new String[0]));
 		WeShopDetailPageView.getActivity(view).startActivity(intent);
 	}
 }

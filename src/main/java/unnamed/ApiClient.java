@@ -84,4 +84,37 @@ public class ApiClient {
 		}
 		return action;
 	}
+
+	/** The parsed reply of the server's page path (without its extension) called with query. */
+	private static HttpHelper call(Context context, String path, String query) throws Exception {
+		return HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension + "?" + query
+				+ ServerConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** One page of the shops near the user, in district areaId (0 for all) and matching keyword. */
+	public static ShopListResult getShopList(Context context, int areaId, String keyword, int page, int pageSize) throws Exception {
+		return new ShopListResult(call(context, "/weshop/shoploc/wslocs", "areaId=" + areaId + "&keywords=" + Uri.encode(keyword)
+				+ "&CurrentPage=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** The detail page of the product that the action parameter names. */
+	public static ShopDetail getItemDetail(Context context, String actionParam) throws Exception {
+		return new ShopDetail(call(context, "/weshop/item/wsitemdetail", actionParam));
+	}
+
+	/** Runs a product's query action (adding or removing a favourite), given its parameter. */
+	public static QueryResult fetchQuery(Context context, String actionParam) throws Exception {
+		return new QueryResult(call(context, "/weshop/item/WsFavorite", actionParam));
+	}
+
+	/** Posts a comment on product itemId; a reply names the comment and the author it answers. */
+	public static SearchResult postComment(Context context, long itemId, String text, long replyCommentId, long replyAuthorId) throws Exception {
+		return new SearchResult(call(context, "/weshop/item/WsCommentAdd", "ItemID=" + itemId + "&Content=" + Uri.encode(text)
+				+ "&ReplyID=" + replyCommentId + "&ReplyUID=" + replyAuthorId));
+	}
+
+	/** Deletes the user's own comment. */
+	public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+		return new ApiResult(call(context, "/weshop/item/WsCommentDel", "commentId=" + commentId).getChild("StatusInfo"));
+	}
 }

@@ -23,6 +23,7 @@ public final class AreaItemClickListener implements AdapterView.OnItemClickListe
 		WeShopAroundView.getCityPopup().dismiss();
 		WeShopAroundView.setCurrentPage(aroundView, 1);
 		WeShopAroundView.getShops(aroundView).clear();
+		WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
 		WeShopAroundView.getCityText(aroundView).setText(WeShopAroundView.getSelectedCity(aroundView).name);
 		new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
 	}

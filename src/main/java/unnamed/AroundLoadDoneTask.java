@@ -24,6 +24,15 @@ public final class AroundLoadDoneTask implements Runnable {
         		WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getResult(aroundView).paging.currentPage);
         		WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getResult(aroundView).paging.pageCount);
         	}
+        	// Results are appended and never replace the list. Callers that restart from page
+        	// 1 clear the list first.
+        	if (WeShopAroundView.getResult(aroundView) != null && WeShopAroundView.getResult(aroundView).shops.size() > 0) {
+        		int count = 0;
+                while (count < WeShopAroundView.getResult(aroundView).shops.size()) {
+                    WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getResult(aroundView).shops.get(count));
+                    count++;
+                }
+        	}
         	// The adapter is created on the first successful load and only notified after that. It
         	// shares the shops list, so appended rows appear.
         	if (WeShopAroundView.getShopAdapter(aroundView) == null) {

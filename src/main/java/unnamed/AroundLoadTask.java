@@ -20,35 +20,28 @@ public final class AroundLoadTask implements Runnable {
 		WeShopAroundView.setLoading(aroundView, true);
         try {
         	if (WeShopAroundView.getSelectedCity(aroundView) != null) {
-        		String query = WeShopAroundView.getActionItem(aroundView).query;
-        		WeShopAroundView.setResult(aroundView, ApiClient.fetchAroundShops(WeShopAroundView.getActivity(aroundView), 
+        		String query = WeShopAroundView.getActionItem(aroundView).actionParam;
+        		WeShopAroundView.setResult(aroundView, ApiClient.getShopList(WeShopAroundView.getActivity(aroundView), 
                 		WeShopAroundView.getSelectedCity(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView),
                 		10));
         	} else {
-        		String query = WeShopAroundView.getActionItem(aroundView).query;
-        		WeShopAroundView.setResult(aroundView, ApiClient.fetchAroundShops(WeShopAroundView.getActivity(aroundView), 0, 
+        		String query = WeShopAroundView.getActionItem(aroundView).actionParam;
+        		WeShopAroundView.setResult(aroundView, ApiClient.getShopList(WeShopAroundView.getActivity(aroundView), 0, 
                 		WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView),
                 		10));
         	}
         	if (WeShopAroundView.getResult(aroundView).status.success) {
         		WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getResult(aroundView).paging.currentPage);
         		WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getResult(aroundView).paging.pageCount);
-        		// Results are appended and never replace the list. Callers that restart from page
-        		// 1 clear the list first.
-        		if (WeShopAroundView.getResult(aroundView) != null && WeShopAroundView.getResult(aroundView).shops.size() > 0) {
-        			int count = 0;
-                    while (count < WeShopAroundView.getResult(aroundView).shops.size()) {
-                        WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getResult(aroundView).shops.get(count));
-                        count++;
-                    }
-                }
+        		// AroundLoadDoneTask appends the shops, on the UI thread that the list reads them on.
         	}
         	// The done task is triggered even when the status is a failure. It runs only when no
         	// exception occurred.
         	WeShopAroundView.notifyLoaded(aroundView);
         } catch (Exception e) {
-        	// A thrown exception skips notifyLoaded, and the loading flag stays true.
+        	// A thrown exception skips notifyLoaded; the next scroll may try again.
         	e.printStackTrace();
+        	WeShopAroundView.setLoading(aroundView, false);
         }
 	}
 }

@@ -96,6 +96,8 @@ public final class AroundShopAdapter extends OrderAdapterBase {
             // Only discount type 1 gets the "折" label on a black background.
             switch (shop.discountType) {
             case 1:
+            	// A recycled row may come with the label hidden.
+            	holder.titleText.setVisibility(View.VISIBLE);
             	holder.titleText.setText(("折"));
             	holder.titleText.setBackgroundColor(aroundView.getResources()
                 		.getColor(R.color.black));

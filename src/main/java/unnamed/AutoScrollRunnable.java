@@ -14,14 +14,8 @@ public final class AutoScrollRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Loops forever, stepping the gallery every 3 seconds; an interrupt is only logged and
-		// does not stop the loop.
-		while (true) {
-			try {
-				Thread.sleep(3000L);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+		// One step each run, on the view's handler, which runs it again 3 seconds later until the
+		// view is taken off the screen.
 			// Position is read before the step, so direction flips once a step starts at either
 			// end, giving back-and-forth scrolling.
 			int i = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
@@ -32,9 +26,9 @@ public final class AutoScrollRunnable implements Runnable {
 					WeShopDetailPageView.setReverse(view, !WeShopDetailPageView.isReverse(view));
 			} else {
 				WeShopDetailPageView.getGallery(view).showNext();
-				if (i >= WeShopDetailPageView.getDetail(view).album.pics.size() - 1)
+				if (i >= WeShopDetailPageView.getPageHolder(view).album.pics.size() - 1)
 					WeShopDetailPageView.setReverse(view, !WeShopDetailPageView.isReverse(view));
 			}
-		}
+		WeShopDetailPageView.getHandler(view).postDelayed(this, 3000L);
 	}
 }

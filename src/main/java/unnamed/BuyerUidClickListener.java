@@ -15,9 +15,9 @@ public final class BuyerUidClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
-		action.type = 200009;
+		action.actionType = 200009;
 		// Params are appended as a query fragment. For example, buyerUid 42 gives "&hpUid=42".
-		action.params = "&hpUid=" + WeShopDetailPageView.getPageData(view).shop.buyerUid;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getPageHolder(view).shop.buyerUid;
 		ActionHelper.open(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

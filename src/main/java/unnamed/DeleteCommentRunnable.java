@@ -25,10 +25,10 @@ final class DeleteCommentRunnable implements Runnable {
             // 判断删除是否成功
             if (!apiResult.success) {
                 // 删除失败
-                WeShopDetailPageView.getUiHandler(this.clickHandler.adapter.detailView).post(new DeleteResultRunnable(this, apiResult));
+                WeShopDetailPageView.getHandler(this.clickHandler.adapter.detailView).post(new DeleteResultRunnable(this, apiResult));
             } else {
                 // 删除成功
-                WeShopDetailPageView.getUiHandler(this.clickHandler.adapter.detailView).post(new FadeOutRunnable2(this));
+                WeShopDetailPageView.getHandler(this.clickHandler.adapter.detailView).post(new FadeOutRunnable2(this));
             }
         } catch (Exception e) {
             // Exceptions are only printed, so no message reaches the user and the row stays.

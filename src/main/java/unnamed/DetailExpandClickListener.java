@@ -19,10 +19,10 @@ public final class DetailExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 判断扩展图文区的状态
-        if (WeShopDetailPageView.isCollapsed(this.detailView)) {
+        if (WeShopDetailPageView.isFolded(this.detailView)) {
             // 展开
             // 显示图文区的内容
-            WeShopDetailPageView.getExpandLayout(this.detailView).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getFoldPanel(this.detailView).setVisibility(View.VISIBLE);
 
             // 旋转箭头的方向
             if (android.os.Build.VERSION.SDK_INT >= 11) {
@@ -32,17 +32,17 @@ public final class DetailExpandClickListener implements View.OnClickListener {
             }
 
             // 执行展开动画
-            new ExpandAnimTask(this.detailView).execute(new Integer[]{Math.abs(WeShopDetailPageView.getExpandLayout(this.detailView).getHeight()), 15});
+            new ExpandAnimTask(this.detailView).execute(new Integer[]{Math.abs(WeShopDetailPageView.getFoldPanel(this.detailView).getHeight()), 15});
         } else if (NetworkChecker.isNetworkAvailable(WeShopDetailPageView.getActivity(this.detailView))) {
             // The SKU id and the count view's current value are appended to the item's action
             // parameter. Without a network connection nothing happens.
             String url = WeShopDetailPageView.getDetailItem(this.detailView).actionParam + "&SkuID="
                     + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount="
-                    + WeShopDetailPageView.getCountView(this.detailView).getValue();
+                    + WeShopDetailPageView.getQuantityPicker(this.detailView).getValue();
 
             // 执行动作
             ActionItem item = new ActionItem();
-            item.type = 230;
+            item.actionType = 230;
             item.actionParam = url;
 
             ActionHelper.open(WeShopDetailPageView.getActivity(this.detailView), item, null);

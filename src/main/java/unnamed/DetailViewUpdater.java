@@ -27,10 +27,10 @@ public final class DetailViewUpdater implements Runnable {
 			}
 			// An empty logo URL leaves the logo view untouched; otherwise the logo is loaded at 70
 			// by 70.
-			if (!WeShopAroundDetailView.getShop(this.detailView).logoUrl.equals(""))
+			if (!WeShopAroundDetailView.getShop(this.detailView).iconUrl.equals(""))
 				WeShopAroundDetailView.getActivity(this.detailView).imageLoader
 						.loadImage(WeShopAroundDetailView.getActivity(this.detailView),
-								WeShopAroundDetailView.getShop(this.detailView).logoUrl,
+								WeShopAroundDetailView.getShop(this.detailView).iconUrl,
 								WeShopAroundDetailView.getLogoView(this.detailView),
 								70, 70, "", 0);
 			// The hours label always keeps the same prefix; an empty value shows a fixed

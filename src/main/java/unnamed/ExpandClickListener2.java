@@ -21,14 +21,14 @@ public final class ExpandClickListener2 implements View.OnClickListener
      */
     public final void onClick(View v) 
     {
-        if (WeShopDetailPageView.isExpanded(this.view)) 
+        if (WeShopDetailPageView.isFolded(this.view)) 
         {
-        	WeShopDetailPageView.getExpandPanel(this.view).setVisibility(View.VISIBLE);
+        	WeShopDetailPageView.getFoldPanel(this.view).setVisibility(View.VISIBLE);
             // setRotation exists only from Honeycomb on; older devices keep the arrow unrotated.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            	WeShopDetailPageView.getExpandArrow(this.view).setRotation(180.0f);
+            	WeShopDetailPageView.getArrowView(this.view).setRotation(180.0f);
             // ExpandAnimTask gets the panel's current height and 15.
-            new ExpandAnimTask(this.view).execute(new Integer[] { Math.abs(WeShopDetailPageView.getExpandPanel(this.view).getHeight()), 15 });
+            new ExpandAnimTask(this.view).execute(new Integer[] { Math.abs(WeShopDetailPageView.getFoldPanel(this.view).getHeight()), 15 });
         } 
         else 
         {

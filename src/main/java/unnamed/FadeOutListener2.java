@@ -28,7 +28,7 @@ final class FadeOutListener2 implements Animation.AnimationListener {
         this.animTask.task.clickHandler.adapter.items.remove(this.animTask.task.clickHandler.item);
 
         // 通知适配器刷新列表
-        WeShopDetailPageView.getCommentAdapter(this.animTask.task.clickHandler.adapter.detailView).notifyDataSetChanged();
+        WeShopDetailPageView.getDetailAdapter(this.animTask.task.clickHandler.adapter.detailView).notifyDataSetChanged();
 
         // When the last comment goes, the list is hidden and the no-comment message is shown
         // instead.

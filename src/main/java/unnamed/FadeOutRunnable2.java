@@ -25,7 +25,7 @@ final class FadeOutRunnable2 implements Runnable {
         alphaAnimation.setAnimationListener(new FadeOutListener2(this));
 
         // 获取被删除的评论项视图
-        view = WeShopDetailPageView.getCommentListView(this.task.clickHandler.adapter.detailView).getChildAt(this.task.clickHandler.position - WeShopDetailPageView.getCommentListView(this.task.clickHandler.adapter.detailView).getFirstVisiblePosition());
+        view = WeShopDetailPageView.getDetailList(this.task.clickHandler.adapter.detailView).getChildAt(this.task.clickHandler.position - WeShopDetailPageView.getDetailList(this.task.clickHandler.adapter.detailView).getFirstVisiblePosition());
         view.startAnimation(alphaAnimation);
     }
 }

@@ -20,7 +20,7 @@ public final class FavoriteStatusRunnable implements Runnable
 	{
 		try 
 		{
-			QueryResult result = ApiClient.queryFavoriteState(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).state.favoriteItem.params);
+			QueryResult result = ApiClient.fetchQuery(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).state.favoriteItem.actionParam);
 			if (result.status.success)
 				WeShopDetailPageView.getHandler(view).post(new FavoriteToastRunnable(this, result));
 		}

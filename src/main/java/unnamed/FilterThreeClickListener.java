@@ -22,7 +22,7 @@ public final class FilterThreeClickListener implements View.OnClickListener
 	{
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
-		actionItem.params = "FilterType=" + 3;
+		actionItem.actionParam = "FilterType=" + 3;
 		new MyOrderLoader(WeShopDetailPageView.getActivity(view), actionItem, 1, null, null, null).execute();
 	}
 

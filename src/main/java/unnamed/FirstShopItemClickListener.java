@@ -16,6 +16,6 @@ public final class FirstShopItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Requires shopLinks to hold at least one entry, or get(0) throws
 		// IndexOutOfBoundsException.
-		ActionHelper.open(WeShopDetailPageView.getActivity(view), ((ShopLink) WeShopDetailPageView.getPageData(view).shopLinks.get(0)).action, null);
+		ActionHelper.open(WeShopDetailPageView.getActivity(view), ((ShopLink) WeShopDetailPageView.getPageHolder(view).shopLinks.get(0)).action, null);
 	}
 }

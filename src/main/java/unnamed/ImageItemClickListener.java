@@ -16,7 +16,7 @@ final class ImageItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item1 = new ActionItem();
-		item1.type = 200009;
+		item1.actionType = 200009;
 		item1.actionParam = "&hpUid=" + item.uid;
 		ActionHelper.open(WeShopDetailPageView.getActivity(adapter.view), item1, null);
 	}

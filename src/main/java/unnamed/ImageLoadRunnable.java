@@ -15,7 +15,7 @@ public final class ImageLoadRunnable implements Runnable {
 		// UI work goes back through post on the picture view. A failed status is ignored, and
 		// exceptions only print a stack trace.
 		try {
-			QueryResult result = ApiClient.fetchQuery(view.getContext(), WeShopDetailPageView.getPageData(view).shop.favoriteAction.params);
+			QueryResult result = ApiClient.fetchQuery(view.getContext(), WeShopDetailPageView.getPageHolder(view).shop.favoriteAction.actionParam);
 			if (result.status.success) {
 				WeShopDetailPageView.getPictureView(view).post(new UnfavoriteRunnable(this, result));
 			}

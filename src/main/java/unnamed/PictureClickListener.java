@@ -19,9 +19,9 @@ public final class PictureClickListener implements View.OnClickListener {
 		// The extra keys "Pictures" and "ActionItem" must match what the started activity reads.
 		// The action is typed 200002.
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
-        intent.putExtra("Pictures", WeShopDetailPageView.getPageData(view).pictures);
+        intent.putExtra("Pictures", WeShopDetailPageView.getPageHolder(view).pictures);
         ActionItem action = new ActionItem();
-        action.type = 200002;
+        action.actionType = 200002;
         intent.putExtra("ActionItem", action);
 		WeShopDetailPageView.getActivity(view).startActivity(intent);
 	}

@@ -44,7 +44,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
         inputMethodManager.showSoftInput(WeShopDetailPageView.getCommentEdit(this.adapter.detailView), 0);
 
         // 获取回复评论所需信息
-        WeShopDetailPageView.setReplyAuthorId(this.adapter.detailView, ((CommentItem) this.adapter.items.get(this.position)).authorId);
+        WeShopDetailPageView.setReplyAuthorId(this.adapter.detailView, ((CommentItem) this.adapter.items.get(this.position)).userId);
         // Ids come from the list entry at the position captured when the row was bound.
         WeShopDetailPageView.setReplyCommentId(this.adapter.detailView, ((CommentItem) this.adapter.items.get(this.position)).commentId);
     }

@@ -42,6 +42,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// appends results.
 				WeShopAroundView.setCurrentPage(aroundView, 1);
 				WeShopAroundView.getShops(aroundView).clear();
+				WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
 				new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
 				result = true;
 			} else {

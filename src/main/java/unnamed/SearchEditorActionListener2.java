@@ -23,7 +23,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
             WeShopShopHomeView.setEditing(this.homeView, false);
             InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
             // Flag 2 is HIDE_NOT_ALWAYS.
-            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
             // A keyword search always resets to the first category index.
             WeShopShopHomeView.setCategoryIndex(this.homeView, 0);
             if (!WeShopShopHomeView.getSearchEditText(this.homeView).getText().equals("")) {

@@ -21,30 +21,30 @@ final class SearchHistoryUpdater implements Runnable {
 
   @Override
   public final void run() {
-    WeShopDetailPageView.getSearchInput(parent.outer.view).setText("");
-    WeShopDetailPageView.getInputManager(parent.outer.view).hideSoftInputFromWindow(WeShopDetailPageView.getSearchInput(parent.outer.view).getWindowToken(), 0);
-    WeShopDetailPageView.getSearchInput(parent.outer.view).setBackgroundResource(2130837522);
-    WeShopDetailPageView.getSearchInput(parent.outer.view).clearFocus();
+    WeShopDetailPageView.getCommentEdit(parent.outer.view).setText("");
+    WeShopDetailPageView.getInputManager(parent.outer.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentEdit(parent.outer.view).getWindowToken(), 0);
+    WeShopDetailPageView.getCommentEdit(parent.outer.view).setBackgroundResource(2130837522);
+    WeShopDetailPageView.getCommentEdit(parent.outer.view).clearFocus();
     // Keep at most three entries, newest first
-    if (WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items != null && WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.size() > 0) {
+    if (WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items != null && WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.size() > 0) {
       // With one or two entries, only prepend, so the list grows to at most three.
-      if (WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.size() > 0 && WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.size() <= 2) {
-        WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.add(0, item.comment);
+      if (WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.size() > 0 && WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.size() <= 2) {
+        WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.add(0, item.comment);
         WeShopDetailPageView.getDetailAdapter(parent.outer.view).notifyDataSetChanged();
       } else {
         // With three or more entries, index 2 is dropped before prepending, so a list of three
         // stays at three.
-        WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.remove(2);
-        WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.add(0, item.comment);
+        WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.remove(2);
+        WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.add(0, item.comment);
         WeShopDetailPageView.getDetailAdapter(parent.outer.view).notifyDataSetChanged();
       }
     } else {
       // Null or empty list: the list object is replaced, so a new adapter is built over it and the
       // list is made visible.
-      WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items = new ArrayList<>();
+      WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items = new ArrayList<>();
       WeShopDetailPageView.getDetailList(parent.outer.view).setVisibility(View.VISIBLE);
-      WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items.add(item.comment);
-      WeShopDetailPageView.setDetailAdapter(parent.outer.view, new DetailCommentAdapter(parent.outer.view, WeShopDetailPageView.getPageData(parent.outer.view).commentBlock.items));
+      WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.add(item.comment);
+      WeShopDetailPageView.setDetailAdapter(parent.outer.view, new DetailCommentAdapter(parent.outer.view, WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items));
       WeShopDetailPageView.getDetailList(parent.outer.view).setAdapter(WeShopDetailPageView.getDetailAdapter(parent.outer.view));
     }
     parent.outer.view.setTab(0);

@@ -30,19 +30,19 @@ public final class SearchItemsLoader implements Runnable {
             String str2 = this.tag;
             String str3 = this.keyword;
             int i = WeShopShopHomeView.getCurrentPage(this.homeView);
-            // Only the keyword is URL-encoded, using the platform default charset. The page size
-            // is fixed at 20.
-            String str4 = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.extension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=" + 20 + ServerConfig.getCommonParams(localBaseActivity);
+            // The tag and the keyword are URL-encoded, using the platform default charset. The page
+            // size is fixed at 20.
+            String str4 = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.extension + "?" + str1 + "&cid=" + l + "&tag=" + URLEncoder.encode(str2) + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=" + 20 + ServerConfig.getCommonParams(localBaseActivity);
             ApiResult2 localApiResult2 = new ApiResult2(HttpHelper.request(localBaseActivity, str4, 0, true, false));
             if (localApiResult2.status.success) {
-                // Items accumulate across pages. Rows are rebuilt from all items only on a full
-                // reload; otherwise they are built from this page alone.
+                // Items accumulate across pages, and the rows are rebuilt from all of them, so a
+                // later page adds its rows after those shown.
                 WeShopShopHomeView.getItems(this.homeView).addAll(localApiResult2.items);
                 if (WeShopShopHomeView.isReloadAll(this.homeView)) {
                     WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, WeShopShopHomeView.getItems(this.homeView)));
                     WeShopShopHomeView.setReloadAll(this.homeView, false);
                 } else {
-                    WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, localApiResult2.items));
+                    WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, WeShopShopHomeView.getItems(this.homeView)));
                 }
                 // Page state comes from the server reply, not from the page that was requested.
                 WeShopShopHomeView.setCurrentPage(this.homeView, localApiResult2.page.currentPage);

@@ -20,7 +20,7 @@ final class SearchResultsUpdater implements Runnable {
             WeShopShopHomeView.setAdapter(this.searchLoader.homeView, new ShopHomeAdapter(this.searchLoader.homeView, WeShopShopHomeView.getActivity(this.searchLoader.homeView), WeShopShopHomeView.getRows(this.searchLoader.homeView)));
             WeShopShopHomeView.getListView(this.searchLoader.homeView).setAdapter(WeShopShopHomeView.getAdapter(this.searchLoader.homeView));
         } else {
-            WeShopShopHomeView.getAdapter(this.searchLoader.homeView).setRows(WeShopShopHomeView.getRows(this.searchLoader.homeView));
+            WeShopShopHomeView.getAdapter(this.searchLoader.homeView).setItems(WeShopShopHomeView.getRows(this.searchLoader.homeView));
             WeShopShopHomeView.getAdapter(this.searchLoader.homeView).notifyDataSetChanged();
             if (WeShopShopHomeView.isNewSearch(this.searchLoader.homeView)) {
                 WeShopShopHomeView.setNewSearch(this.searchLoader.homeView, false);

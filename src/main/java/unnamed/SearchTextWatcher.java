@@ -28,6 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
         	WeShopAroundView.setKeyword(aroundView, "");
         	WeShopAroundView.setCurrentPage(aroundView, 1);
 			WeShopAroundView.getShops(aroundView).clear();
+			WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
 			new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
         }
     }

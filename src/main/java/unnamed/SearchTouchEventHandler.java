@@ -33,7 +33,7 @@ public final class SearchTouchEventHandler
       WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
       WeShopShopHomeView.setEditing(this.homeView, false);
       InputMethodManager localInputMethodManager = (InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
-      localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+      localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
     }
   }
 }

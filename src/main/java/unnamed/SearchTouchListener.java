@@ -29,7 +29,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
             WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
             WeShopShopHomeView.setEditing(this.homeView, false);
             InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
-            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
         }
         // Returning false leaves the touch unconsumed, so the touched view still receives it.
         return false;

@@ -30,7 +30,7 @@ public final class SearchTouchResetListener implements View.OnTouchListener {
             WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
             WeShopShopHomeView.setEditing(this.homeView, false);
             InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
-            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.homeView).getCurrentFocus().getWindowToken(), 2);
+            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
         }
         // Returning false does not consume the touch.
         return false;

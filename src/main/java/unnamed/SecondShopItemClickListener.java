@@ -16,6 +16,6 @@ public final class SecondShopItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Requires shopLinks to hold at least two entries, or get(1) throws
 		// IndexOutOfBoundsException.
-		ActionHelper.open(WeShopDetailPageView.getActivity(view), ((ShopLink) WeShopDetailPageView.getPageData(view).shopLinks.get(1)).action, null);
+		ActionHelper.open(WeShopDetailPageView.getActivity(view), ((ShopLink) WeShopDetailPageView.getPageHolder(view).shopLinks.get(1)).action, null);
 	}
 }

@@ -18,7 +18,7 @@ public final class ShopContactClickListener implements View.OnClickListener {
 		// Does nothing when the network is unavailable. Otherwise it runs the shop's
 		// contactAction, as ShopCallClickListener does.
 		if (NetworkChecker.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
-			ActionHelper.open(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageData(view).shop.contactAction, null);
+			ActionHelper.open(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).shop.contactAction, null);
 		}
 	}
 }

@@ -27,6 +27,7 @@ public final class ShopDetailTask
   private ShopDetailResult result;
   private LayoutRelative container;
   private int shopId;
+  private boolean noNetwork;
   
   public ShopDetailTask(Context context, ActionItem action, int mode, int shopId, InnerItem detail, LayoutRelative layout, RelativeLayout.LayoutParams params)
   {
@@ -58,7 +59,7 @@ public final class ShopDetailTask
       // a non-negative mode opens the detail page, a negative one adds the detail view inline
       if (mode >= 0)
       {
-        ApiClient.log("NovaDebug", "ActionHandle  shopDetail...." + action.type);
+        ApiClient.log("NovaDebug", "ActionHandle  shopDetail...." + action.actionType);
         ApiClient.log("NovaDebug", "ActionHandle  shopDetail...." + detailResult);
         intent = new Intent(context, BaseActivity.class);
         intent.putExtra("AroundShopDetail", detailResult.shopDetail);
@@ -69,7 +70,7 @@ public final class ShopDetailTask
         intent.putExtra("ActionParam", action.actionParam);
         intent.putExtra("InnerItem", innerItem);
         // This flag is set only when the action is not to be added to history.
-        if (!action.addToHistory) {
+        if (!action.keepHistory) {
           intent.setFlags(1073741824);
         }
         // Mode 0 starts the page, and mode 1 starts it for a result under request code 60234. Any
@@ -92,7 +93,7 @@ public final class ShopDetailTask
     }
     else
     {
-      ActionHelper.showMessage((Activity)context, context.getString(2131165199), null);
+      ActionHelper.showMessage((Activity)context, context.getString(noNetwork ? 2131165639 : 2131165199), null);
     }
     loadingDialog.dismiss();
     super.onPostExecute(detailResult);
@@ -117,13 +118,13 @@ public final class ShopDetailTask
       }
       else
       {
-        ActionHelper.showMessage((Activity)context, context.getString(2131165639), null);
+        // onPostExecute says why nothing was loaded
+        noNetwork = true;
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
-      loadingDialog.dismiss();
     }
     return result;
   }

@@ -59,7 +59,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 					intent.putExtra("ZID", actionItem.zid);
 					intent.putExtra("ActionID", actionItem.actionId);
 					intent.putExtra("SourceID", actionItem.sourceId);
-					intent.putExtra("ActionParam", actionItem.params);
+					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory) {
 						// When keepHistory is false, the opened screen is not kept on the back
@@ -93,8 +93,8 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	private ShopHomeResponse loadShopHome() {
 		try {
 			Context context = mCtx;
-			String params = actionItem.params;
-			// actionItem.params goes straight after "?", e.g. "a=1" gives
+			String params = actionItem.actionParam;
+			// actionItem.actionParam goes straight after "?", e.g. "a=1" gives
 			// ".../weshop/shop/wsindex.<ext>?a=1" followed by the common params.
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + ServerConfig.extension + "?" + params
 					+ ServerConfig.getCommonParams(context);
@@ -103,7 +103,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
 			this.result = new ShopHomeResponse(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
-			dialog.dismiss();
 		}
 
 		return (result);

@@ -15,9 +15,9 @@ public final class ShopIdClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
-		action.type = 200010;
+		action.actionType = 200010;
 		// Type 200010 takes a shopId param. For example, shopId 15 gives "&shopId=15".
-		action.params = "&shopId=" + WeShopDetailPageView.getPageData(view).shop.shopId;
+		action.actionParam = "&shopId=" + WeShopDetailPageView.getPageHolder(view).shop.shopId;
 		ActionHelper.open(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

@@ -29,6 +29,7 @@ public final class ShopListTask
   private RelativeLayout.LayoutParams params;
   private int page;
   private LoadingDialog progressDialog;
+  private boolean noNetwork;
 
   public ShopListTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
   {
@@ -71,15 +72,13 @@ public final class ShopListTask
       }
       else
       {
-        // Without a network no request is made and shopList stays null, so onPostExecute also
-        // shows its generic message.
-        ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+        // Without a network no request is made and shopList stays null; onPostExecute says why.
+        this.noNetwork = true;
       }
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      this.progressDialog.dismiss();
     }
     return this.shopList;
   }
@@ -125,7 +124,7 @@ public final class ShopListTask
       }
     }
     else {
-      ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionHelper.showMessage((Activity)this.context, this.context.getString(this.noNetwork ? 2131165639 : 2131165199), null);
     }
     // The dialog is dismissed on every outcome, after any message is shown.
     this.progressDialog.dismiss();

@@ -15,10 +15,10 @@ public final class ShopUidClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		ActionItem action = new ActionItem();
-		action.type = 200009;
+		action.actionType = 200009;
 		// Uses the same action type as BuyerUidClickListener, but with the shop's uid. For
 		// example, shopUid 7 gives "&hpUid=7".
-		action.params = "&hpUid=" + WeShopDetailPageView.getPageData(view).shop.shopUid;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getPageHolder(view).shop.shopUid;
 		ActionHelper.open(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

@@ -16,6 +16,6 @@ public final class ThirdShopItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Requires shopLinks to hold at least three entries, or get(2) throws
 		// IndexOutOfBoundsException.
-		ActionHelper.open(WeShopDetailPageView.getActivity(view), ((ShopLink) WeShopDetailPageView.getPageData(view).shopLinks.get(2)).action, null);
+		ActionHelper.open(WeShopDetailPageView.getActivity(view), ((ShopLink) WeShopDetailPageView.getPageHolder(view).shopLinks.get(2)).action, null);
 	}
 }

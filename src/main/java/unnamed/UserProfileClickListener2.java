@@ -27,7 +27,7 @@ final class UserProfileClickListener2 implements View.OnClickListener {
             // 有效
             // 跳转到用户个人主页
             ActionItem actionItem = new ActionItem();
-            actionItem.type = 200009;
+            actionItem.actionType = 200009;
             actionItem.actionParam = "&hpUid=" + this.item.userId;
             ActionHelper.open(WeShopDetailPageView.getActivity(this.adapter.detailView), actionItem, null);
         }

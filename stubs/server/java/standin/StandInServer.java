@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +30,8 @@ public final class StandInServer {
 		void handle(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception;
 	}
 
+	/** What /files/pic serves for every picture: an 8 by 8 PNG. */
+	private static final String PICTURE = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mN4MCEBK2IYWhIAc2t0Af6ALjYAAAAASUVORK5CYII=";
 	public final JSONObject state;
 	/** Each request's path and query, in order. */
 	public final List<String> requests = new ArrayList<String>();
@@ -40,6 +43,7 @@ public final class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
+		ShopEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -90,6 +94,14 @@ public final class StandInServer {
 					}
 			if (path.startsWith("/api"))
 				path = path.substring(4);
+			if (path.startsWith("/files/pic")) {
+				// Every picture is the same small square.
+				byte[] png = Base64.getDecoder().decode(PICTURE);
+				exchange.getResponseHeaders().set("Content-Type", "image/png");
+				exchange.sendResponseHeaders(200, png.length);
+				exchange.getResponseBody().write(png);
+				return;
+			}
 			int dot = path.lastIndexOf('.');
 			Endpoint endpoint = endpoints.get(dot > path.lastIndexOf('/') ? path.substring(0, dot) : path);
 			if (endpoint == null) {

@@ -16,12 +16,20 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
+import cn.ralrotra.client3206567.view.WeShopAroundView;
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+import unnamed.ActionGroup;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
+import unnamed.ShopHomeResponse;
+import unnamed.ShopInfo;
+import unnamed.ShopListResult;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -103,7 +111,35 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
-		return null;
+		if (intent.hasExtra("ShopHomeIndex")) {
+			WeShopShopHomeView view = new WeShopShopHomeView(this);
+			view.bind(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+			return view;
+		}
+		if (intent.hasExtra("ShopList")) {
+			WeShopAroundView view = new WeShopAroundView(this);
+			view.setup(this, (ArrayList) intent.getSerializableExtra("DistrictList"), item, (ShopListResult) intent.getSerializableExtra("ShopList"));
+			return view;
+		}
+		if (intent.hasExtra("AroundShopDetail")) {
+			WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+			view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+			return view;
+		}
+		switch (item.actionType) {
+		case 200011:
+			WeShopDetailPageView view = new WeShopDetailPageView(this);
+			view.setup(this, item);
+			return view;
+		default:
+			return null;
+		}
+	}
+
+	/** Shows the title that a loaded page brings. */
+	public void applyPageInfo(ActionGroup pageInfo) {
+		if (pageInfo != null && pageInfo.title.length() > 0)
+			setHeaderTitle(pageInfo.title, pageInfo.actions);
 	}
 
 	@Override

@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+
+/** Posts a comment on the product off the UI thread, then shows it or the server's message. */
+final class SearchPanelHolder implements Runnable {
+	final CommentSendClickListener outer;
+	private String text;
+	private long replyCommentId;
+	private long replyAuthorId;
+
+	SearchPanelHolder(CommentSendClickListener outer, String text, long replyCommentId, long replyAuthorId) {
+		this.outer = outer;
+		this.text = text;
+		this.replyCommentId = replyCommentId;
+		this.replyAuthorId = replyAuthorId;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			SearchResult result = ApiClient.postComment(WeShopDetailPageView.getActivity(outer.view),
+					WeShopDetailPageView.getItemId(outer.view), text, replyCommentId, replyAuthorId);
+			if (result.status.success)
+				WeShopDetailPageView.getHandler(outer.view).post(new SearchHistoryUpdater(this, result));
+			else
+				WeShopDetailPageView.getHandler(outer.view).post(new ShowItemRunnable(this, result));
+		} catch (Exception e) {
+			ApiClient.logError("SearchPanelHolder", "post comment", e);
+		}
+	}
+}

@@ -1,0 +1,213 @@
+package cn.ralrotra.client3206567;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.ralrotra.client3206567.component.MyBorderTextView;
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+import standin.StandInServer;
+import unnamed.ActionHelper;
+import unnamed.ActionItem;
+import unnamed.ServerConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: a product's detail page, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+	private StandInServer server;
+	private main home;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StandInServer().start();
+		ServerConfig.serverUrl = server.url();
+		MyApplication.cartCount = 0;
+		home = Robolectric.buildActivity(main.class).setup().get();
+		ServerConfig.loginString = "u1-7f3a9c";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Opens product itemId as a shop's cell does, and waits for its page. */
+	private WeShopDetailPageView open(int itemId) throws Exception {
+		ActionItem item = ShopTest.actionItem(200011);
+		item.actionParam = "ItemID=" + itemId;
+		ActionHelper.open(home, item, null);
+		BaseActivity screen = ShopTest.next(home);
+		WeShopDetailPageView page = (WeShopDetailPageView) screen.contentLayout.getChildAt(0);
+		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getPageHolder(page) != null));
+		ShopTest.layout();
+		return page;
+	}
+
+	private static void click(View view, String text) {
+		assertNotNull(text, ShopTest.find(view, text));
+		ShopTest.find(view, text).performClick();
+	}
+
+	/** Taps the options bar and waits until the panel has unfolded. */
+	private static void unfold(WeShopDetailPageView page) throws Exception {
+		((View) ShopTest.find(page, "▼").getParent()).performClick();
+		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
+	}
+
+	private JSONArray state(String key) throws Exception {
+		return server.state.getJSONArray(key);
+	}
+
+	@Test
+	public void productOpensFromItsShopWithPicturesTitlePriceShopAndTabs() throws Exception {
+		BaseActivity shop = ShopTest.fromHome("店铺首页");
+		WeShopShopHomeView grid = (WeShopShopHomeView) shop.contentLayout.getChildAt(0);
+		WeShopShopHomeView.getAdapter(grid).getView(0, null, null).findViewById(R.id.top_container).performClick();
+		BaseActivity screen = ShopTest.next(shop);
+		WeShopDetailPageView page = (WeShopDetailPageView) screen.contentLayout.getChildAt(0);
+		assertTrue(AppRunner.waitFor(() -> ShopTest.find(page, "纯棉T恤") != null));
+		assertNotNull(ShopTest.find(page, "¥59.00"));
+		assertNotNull(ShopTest.find(page, "小城衣铺"));
+		assertEquals(3, WeShopDetailPageView.getGallery(page).getCount());
+		assertEquals(1, ((ListView) WeShopDetailPageView.getDetailList(page)).getCount());
+		assertNotNull(ShopTest.find(page, "欢迎选购，有问题请留言"));
+		click(page, "购买记录");
+		assertFalse(WeShopDetailPageView.getDetailList(page).isShown());
+		click(page, "图文详情");
+		assertEquals(2, ((ListView) WeShopDetailPageView.getPictureView(page)).getCount());
+		ShopTest.layout();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(1, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
+	}
+
+	@Test
+	public void colourAndSizePickTheSkuItsStockAndPrice() throws Exception {
+		WeShopDetailPageView page = open(1);
+		unfold(page);
+		MyBorderTextView[] colours = WeShopDetailPageView.getColorViews(page);
+		MyBorderTextView[] sizes = WeShopDetailPageView.getSizeViews(page);
+		colours[0].performClick();
+		assertEquals(-1, WeShopDetailPageView.getSkuId(page));
+		sizes[1].performClick();
+		assertEquals(102, WeShopDetailPageView.getSkuId(page));
+		assertEquals("库存2件", WeShopDetailPageView.getStockText(page).getText().toString());
+		colours[1].performClick();
+		assertFalse(sizes[1].isEnabled());
+		assertEquals(-1, WeShopDetailPageView.getSkuId(page));
+		sizes[0].performClick();
+		assertEquals(103, WeShopDetailPageView.getSkuId(page));
+		assertEquals("¥62.00", WeShopDetailPageView.getTotalPriceText(page).getText().toString());
+		colours[1].performClick();
+		assertEquals(-1, WeShopDetailPageView.getSkuId(page));
+		assertEquals("¥59.00", WeShopDetailPageView.getTotalPriceText(page).getText().toString());
+	}
+
+	@Test
+	public void addToCartOpensTheOptionsThenAddsTheChosenSku() throws Exception {
+		WeShopDetailPageView page = open(1);
+		click(page, "加入购物车");
+		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
+		click(page, "加入购物车");
+		assertTrue(AppRunner.waitFor(() -> "请选择商品规格".equals(ShadowToast.getTextOfLatestToast())));
+		WeShopDetailPageView.getColorViews(page)[0].performClick();
+		WeShopDetailPageView.getSizeViews(page)[0].performClick();
+		click(WeShopDetailPageView.getQuantityPicker(page), "+");
+		click(page, "加入购物车");
+		assertTrue(AppRunner.waitFor(() -> "2".equals(WeShopDetailPageView.getCartCountText(page).getText().toString())));
+		assertTrue(WeShopDetailPageView.getCartCountText(page).isShown());
+		assertEquals(2, MyApplication.cartCount);
+		assertEquals(101, state("cart").getJSONObject(0).getLong("skuId"));
+		assertEquals(2, state("cart").getJSONObject(0).getInt("num"));
+		click(WeShopDetailPageView.getQuantityPicker(page), "+");
+		click(WeShopDetailPageView.getQuantityPicker(page), "+");
+		click(page, "加入购物车");
+		assertTrue(AppRunner.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, state("cart").getJSONObject(0).getInt("num"));
+	}
+
+	@Test
+	public void buyNowOpensTheOrderConfirmationWithSkuAndCount() throws Exception {
+		WeShopDetailPageView page = open(2);
+		click(page, "立即购买");
+		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
+		WeShopDetailPageView.getColorViews(page)[1].performClick();
+		click(page, "立即购买");
+		ActionItem order = (ActionItem) shadowOf(WeShopDetailPageView.getActivity(page)).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(230, order.actionType);
+		assertEquals("ItemID=2&SkuID=202&BuyCount=1", order.actionParam);
+	}
+
+	@Test
+	public void favouriteAndUnfavouriteFollowTheServer() throws Exception {
+		WeShopDetailPageView page = open(1);
+		click(page, "收藏");
+		assertTrue(AppRunner.waitFor(() -> ShopTest.find(page, "取消收藏") != null));
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, state("favorites").length());
+		click(page, "取消收藏");
+		assertTrue(AppRunner.waitFor(() -> ShopTest.find(page, "收藏") != null));
+		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, state("favorites").length());
+	}
+
+	@Test
+	public void shopLinksOpenTheirScreens() throws Exception {
+		WeShopDetailPageView page = open(1);
+		BaseActivity screen = WeShopDetailPageView.getActivity(page);
+		click(page, "小城衣铺");
+		assertNotNull(ShopTest.next(screen).getIntent().getSerializableExtra("ShopHomeIndex"));
+		click(page, "附近门店");
+		assertNotNull(ShopTest.next(screen).getIntent().getSerializableExtra("ShopList"));
+		String[][] links = { { "店主", "&hpUid=2" }, { "买家", "&hpUid=1" }, { "联系卖家", "&toUID=2" }, { "电话", "&toUID=2" }, { "店主主页", "&hpUid=2" } };
+		for (String[] link : links) {
+			click(page, link[0]);
+			ActionItem item = (ActionItem) ShopTest.next(screen).getIntent().getSerializableExtra("ActionItem");
+			assertEquals(link[0], link[1], item.actionParam);
+		}
+	}
+
+	@Test
+	public void commentsArePostedRepliedToAndDeleted() throws Exception {
+		WeShopDetailPageView first = open(1);
+		View owners = WeShopDetailPageView.getDetailList(first).getChildAt(0);
+		assertFalse(owners.findViewById(R.id.tv_reply).isShown());
+		owners.findViewById(R.id.iv_contentDel).performClick();
+		assertEquals("@店主小王:", WeShopDetailPageView.getCommentEdit(first).getText().toString());
+		WeShopDetailPageView.getCommentEdit(first).append("好的");
+		click(first, "发表");
+		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getDetailAdapter(first).getCount() == 2));
+		assertEquals(1, state("comments").getJSONObject(1).getLong("replyId"));
+		assertEquals("@店主小王:好的", state("comments").getJSONObject(1).getString("content"));
+
+		WeShopDetailPageView page = open(3);
+		assertTrue(WeShopDetailPageView.getEmptyText(page).isShown());
+		click(page, "发表");
+		assertEquals(page.getContext().getString(R.string.notice_string_comment_empty), ShadowToast.getTextOfLatestToast());
+		WeShopDetailPageView.getCommentEdit(page).setText("不错");
+		click(page, "发表");
+		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getDetailList(page).isShown()));
+		ShopTest.layout();
+		WeShopDetailPageView.getDetailList(page).getChildAt(0).findViewById(R.id.tv_reply).performClick();
+		assertTrue(AppRunner.waitFor(() -> {
+			ShopTest.layout();
+			return WeShopDetailPageView.getEmptyText(page).isShown();
+		}));
+		assertEquals("暂无评论", WeShopDetailPageView.getEmptyText(page).getText().toString());
+		assertEquals(2, state("comments").length());
+	}
+}
