@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.ManageAccountActivity;
 import cn.ralrotra.client3206567.OptionListActivity;
@@ -38,6 +40,12 @@ public final class ActionHelper {
 			break;
 		case 261:
 			new CouponListLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 200010:
+			new ShopHomeLoadTask(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 280:
+			new ShopListTask(context, item, 0, new ArrayList(), 1, innerItem, null, null).execute();
 			break;
 		default:
 			Intent intent = new Intent(context, screenOf(item.actionType));

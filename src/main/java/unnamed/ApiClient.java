@@ -195,4 +195,31 @@ public class ApiClient {
 	public static MapCardInfo getMapCard(Context context, String sourceId) throws Exception {
 		return new MapCardInfo(get(context, "", "/map/MapCard", "SourceID=" + Uri.encode(sourceId)));
 	}
+
+	/** One page of the shops near the user, in district areaId (0 for all) and matching keyword. */
+	public static ShopListResult getShopList(Context context, int areaId, String keyword, int page, int pageSize) throws Exception {
+		return new ShopListResult(get(context, "", "/weshop/shoploc/wslocs", "areaId=" + areaId + "&keywords=" + Uri.encode(keyword)
+				+ "&CurrentPage=" + page + "&PageSize=" + pageSize));
+	}
+
+	/** The detail page of the product that the action parameter names. */
+	public static ShopDetail getItemDetail(Context context, String actionParam) throws Exception {
+		return new ShopDetail(get(context, "", "/weshop/item/wsitemdetail", actionParam));
+	}
+
+	/** Runs a product's query action (adding or removing a favourite), given its parameter. */
+	public static QueryResult fetchQuery(Context context, String actionParam) throws Exception {
+		return new QueryResult(get(context, "", "/weshop/item/WsFavorite", actionParam));
+	}
+
+	/** Posts a comment on product itemId; a reply names the comment and the author it answers. */
+	public static SearchResult postComment(Context context, long itemId, String text, long replyCommentId, long replyAuthorId) throws Exception {
+		return new SearchResult(get(context, "", "/weshop/item/WsCommentAdd", "ItemID=" + itemId + "&Content=" + Uri.encode(text)
+				+ "&ReplyID=" + replyCommentId + "&ReplyUID=" + replyAuthorId));
+	}
+
+	/** Deletes the user's own comment. */
+	public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+		return new ApiResult(get(context, "", "/weshop/item/WsCommentDel", "commentId=" + commentId).getChild("StatusInfo"));
+	}
 }

@@ -15,6 +15,10 @@ public class CityItem implements Parcelable, Serializable {
 		this.name = name;
 	}
 
+	public CityItem(HttpHelper node) {
+		this(node.getInt("id"), node.getString("name"));
+	}
+
 	public int describeContents() {
 		return 0;
 	}

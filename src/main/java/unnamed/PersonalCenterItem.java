@@ -3,38 +3,32 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** A goods cell: its images, title and price, and the action that a tap opens. */
+/** One entry of a grid or list: its pictures, title, price and the action that opens it. */
 public class PersonalCenterItem implements Serializable {
 	public ArrayList images = new ArrayList();
-	public String title;
-	/** Null when the item shows no price. */
+	public String title = "";
 	public Price price;
 	public ActionItem action;
 
-	public PersonalCenterItem(HttpHelper node) {
-		org.json.JSONArray array = node.json.optJSONArray("images");
-		for (int i = 0; array != null && i < array.length(); i++)
-			images.add(array.optString(i));
-		if (images.isEmpty())
-			images.add("");
-		title = node.getString("title");
-		if (node.getChild("price") != null)
-			price = new Price(node.getChild("price"));
-		action = node.getChild("action") == null ? new ActionItem() : new ActionItem(node.getChild("action"));
-	}
-
-	/** A price and its currency symbol. */
+	/** A price as the server words it, currency sign included. */
 	public static class Price implements Serializable {
-		public String symbol;
-		public String value;
+		private final String text;
 
-		public Price(HttpHelper node) {
-			symbol = node.getString("symbol");
-			value = node.getString("value");
+		public Price(String text) {
+			this.text = text;
 		}
 
 		public String getText() {
-			return symbol + value;
+			return text;
 		}
+	}
+
+	public PersonalCenterItem(HttpHelper node) {
+		images.addAll(node.getStrings("images"));
+		title = node.getString("title");
+		if (node.json.has("price"))
+			price = new Price(node.getString("price"));
+		if (node.getChild("action") != null)
+			action = new ActionItem(node.getChild("action"));
 	}
 }

@@ -55,6 +55,7 @@ public final class StandInServer {
 		OptionsEndpoints.register(this);
 		ContentEndpoints.register(this);
 		ListsEndpoints.register(this);
+		ShopEndpoints.register(this);
 	}
 
 	public StandInServer start() {

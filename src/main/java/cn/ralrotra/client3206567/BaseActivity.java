@@ -37,6 +37,11 @@ import cn.ralrotra.client3206567.view.CListMapView;
 import cn.ralrotra.client3206567.view.CListView;
 import cn.ralrotra.client3206567.view.CShakeView;
 import cn.ralrotra.client3206567.view.MListView;
+import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
+import cn.ralrotra.client3206567.view.WeShopAroundView;
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
+import cn.ralrotra.client3206567.view.WeShopShopHomeView;
+import unnamed.ActionGroup;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityEventListener;
@@ -51,6 +56,9 @@ import unnamed.OrderSubmitInfo;
 import unnamed.ShopCartListInfo;
 import unnamed.ItemProvider;
 import unnamed.MenuReloader;
+import unnamed.ShopHomeResponse;
+import unnamed.ShopInfo;
+import unnamed.ShopListResult;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -156,6 +164,21 @@ public class BaseActivity extends Activity {
 			view.bind(this, item, (CouponListInfo) intent.getSerializableExtra("useCouponList"));
 			return view;
 		}
+		if (intent.hasExtra("ShopHomeIndex")) {
+			WeShopShopHomeView view = new WeShopShopHomeView(this);
+			view.bind(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+			return view;
+		}
+		if (intent.hasExtra("ShopList")) {
+			WeShopAroundView view = new WeShopAroundView(this);
+			view.setup(this, (ArrayList) intent.getSerializableExtra("DistrictList"), item, (ShopListResult) intent.getSerializableExtra("ShopList"));
+			return view;
+		}
+		if (intent.hasExtra("AroundShopDetail")) {
+			WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+			view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+			return view;
+		}
 		switch (item.actionType) {
 		case 201:
 			WeShopLoginView login = new WeShopLoginView(this);
@@ -219,6 +242,10 @@ public class BaseActivity extends Activity {
 			CListGMapView gMapView = new CListGMapView(this);
 			gMapView.bind(this, item);
 			return gMapView;
+		case 200011:
+			WeShopDetailPageView view = new WeShopDetailPageView(this);
+			view.setup(this, item);
+			return view;
 		default:
 			return null;
 		}
@@ -236,6 +263,12 @@ public class BaseActivity extends Activity {
 			return super.onPrepareOptionsMenu(menu);
 		menuReloader.updateMenu(menu);
 		return true;
+	}
+
+	/** Shows the title that a loaded page brings. */
+	public void applyPageInfo(ActionGroup pageInfo) {
+		if (pageInfo != null && pageInfo.title.length() > 0)
+			setHeaderTitle(pageInfo.title, pageInfo.actions);
 	}
 
 	@Override

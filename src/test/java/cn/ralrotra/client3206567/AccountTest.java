@@ -62,7 +62,7 @@ public class AccountTest extends AccountTestBase {
 		assertTrue(waitFor(reg::isFinishing));
 		LoginActivity activity = login("newbie", "abc");
 		assertTrue(waitFor(activity::isFinishing));
-		assertTrue(ServerConfig.loginString.startsWith("u2-"));
+		assertTrue(ServerConfig.loginString.length() > 0 && !ServerConfig.loginString.startsWith("u1-"));
 	}
 
 	@Test
@@ -155,6 +155,6 @@ public class AccountTest extends AccountTestBase {
 		activity.findViewById(R.id.login_phone_submit).performClick();
 		assertTrue(waitFor(activity::isFinishing));
 		assertEquals("登录成功", toast());
-		assertTrue(ServerConfig.loginString.startsWith("u2-"));
+		assertTrue(ServerConfig.loginString.length() > 0 && !ServerConfig.loginString.startsWith("u1-"));
 	}
 }

@@ -188,7 +188,7 @@ public class ContentTest {
 		waitFor(() -> requests("/api/content/ContentShow.") == 4);
 
 		open(item(300, 1, 9, ""));
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != personDialog);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != personDialog && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() != null);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		waitFor(() -> requests("/api/content/ContentShow.") == 6);
 	}
