@@ -13,6 +13,12 @@ public final class ActionHelper {
 	/** Opens item by its type: through the task that loads it, or straight in a BaseActivity. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 1: // module page
+			new ActionOpenTask(context, item, "", 0, innerItem, null, null).execute();
+			break;
+		case 11: // web mode
+			new WebModeLoadTask(context, item, 0).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

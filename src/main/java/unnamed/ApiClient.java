@@ -59,9 +59,16 @@ public class ApiClient {
 		return getImageUrl(context, path, w, h);
 	}
 
+	/** The module page moduleId of the server, with the query params. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String params) throws Exception {
+		return new ModulePage(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/app/ModulePage."
+				+ ServerConfig.extension + "?ModuleID=" + moduleId + "&" + params + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
 	/**
-	 * What a link in a page asks for: "action:N" and "actionitems:N" name an action or an action
-	 * group of the page; mailto:, geo: and tel: go to the system; web links load in the web view.
+	 * What a link in a page asks for: "action:N" names an action of the page, "actionitems:N" the
+	 * server's action group N, which opens; mailto:, geo: and tel: go to the system; web links load
+	 * in the web view.
 	 */
 	public static UrlAction handleUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -69,6 +76,7 @@ public class ApiClient {
 		if (url.startsWith("actionitems:")) {
 			action.type = UrlActionType.ACTIONGROUP;
 			action.value = url.substring("actionitems:".length());
+			ActionGroupTask.open(context, action.value);
 		} else if (url.startsWith("action:")) {
 			action.type = UrlActionType.ACTION;
 			action.value = url.substring("action:".length());

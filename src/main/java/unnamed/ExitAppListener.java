@@ -7,9 +7,9 @@ import cn.ralrotra.client3206567.MyApplication;
 final class ExitAppListener
     implements android.content.DialogInterface.OnClickListener {
 
-    private BackClickListener owner;
+    private HtmlBackClickListener owner;
 
-    ExitAppListener(BackClickListener backclicklistener)
+    ExitAppListener(HtmlBackClickListener backclicklistener)
     {
         owner = backclicklistener;
     }

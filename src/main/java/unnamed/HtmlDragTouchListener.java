@@ -30,21 +30,21 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 			// actually laid out.
 			int dy = (int)event.getRawY() - HtmlModeActivity.getLastY(this.owner.owner.owner);
 			int l_w = v.getLeft();
-			int l_w_left = HtmlModeActivity.getFloatMenuButton(this.owner.owner.owner).getLeft();
+			int l_w_left = HtmlModeActivity.getShareButton(this.owner.owner.owner).getLeft();
 			int t_w = v.getTop() + dy, b_w = v.getBottom() + dy;
 			int r_w = v.getRight();
-			int r_w_right = HtmlModeActivity.getFloatMenuButton(this.owner.owner.owner).getRight();
+			int r_w_right = HtmlModeActivity.getShareButton(this.owner.owner.owner).getRight();
 			// Moves of 5 px or less are ignored, so a slightly jittery tap still counts as a tap.
 			if (HtmlModeActivity.isDragging(this.owner.owner.owner) &&
 				((Math.abs(t_w - v.getTop()) > 5) ||
 				(Math.abs(b_w - v.getBottom()) > 5))) {				
-				// The clamp keeps the view between 0 and getMaxBottom without changing its height.
+				// The clamp keeps the view between 0 and getContentHeight without changing its height.
 				if(t_w < 0){
 					t_w = 0; b_w = 0+v.getHeight();}
-				if(b_w > HtmlModeActivity.getMaxBottom(this.owner.owner.owner)){
-					b_w = HtmlModeActivity.getMaxBottom(this.owner.owner.owner); t_w = b_w - v.getHeight();}		
+				if(b_w > HtmlModeActivity.getContentHeight(this.owner.owner.owner)){
+					b_w = HtmlModeActivity.getContentHeight(this.owner.owner.owner); t_w = b_w - v.getHeight();}		
 				v.layout(l_w, t_w, r_w, b_w);
-				HtmlModeActivity.getFloatMenuButton(this.owner.owner.owner).layout(l_w_left, t_w, r_w_right, b_w);
+				HtmlModeActivity.getShareButton(this.owner.owner.owner).layout(l_w_left, t_w, r_w_right, b_w);
 				HtmlModeActivity.setLastY(this.owner.owner.owner, (int)event.getRawY());
 				HtmlModeActivity.setMoved(this.owner.owner.owner, true);
 			}
@@ -53,9 +53,8 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			if (HtmlModeActivity.hasMoved(this.owner.owner.owner)) {
 				HtmlModeActivity.setDragging(this.owner.owner.owner, false);
-				// Returns true only when the web view went back; after a drag or the dialog the
-				// event is left unconsumed.
-				return false;
+				// The release is taken, so the button's click listener does not act on a drag.
+				return true;
 			} else {
 				if (this.owner.owner.owner.webView.canGoBack()) {
 					this.owner.owner.owner.webView.goBack();
@@ -69,7 +68,8 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 						.setNegativeButton(2131165222, new ExitCancelListener(this))
 						.show();
 				}
-				return false;
+				// taken, or the click listener would ask a second time
+				return true;
 			}
 		}
 		return false;

@@ -17,8 +17,8 @@ final class HtmlFocusTouchListener implements View.OnTouchListener{
 		if(this.owner.owner.owner.webModeInfo.useFloatButtons && 
 			HtmlModeActivity.getToolbar(this.owner.owner.owner).getVisibility() == View.VISIBLE) {
 			HtmlModeActivity.getToolbar(this.owner.owner.owner).setVisibility(View.GONE);
-			HtmlModeActivity.getFloatBackButton(this.owner.owner.owner).setVisibility(View.VISIBLE);
-			HtmlModeActivity.getFloatMenuButton(this.owner.owner.owner).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getBookmarkButton(this.owner.owner.owner).setVisibility(View.VISIBLE);
+			HtmlModeActivity.getShareButton(this.owner.owner.owner).setVisibility(View.VISIBLE);
 		}
 		switch (event.getAction()) {
 		// Takes focus on down and up. Returning false keeps normal touch handling.

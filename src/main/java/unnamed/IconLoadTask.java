@@ -70,7 +70,7 @@ public final class IconLoadTask extends AsyncTask<String, String, Bitmap> {
     		// A click listener is attached only when clickMode is 0.
     		if(this.activity.advInfo.clickMode == 0)
     			this.imageView.setOnClickListener(new IconClickListener(this)); 
-			HtmlModeActivity.markFinished(this.activity, true);}
+			HtmlModeActivity.setFinished(this.activity, true);}
 		// Counted down even for a null result, so anything waiting is released.
 		HtmlModeActivity.getReadyLatch().countDown();
     }

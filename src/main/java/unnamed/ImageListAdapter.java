@@ -63,7 +63,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		ActionItem actionItem = (ActionItem) this.items.get(position);
 		// Only types 100 and 105 are filled in. Other types keep the recycled row's icon, title
 		// and listener, or blank ones on a new row.
-		switch (actionItem.type) {
+		switch (actionItem.actionType) {
 		case 100:
 			holder.icon.setBackgroundDrawable(this.activity.getResources()
 					.getDrawable(2130837617));

@@ -78,7 +78,7 @@ public final class MenuBarAdapter extends BaseAdapter
         	
     		// Types 100, 101, 102 and 105 are fixed entries with a built-in icon, title and click
     		// action; every other type takes its look from the item's data.
-    		switch (item.menuType)
+    		switch (item.actionType)
     		{
     			case 100:
     				holder.imageView.setBackgroundResource(R.drawable.c_menu_main);

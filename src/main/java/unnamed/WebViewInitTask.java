@@ -33,8 +33,8 @@ final class WebViewInitTask implements Runnable
         HtmlModeActivity.getCloseButton(owner.activity).setVisibility(8);
         if (owner.activity.webModeInfo.toolbarEnabled)
         {
-            HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(new BackClickListener(this));
-            HtmlModeActivity.getForwardButton(owner.activity).setOnClickListener(new ForwardClickListener(this));
+            HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(new HtmlBackClickListener(this));
+            HtmlModeActivity.getForwardButton(owner.activity).setOnClickListener(new HtmlForwardClickListener(this));
             HtmlModeActivity.getReloadButton(owner.activity).setOnClickListener(new ReloadClickListener(this));
             HtmlModeActivity.getBookmarkButton(owner.activity).setOnClickListener(new BookmarkClickListener(this));
             HtmlModeActivity.getBookmarkButton(owner.activity).setOnTouchListener(new HtmlDragTouchListener(this));

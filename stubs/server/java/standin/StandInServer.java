@@ -40,6 +40,7 @@ public final class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
+		WebEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -100,8 +101,10 @@ public final class StandInServer {
 			synchronized (this) {
 				endpoint.handle(this, query, reply);
 			}
-			byte[] body = reply.toString().getBytes("UTF-8");
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			// an endpoint that serves a page or a file puts its bytes under "RawBody"
+			Object rawBody = reply.opt("RawBody");
+			byte[] body = rawBody instanceof byte[] ? (byte[]) rawBody : reply.toString().getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", rawBody instanceof byte[] ? reply.getString("ContentType") : "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(200, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);

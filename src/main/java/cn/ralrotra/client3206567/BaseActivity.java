@@ -16,12 +16,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.ActionView;
+import cn.ralrotra.client3206567.view.InnerWebView;
+import cn.ralrotra.client3206567.view.ModulePageView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
+import unnamed.ModulePage;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -103,6 +107,21 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
+		if (intent.hasExtra("ModulePage")) {
+			ModulePageView page = new ModulePageView(this);
+			page.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+			return page;
+		}
+		switch (item.actionType) {
+		case 10: // web link
+			InnerWebView browser = new InnerWebView(this);
+			browser.load(this, item);
+			return browser;
+		case 13: // action form
+			ActionView form = new ActionView(this);
+			form.setup(this, item);
+			return form;
+		}
 		return null;
 	}
 

@@ -57,6 +57,10 @@ public class HtmlModeActivity extends Activity {
 	private boolean isLoading ;
 	private boolean hasError ;
 	private boolean isFinished;
+	/** The drag of a float button: last pointer y, whether it moved, whether a drag runs. */
+	private int lastY;
+	private boolean moved;
+	private boolean dragging;
 	/**
 	 * The latch is static and starts at count 1. Once counted down, it stays open for every later
 	 * instance as well.
@@ -132,8 +136,8 @@ public class HtmlModeActivity extends Activity {
 	}
 
 	public static boolean setFinished(HtmlModeActivity activity, boolean finished) {
-		activity.isFinished = true;
-		return true;
+		activity.isFinished = finished;
+		return finished;
 	}
 
 	public static ImageView setReloadButton(HtmlModeActivity activity, ImageView reloadButton) {
@@ -201,6 +205,30 @@ public class HtmlModeActivity extends Activity {
 
 	public static ValueCallback getUploadCallback(HtmlModeActivity activity) {
 		return activity.uploadCallback;
+	}
+
+	public static int getLastY(HtmlModeActivity activity) {
+		return activity.lastY;
+	}
+
+	public static void setLastY(HtmlModeActivity activity, int lastY) {
+		activity.lastY = lastY;
+	}
+
+	public static boolean hasMoved(HtmlModeActivity activity) {
+		return activity.moved;
+	}
+
+	public static void setMoved(HtmlModeActivity activity, boolean moved) {
+		activity.moved = moved;
+	}
+
+	public static boolean isDragging(HtmlModeActivity activity) {
+		return activity.dragging;
+	}
+
+	public static void setDragging(HtmlModeActivity activity, boolean dragging) {
+		activity.dragging = dragging;
 	}
 
 	@Override

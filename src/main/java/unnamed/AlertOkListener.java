@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes a page's alert dialog in the in-app browser. */
+final class AlertOkListener implements DialogInterface.OnClickListener {
+	private final FileChooserChromeClient client;
+
+	AlertOkListener(FileChooserChromeClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

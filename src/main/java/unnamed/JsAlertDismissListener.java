@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes a page's alert dialog in the web mode. */
+final class JsAlertDismissListener implements DialogInterface.OnClickListener {
+	private final HtmlFileChooserChromeClient client;
+
+	JsAlertDismissListener(HtmlFileChooserChromeClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
