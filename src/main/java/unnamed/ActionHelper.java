@@ -47,6 +47,12 @@ public final class ActionHelper {
 		case 280:
 			new ShopListTask(context, item, 0, new ArrayList(), 1, innerItem, null, null).execute();
 			break;
+		case 1: // module page
+			new ActionOpenTask(context, item, "", 0, innerItem, null, null).execute();
+			break;
+		case 11: // web mode
+			new WebModeLoadTask(context, item, 0).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, screenOf(item.actionType));
 			intent.putExtra("ActionItem", item);

@@ -42,6 +42,9 @@ import cn.ralrotra.client3206567.view.WeShopAroundView;
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 import unnamed.ActionGroup;
+import cn.ralrotra.client3206567.view.ActionView;
+import cn.ralrotra.client3206567.view.InnerWebView;
+import cn.ralrotra.client3206567.view.ModulePageView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityEventListener;
@@ -59,6 +62,7 @@ import unnamed.MenuReloader;
 import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
 import unnamed.ShopListResult;
+import unnamed.ModulePage;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -179,6 +183,11 @@ public class BaseActivity extends Activity {
 			view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
 			return view;
 		}
+		if (intent.hasExtra("ModulePage")) {
+			ModulePageView page = new ModulePageView(this);
+			page.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+			return page;
+		}
 		switch (item.actionType) {
 		case 201:
 			WeShopLoginView login = new WeShopLoginView(this);
@@ -246,6 +255,14 @@ public class BaseActivity extends Activity {
 			WeShopDetailPageView view = new WeShopDetailPageView(this);
 			view.setup(this, item);
 			return view;
+		case 10: // web link
+			InnerWebView browser = new InnerWebView(this);
+			browser.load(this, item);
+			return browser;
+		case 13: // action form
+			ActionView form = new ActionView(this);
+			form.setup(this, item);
+			return form;
 		default:
 			return null;
 		}
