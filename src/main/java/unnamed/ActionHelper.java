@@ -13,6 +13,12 @@ public final class ActionHelper {
 	/** Opens item by its type: through the task that loads it, or straight in a BaseActivity. */
 	public static void open(Context context, ActionItem item, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 200008:
+			new FriendDynamicTask(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, 0, innerItem, null, null).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

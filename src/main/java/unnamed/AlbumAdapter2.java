@@ -50,9 +50,9 @@ public final class AlbumAdapter2 extends BaseAdapter {
 			}
 
 			// Only type 1 entries load an image.
-			if (item.type == 1) {
+			if (item.itemType == 1) {
 				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(
-						WeShopAlbumView.getActivity(this.albumView), item.path + "",
+						WeShopAlbumView.getActivity(this.albumView), item.picId + "",
 						localImageView, null, 0, 0, null, 5);
 			}
 			// The listener is replaced on every bind, so it always holds the cell's current

@@ -19,13 +19,13 @@ final class AlbumRemoveListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The entry is read before removal, because the position no longer points at it
 		// afterwards.
-		if (((AlbumItem) WeShopAlbumView.getItems(adapter.albumView).get(position)).type == 1) {
+		if (((AlbumItem) WeShopAlbumView.getItems(adapter.albumView).get(position)).itemType == 1) {
 			// unmark the removed photo in the picker selection
 			for (int i = 0; i < WeShopAlbumView.getSelection(adapter.albumView).ids.size(); i++) {
 				// Selection ids are compared as strings against the entry's path.
 				if ((WeShopAlbumView.getSelection(adapter.albumView).ids.get(i) + "")
 						.equals(((AlbumItem) WeShopAlbumView.getItems(adapter.albumView)
-								.get(position)).path)) {
+								.get(position)).picId)) {
 					WeShopAlbumView.getSelection(adapter.albumView).checked.set(i, false);
 				}
 			}

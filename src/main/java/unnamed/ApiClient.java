@@ -84,4 +84,51 @@ public class ApiClient {
 		}
 		return action;
 	}
+
+	/** The parsed reply of the server page path ("/weshop/item/WsCommentList") to query, which starts with "&" or is empty. */
+	private static HttpHelper call(Context context, String path, String query) throws Exception {
+		return HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + path + "." + ServerConfig.extension + "?"
+				+ query + ServerConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** Page page of the comments that query ("&uid=..&sid=..", "&self=1" for the user's own) selects. */
+	public static CommentListResult fetchComments(Context context, String query, int page, int size) throws Exception {
+		return new CommentListResult(call(context, "/weshop/item/WsCommentList", "&CurrentPage=" + page + "&PageSize=" + size + query));
+	}
+
+	/** Posts text on subject sid of user uid; a reply names the thread and the comment that it answers. */
+	public static CommentPostResult postComment(Context context, long uid, String text, long replyId, long replyTarget, long sid,
+			String picIds, String extra) throws Exception {
+		return new CommentPostResult(call(context, "/weshop/item/WsCommentAdd", "&uid=" + uid + "&sid=" + sid + "&content="
+				+ Uri.encode(text) + "&replyId=" + replyId + "&replyTarget=" + replyTarget + "&PicIds=" + Uri.encode(picIds)
+				+ "&extra=" + Uri.encode(extra)));
+	}
+
+	public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+		return new ApiResult(call(context, "/weshop/item/WsCommentDelete", "&commentId=" + commentId).getChild("StatusInfo"));
+	}
+
+	/** Page page of what the people that the user follows have done. */
+	public static FriendDynamicList getFriendDynamics(Context context, int page, int size) throws Exception {
+		return new FriendDynamicList(call(context, "/weshop/user/WsFriendDynamic", "&CurrentPage=" + page + "&PageSize=" + size));
+	}
+
+	/** The home page of the user that actionParam ("&hpUid=..") names, or of the logged-in user. */
+	public static HomePageResult getHomePage(Context context, String actionParam, int page, int size) throws Exception {
+		return new HomePageResult(call(context, "/weshop/user/WsHomePage", "&CurrentPage=" + page + "&PageSize=" + size + actionParam));
+	}
+
+	/** Follows user userId; the data is their new follower count. */
+	public static QueryResult fetchAccountInfo(Context context, String userId) throws Exception {
+		return new QueryResult(call(context, "/weshop/user/WsUserFollow", "&uid=" + Uri.encode(userId)));
+	}
+
+	public static UserCenterResult getUserCenter(Context context) throws Exception {
+		return new UserCenterResult(call(context, "/weshop/user/WsUserCenter", ""));
+	}
+
+	/** Page page of the user's orders that actionParam ("FilterType=n") selects. */
+	public static MyOrderInfo getMyOrders(Context context, String actionParam, int size, int page) throws Exception {
+		return new MyOrderInfo(call(context, "/weshop/order/WsOrderList", "&PageSize=" + size + "&CurrentPage=" + page + "&" + actionParam));
+	}
 }

@@ -26,7 +26,8 @@ public final class AsyncImageLoader {
 	}
 
 	/**
-	 * Shows placeholder in view, then the image at url scaled down to about w by h (0 keeps its size).
+	 * Shows placeholder in view, then the image at url, or at a local file path, scaled down to about w
+	 * by h (0 keeps its size).
 	 * A view reused for another url before the load ends keeps the later one.
 	 */
 	public void loadImage(final Context context, final String url, final ImageView view, Bitmap placeholder, final int w, final int h, String ext, int mode) {
@@ -44,7 +45,7 @@ public final class AsyncImageLoader {
 			@Override
 			public void run() {
 				try {
-					byte[] data = HttpHelper.fetch(context, url, 0, true, false);
+					byte[] data = url.startsWith("/") ? readFile(url) : HttpHelper.fetch(context, url, 0, true, false);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeByteArray(data, 0, data.length, options);
@@ -68,5 +69,19 @@ public final class AsyncImageLoader {
 				}
 			}
 		}.start();
+	}
+
+	/** The bytes of the local file at path, such as a photo that the user picked. */
+	private static byte[] readFile(String path) throws java.io.IOException {
+		java.io.FileInputStream in = new java.io.FileInputStream(path);
+		try {
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;)
+				out.write(buffer, 0, n);
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
 	}
 }

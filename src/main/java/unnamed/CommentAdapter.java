@@ -80,7 +80,7 @@ public final class CommentAdapter extends OrderAdapterBase {
         }
         // Type 222 shows the reply layout with the approval count and hides the like icon. Other
         // types do the opposite.
-        if (WeShopCommentListView.getParams(commentList).type == 222) {
+        if (WeShopCommentListView.getActionItem(commentList).actionType == 222) {
         	holder.replyLayout.setVisibility(View.VISIBLE);
         	holder.likeIcon.setVisibility(View.GONE);
         	holder.replyText.setText(activity.getResources().getString(2131165653) + " " + item.approvalCount);

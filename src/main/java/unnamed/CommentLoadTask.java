@@ -26,31 +26,31 @@ public final class CommentLoadTask implements Runnable {
 			// The flag is flipped before the result is known, so the next run loads the other view
 			// even if this fetch fails.
 			if (WeShopCommentListView.isShowAll(commentListView)) {
-				WeShopCommentListView.getActionItem(commentListView).query = WeShopCommentListView.getBaseQuery(commentListView);
-		        result = ApiClient.fetchComments(WeShopCommentListView.getContext(commentListView), WeShopCommentListView.getActionItem(commentListView).query, 1, 20);
+				WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseQuery(commentListView);
+		        result = ApiClient.fetchComments(WeShopCommentListView.getContext(commentListView), WeShopCommentListView.getActionItem(commentListView).actionParam, 1, 20);
 		        WeShopCommentListView.setShowAll(commentListView, false);
 			} else {
-				WeShopCommentListView.getActionItem(commentListView).query = WeShopCommentListView.getBaseQuery(commentListView) + "&self=1";
-		        result = ApiClient.fetchComments(WeShopCommentListView.getContext(commentListView), WeShopCommentListView.getActionItem(commentListView).query, 1, 20);
+				WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseQuery(commentListView) + "&self=1";
+		        result = ApiClient.fetchComments(WeShopCommentListView.getContext(commentListView), WeShopCommentListView.getActionItem(commentListView).actionParam, 1, 20);
 		        WeShopCommentListView.setShowAll(commentListView, true);
 			}
-			// A failed status leaves the list, the paging and the flag as set above, and posts
-			// nothing.
+			// A failed status leaves the list, the paging and the flag as set above, and only
+			// dismisses the progress dialog.
 			if (result.status.success) {
 				WeShopCommentListView.setPageCount(commentListView, result.paging.pageCount);
 				WeShopCommentListView.setCurrentPage(commentListView, result.paging.currentPage);
 				// For example, page 3 of 3 marks the last page, and 2 of 3 does not.
 				if (WeShopCommentListView.getCurrentPage(commentListView) == WeShopCommentListView.getPageCount(commentListView)) {
-					WeShopCommentListView.getListState(commentListView).lastPage = true;
+					WeShopCommentListView.getListView(commentListView).reachedEnd = true;
 				} else {
-					WeShopCommentListView.getListState(commentListView).lastPage = false;
+					WeShopCommentListView.getListView(commentListView).reachedEnd = false;
 				}
 				// The old list is cleared only when the new page has items, so an empty result
 				// keeps the previous comments on screen.
 				if (result.comments.size() > 0) {
-					WeShopCommentListView.getComments(commentListView).clear();
+					WeShopCommentListView.getItems(commentListView).clear();
 					for (CommentItem comment : (ArrayList<CommentItem>) result.comments) {
-						WeShopCommentListView.getComments(commentListView).add(comment);
+						WeShopCommentListView.getItems(commentListView).add(comment);
 					}
 					if (WeShopCommentListView.getAdapter(commentListView) != null) {
 						WeShopCommentListView.getHandler(commentListView).post(new CommentLoadSuccessTask(this));
@@ -58,11 +58,14 @@ public final class CommentLoadTask implements Runnable {
 				} else {
 					// An empty result resets the stored query to the base query, dropping any
 					// "&self=1".
-					WeShopCommentListView.getActionItem(commentListView).query = WeShopCommentListView.getBaseQuery(commentListView);
-					Toast.makeText(WeShopCommentListView.getContext(commentListView), 
+					WeShopCommentListView.getActionItem(commentListView).actionParam = WeShopCommentListView.getBaseQuery(commentListView);
+					WeShopCommentListView.getHandler(commentListView).post(new CommentLoadFailTask(this));
+					WeShopCommentListView.getHandler(commentListView).post(() -> Toast.makeText(WeShopCommentListView.getContext(commentListView), 
 							WeShopCommentListView.getContext(commentListView).getResources().getString(R.string.notice_string_comment_empty), 
-							Toast.LENGTH_SHORT).show();
+							Toast.LENGTH_SHORT).show());
 				}
+			} else {
+				WeShopCommentListView.getHandler(commentListView).post(new CommentLoadFailTask(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ final class CommentSubmitSuccessTask implements Runnable {
    		WeShopCommentListView.getCommentInput(task.commentListView).setBackgroundResource(R.drawable.comment_input_style_1);
    		WeShopCommentListView.getCommentInput(task.commentListView).clearFocus();
    		// Index 0 puts the new comment at the top of the list, ahead of the loaded page.
-   		WeShopCommentListView.getComments(task.commentListView).add(0, result.comment);
+   		WeShopCommentListView.getItems(task.commentListView).add(0, result.comment);
    		WeShopCommentListView.getAdapter(task.commentListView).notifyDataSetChanged();
 	}
 	

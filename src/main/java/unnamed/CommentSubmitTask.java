@@ -19,7 +19,7 @@ public final class CommentSubmitTask implements Runnable {
 		try {
         	// The query needs at least three '&'-separated parts, with numeric values after '=' in
         	// the second and third. For example, "a&x=12&y=34" gives uid 12 and sid 34.
-        	String[] params = WeShopCommentListView.getActionItem(commentListView).query.split("&");
+        	String[] params = WeShopCommentListView.getActionItem(commentListView).actionParam.split("&");
         	String newStr = params[1].split("=")[1];
 			long uid = Long.parseLong(newStr);
 			newStr = params[2].split("=")[1];
@@ -28,18 +28,18 @@ public final class CommentSubmitTask implements Runnable {
         	if (WeShopCommentListView.getReplyPrefix(commentListView) != null) {
             	int index = WeShopCommentListView.getCommentInput(commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(commentListView));
             	if (index == -1) {
-            		WeShopCommentListView.setPageCount(commentListView, 0L);
-            		WeShopCommentListView.setCurrentPage(commentListView, 0L);
+            		WeShopCommentListView.setReplyId(commentListView, 0L);
+            		WeShopCommentListView.setReplyTarget(commentListView, 0L);
             	}
             } else {
-            	// With no reply prefix set, the two counters are zeroed as well.
-            	WeShopCommentListView.setPageCount(commentListView, 0L);
-        		WeShopCommentListView.setCurrentPage(commentListView, 0L);
+            	// With no reply prefix set, the post is no reply either.
+            	WeShopCommentListView.setReplyId(commentListView, 0L);
+        		WeShopCommentListView.setReplyTarget(commentListView, 0L);
             }
         	// The two empty strings are passed as the last arguments.
         	CommentPostResult result = ApiClient.postComment(WeShopCommentListView.getContext(commentListView), uid, 
         			WeShopCommentListView.getCommentInput(commentListView).getText().toString(), WeShopCommentListView.getReplyId(commentListView), 
-        			WeShopCommentListView.getReplyUserId(commentListView), sid, "", "");
+        			WeShopCommentListView.getReplyTarget(commentListView), sid, "", "");
 			if (result.status.success) {
 				WeShopCommentListView.getHandler(commentListView).post(new CommentSubmitSuccessTask(this, result));
 	       	} else {

@@ -7,10 +7,10 @@ import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
  */
 final class DynamicFirstPageApplier implements Runnable {
     private DynamicFirstPageLoader loader;
-    private DynamicPageResult page;
+    private FriendDynamicList page;
 
     DynamicFirstPageApplier(final DynamicFirstPageLoader task,
-                            final DynamicPageResult pageResult) {
+                            final FriendDynamicList pageResult) {
         loader = task;
         page = pageResult;
     }

@@ -16,7 +16,7 @@ public final class DynamicFirstPageLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            final DynamicPageResult pageResult = ApiClient.fetchDynamicPage(
+            final FriendDynamicList pageResult = ApiClient.getFriendDynamics(
                     WeShopFriendDynamicView.getActivity(view),
                     1,
                     20);

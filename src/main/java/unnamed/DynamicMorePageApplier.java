@@ -7,10 +7,10 @@ import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
  */
 final class DynamicMorePageApplier implements Runnable {
     private DynamicMorePageLoader loader;
-    private DynamicPageResult page;
+    private FriendDynamicList page;
 
     DynamicMorePageApplier(final DynamicMorePageLoader task,
-                           final DynamicPageResult pageResult) {
+                           final FriendDynamicList pageResult) {
         loader = task;
         page = pageResult;
     }

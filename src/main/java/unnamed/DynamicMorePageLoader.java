@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
 
 /**
- * Fetches the page number currently stored on the view, 20 items, then overwrites that number with
- * the server's current page.
+ * Fetches the page after the one stored on the view, 20 items, then overwrites that number with the
+ * server's current page.
  */
 public final class DynamicMorePageLoader implements Runnable {
     final WeShopFriendDynamicView view;
@@ -16,9 +16,9 @@ public final class DynamicMorePageLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            final DynamicPageResult pageResult = ApiClient.fetchDynamicPage(
+            final FriendDynamicList pageResult = ApiClient.getFriendDynamics(
                     WeShopFriendDynamicView.getActivity(view),
-                    WeShopFriendDynamicView.getPage(view),
+                    WeShopFriendDynamicView.getPage(view) + 1,
                     20);
             if (pageResult.status.success) {
                 WeShopFriendDynamicView

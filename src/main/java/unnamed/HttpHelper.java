@@ -73,6 +73,15 @@ public final class HttpHelper {
 		return list;
 	}
 
+	/** The strings of the array under name; empty when there is none. */
+	public ArrayList<String> getStrings(String name) {
+		ArrayList<String> list = new ArrayList<String>();
+		JSONArray array = json.optJSONArray(name);
+		for (int i = 0; array != null && i < array.length(); i++)
+			list.add(array.optString(i));
+		return list;
+	}
+
 	public String getString(String name) {
 		return json.optString(name, "");
 	}

@@ -19,9 +19,9 @@ final class LikeLayoutClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// The request runs on a new thread. The runnables LikeTask posts back are what dismiss
-		// this dialog.
-		WeShopCommentListView.getProgressDialog(adapter.commentList).show();
+		// this dialog, so it shows only when the request is sent.
 		if (NetworkChecker.isNetworkAvailable((Context) adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(adapter.commentList).show();
 			Thread like = new Thread(new LikeTask(this));
 			like.start();
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
 
 /**
- * Calls likeComment for the item's commentId. On failure it posts the status message; on success
+ * Calls deleteComment for the item's commentId. On failure it posts the status message; on success
  * it posts a fade-out of the row. Exceptions are only printed.
  */
 final class LikeRunnable implements Runnable {
@@ -16,12 +16,12 @@ final class LikeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ApiResult result = ApiClient.likeComment(parent.adapter.activity, parent.item.commentId);
+			ApiResult result = ApiClient.deleteComment(parent.adapter.activity, parent.item.commentId);
 			if (!result.success) {
-				WeShopCommentListView.getHandlerView(parent.adapter.commentList).post(new LikeResultRunnable(this, result));
+				WeShopCommentListView.getHandler(parent.adapter.commentList).post(new LikeResultRunnable(this, result));
 				return;
 			}
-			WeShopCommentListView.getHandlerView(parent.adapter.commentList).post(new FadeOutRunnable(this));
+			WeShopCommentListView.getHandler(parent.adapter.commentList).post(new FadeOutRunnable(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

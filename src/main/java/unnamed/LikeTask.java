@@ -22,14 +22,14 @@ final class LikeTask implements Runnable {
             // view.
             ApiResult approvalResult = new ApiResult(HttpHelper.request(activity, approvalUrl, 0, true, false).getChild("StatusInfo"));
             if (approvalResult.success) {
-				WeShopCommentListView.getHandlerView(parent.adapter.commentList).post(new LikeSuccessRunnable(this, approvalResult));
+				WeShopCommentListView.getHandler(parent.adapter.commentList).post(new LikeSuccessRunnable(this, approvalResult));
 			} else {
-				WeShopCommentListView.getHandlerView(parent.adapter.commentList).post(new LikeFailureRunnable(this, approvalResult));
+				WeShopCommentListView.getHandler(parent.adapter.commentList).post(new LikeFailureRunnable(this, approvalResult));
 			}
 		} catch (Exception ex) {
 			// On an exception only the dialog is dismissed, and no message is shown.
 			ex.printStackTrace();
-			WeShopCommentListView.getHandlerView(parent.adapter.commentList).post(new DismissProgressRunnable(this));
+			WeShopCommentListView.getHandler(parent.adapter.commentList).post(new DismissProgressRunnable(this));
 		}
 	}
 }

@@ -13,11 +13,10 @@ public final class RefreshCommentsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Always fetches page 1 at 20 per page. The item list is cleared just before the new
-			// result is stored, and exceptions only print a stack trace.
-			CommentListResult result = ApiClient.fetchComments(WeShopCommentListView.getContext(view), WeShopCommentListView.getParams(view).params, 1, 20);
-			if (WeShopCommentListView.getResult(view).status.success) {
-				WeShopCommentListView.getItems(view).clear();
+			// Always fetches page 1 at 20 per page. UpdateAdapterRunnable replaces the items on the
+			// UI thread, and exceptions only print a stack trace.
+			CommentListResult result = ApiClient.fetchComments(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
+			if (result.status.success) {
 				WeShopCommentListView.setCommentResult(view, result);
 				WeShopCommentListView.updateViewState(view);
 			}

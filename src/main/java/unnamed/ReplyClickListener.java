@@ -18,16 +18,16 @@ final class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-			WeShopCommentListView.getInputField(adapter.commentList).setBackgroundResource(2130837580);
-			WeShopCommentListView.getInputField(adapter.commentList).requestFocus();
+			WeShopCommentListView.getCommentInput(adapter.commentList).setBackgroundResource(2130837580);
+			WeShopCommentListView.getCommentInput(adapter.commentList).requestFocus();
 			// The prefix is "@" + nickname + ":", for example "@ab:" for nickname "ab".
 			WeShopCommentListView.setReplyPrefix(adapter.commentList, "@" +  this.item.nickname + ":");
-			WeShopCommentListView.getInputField(adapter.commentList).setText(WeShopCommentListView.getReplyPrefix(adapter.commentList));
+			WeShopCommentListView.getCommentInput(adapter.commentList).setText(WeShopCommentListView.getReplyPrefix(adapter.commentList));
 			// The cursor goes after the prefix: nickname length plus 2 for "@" and ":", for
 			// example 4 for "@ab:".
-			WeShopCommentListView.getInputField(adapter.commentList).setSelection(this.item.nickname.length() + 2);
-			InputMethodManager imm = (InputMethodManager)WeShopCommentListView.getInputField(adapter.commentList).getContext().getSystemService(adapter.activity.INPUT_METHOD_SERVICE);
-			imm.showSoftInput(WeShopCommentListView.getInputField(adapter.commentList), 0);
+			WeShopCommentListView.getCommentInput(adapter.commentList).setSelection(this.item.nickname.length() + 2);
+			InputMethodManager imm = (InputMethodManager)WeShopCommentListView.getCommentInput(adapter.commentList).getContext().getSystemService(adapter.activity.INPUT_METHOD_SERVICE);
+			imm.showSoftInput(WeShopCommentListView.getCommentInput(adapter.commentList), 0);
 			// Reply id and target come from the entry at the captured position in adapter.items.
 			WeShopCommentListView.setReplyId(adapter.commentList, ((CommentItem)adapter.items.get(this.position)).threadId);
 			WeShopCommentListView.setReplyTarget(adapter.commentList, ((CommentItem)adapter.items.get(this.position)).commentId);

@@ -25,7 +25,7 @@ public final class UpdateAdapterRunnable implements Runnable {
 	        }
 	        // After page 1 the adapter already wraps this items list, so notifying is enough. Page
 	        // 1 builds a fresh adapter.
-	        if (WeShopCommentListView.getPage(view) > 1) {
+	        if (WeShopCommentListView.getCurrentPage(view) > 1) {
 	        	WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 	        } else {
 	            WeShopCommentListView.setCommentAdapter(view, new CommentAdapter(view, WeShopCommentListView.getContext(view), WeShopCommentListView.getAdapterCallback(view), WeShopCommentListView.getItems(view)));

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 
-final class UserInfoFetchTask implements Runnable {
+public final class UserInfoFetchTask implements Runnable {
 	final UserInfoActivityResultListener owner;
 
-	UserInfoFetchTask(UserInfoActivityResultListener activityresultlistener) {
+	public UserInfoFetchTask(UserInfoActivityResultListener activityresultlistener) {
 		owner = activityresultlistener;
 	}
 

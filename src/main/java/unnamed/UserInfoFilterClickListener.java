@@ -19,7 +19,7 @@ public final class UserInfoFilterClickListener implements android.view.View.OnCl
 		// UserInfoActivityResultListener refreshes the order counts.
 		actionitem.actionType = 232;
 		WeShopUserInfoView.setActionType(view, actionitem.actionType);
-		actionitem.params = "FilterType=6";
+		actionitem.actionParam = "FilterType=6";
 		(new MyOrderLoader(WeShopUserInfoView.getActivity(view), actionitem, 1, null, null, null)).execute();
 	}
 }

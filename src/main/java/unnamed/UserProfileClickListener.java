@@ -17,10 +17,10 @@ final class UserProfileClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Acts only for a positive uid outside type 222. For example, uid 0 or a type 222 list
 		// ignores the click.
-		if (this.item.uid > 0L && WeShopCommentListView.getParams(adapter.commentList).type != 222) {
+		if (this.item.uid > 0L && WeShopCommentListView.getActionItem(adapter.commentList).actionType != 222) {
 			ActionItem action = new ActionItem();
-			action.type = 200009;
-			action.params = "&hpUid=" + this.item.uid;
+			action.actionType = 200009;
+			action.actionParam = "&hpUid=" + this.item.uid;
 			ActionHelper.open(adapter.activity, action, null);
 		}
 	}

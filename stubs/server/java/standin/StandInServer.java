@@ -40,6 +40,7 @@ public final class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
+		SocialEndpoints.register(this);
 	}
 
 	public StandInServer start() {

@@ -16,12 +16,21 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.WeShopAlbumView;
+import cn.ralrotra.client3206567.view.WeShopCommentListView;
+import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3206567.view.WeShopMyOrderView;
+import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AsyncImageLoader;
 import unnamed.DensityUtil;
+import unnamed.FriendDynamicList;
 import unnamed.HideViewClickListener;
+import unnamed.HomePageResult;
+import unnamed.MyOrderInfo;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -103,7 +112,41 @@ public class BaseActivity extends Activity {
 
 	/** The view for the intent's data extra, or else for item's type; null when none fits. */
 	protected View createView(Intent intent, ActionItem item) {
-		return null;
+		if (intent.hasExtra("HomePage")) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bindData(this, item, (HomePageResult) intent.getSerializableExtra("HomePage"));
+			return view;
+		}
+		if (intent.hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+			view.setData(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+			return view;
+		}
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView view = new WeShopMyOrderView(this);
+			view.bind(this, (MyOrderInfo) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), item.actionParam);
+			return view;
+		}
+		switch (item.actionType) {
+		case 221:
+		case 222: {
+			WeShopCommentListView view = new WeShopCommentListView(this);
+			view.setup(this, item);
+			return view;
+		}
+		case 200006: {
+			WeShopUserInfoView view = new WeShopUserInfoView(this);
+			view.setup(this, item);
+			return view;
+		}
+		case 200007: {
+			WeShopAlbumView view = new WeShopAlbumView(this);
+			view.setup(this, intent);
+			return view;
+		}
+		default:
+			return null;
+		}
 	}
 
 	@Override
