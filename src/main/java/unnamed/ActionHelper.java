@@ -53,6 +53,12 @@ public final class ActionHelper {
 		case 11: // web mode
 			new WebModeLoadTask(context, item, 0).execute();
 			break;
+		case 200008:
+			new FriendDynamicTask(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 200009:
+			new HomePageLoadTask(context, item, 0, innerItem, null, null).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, screenOf(item.actionType));
 			intent.putExtra("ActionItem", item);

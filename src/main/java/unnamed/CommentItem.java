@@ -1,29 +1,36 @@
 package unnamed;
 
-import java.util.List;
+import java.io.Serializable;
+import java.util.ArrayList;
 
-/** One comment: who wrote it, when, its text and pictures, and whether the user may delete it. */
-public class CommentItem {
+/** One comment: its author, text and pictures, its approvals, and whether the viewer may delete it. */
+public class CommentItem implements Serializable {
 	public long commentId;
-	/** The author, whose page the avatar opens and to whom a reply goes. */
-	public long userId;
-	public String nickName;
-	public String avatarUrl;
-	public int level;
-	public String time;
-	public String content;
-	public List images;
-	public boolean deletable;
+	/** The comment that starts this one's thread; its own id when it starts one. */
+	public long threadId;
+	public long uid;
+	public String nickname = "";
+	public String avatarUrl = "";
+	/** 0 not told, 1 male, 2 female. */
+	public int gender;
+	public String time = "";
+	public String content = "";
+	public ArrayList pictures;
+	public int approvalCount;
+	/** Set when the viewer wrote it. */
+	public boolean removable;
 
 	public CommentItem(HttpHelper node) {
 		commentId = node.getLong("commentId");
-		userId = node.getLong("userId");
-		nickName = node.getString("nickName");
+		threadId = node.getLong("threadId");
+		uid = node.getLong("uid");
+		nickname = node.getString("nickname");
 		avatarUrl = node.getString("avatarUrl");
-		level = node.getInt("level");
+		gender = node.getInt("gender");
 		time = node.getString("time");
 		content = node.getString("content");
-		images = node.getStrings("images");
-		deletable = node.getBoolean("deletable");
+		pictures = node.getStrings("pictures");
+		approvalCount = node.getInt("approvalCount");
+		removable = node.getBoolean("removable");
 	}
 }

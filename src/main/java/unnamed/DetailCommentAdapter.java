@@ -59,7 +59,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // 声明变量
         CommentItem commentItem;
-        // For a null item the given convertView is returned unbound. avatarUrl, nickName, time and
+        // For a null item the given convertView is returned unbound. avatarUrl, nickname, time and
         // content are compared with equals(""), so they must be non-null. An empty value hides its
         // view.
         View view = convertView;
@@ -97,13 +97,13 @@ public final class DetailCommentAdapter extends BaseAdapter {
             }
 
             // 判断图片是否为空
-            if ((commentItem.images != null) && (commentItem.images.size() > 0)) {
+            if ((commentItem.pictures != null) && (commentItem.pictures.size() > 0)) {
                 // 图片不为空
                 // 设置图片可见
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
 
                 // 显示评论图片
-                viewHolder.imageLayout.setImageResource(WeShopDetailPageView.getActivity(this.detailView), commentItem.images);
+                viewHolder.imageLayout.setImageResource(WeShopDetailPageView.getActivity(this.detailView), commentItem.pictures);
             } else {
                 // 图片为空
                 // 隐藏图片
@@ -127,13 +127,13 @@ public final class DetailCommentAdapter extends BaseAdapter {
             }
 
             // 判断昵称是否为空
-            if (!commentItem.nickName.equals("")) {
+            if (!commentItem.nickname.equals("")) {
                 // 昵称不为空
                 // 显示昵称
                 viewHolder.nameText.setVisibility(View.VISIBLE);
 
                 // 设置昵称
-                viewHolder.nameText.setText(commentItem.nickName);
+                viewHolder.nameText.setText(commentItem.nickname);
             } else {
                 // 昵称为空
                 // 隐藏昵称
@@ -141,13 +141,13 @@ public final class DetailCommentAdapter extends BaseAdapter {
             }
 
             // 判断用户级别是否为空
-            if (commentItem.level != 0) {
+            if (commentItem.gender != 0) {
                 // 用户级别不为空
                 // 显示用户级别
                 viewHolder.levelIcon.setVisibility(View.VISIBLE);
 
                 // 设置级别图标
-                if (commentItem.level == 1) {
+                if (commentItem.gender == 1) {
                     // Level 1 uses this icon and every other non-zero level uses the second one.
                     // Level 0 hides the icon.
                     viewHolder.levelIcon.setImageResource(2130837738);
@@ -189,7 +189,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
             }
 
             // 判断删除图标是否需要显示
-            if (commentItem.deletable) {
+            if (commentItem.removable) {
                 // 需要显示
                 viewHolder.replyText.setVisibility(View.VISIBLE);
             } else {

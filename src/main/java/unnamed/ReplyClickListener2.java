@@ -31,12 +31,12 @@ final class ReplyClickListener2 implements View.OnClickListener {
         WeShopDetailPageView.getCommentEdit(this.adapter.detailView).requestFocus();
 
         // 设置默认回复内容
-        WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.item.nickName + ":");
+        WeShopDetailPageView.setReplyPrefix(this.adapter.detailView, "@" + this.item.nickname + ":");
         // The prefix is stored on the detail view as well as written into the box.
         WeShopDetailPageView.getCommentEdit(this.adapter.detailView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.detailView));
         // The cursor goes to the end of the "@name:" prefix, which is the name length plus 2. For
         // name "abc" that is 5.
-        WeShopDetailPageView.getCommentEdit(this.adapter.detailView).setSelection(this.item.nickName.length() + 2);
+        WeShopDetailPageView.getCommentEdit(this.adapter.detailView).setSelection(this.item.nickname.length() + 2);
 
         // 显示软键盘
         InputMethodManager inputMethodManager = (InputMethodManager) WeShopDetailPageView.getCommentEdit(this.adapter.detailView).getContext().getSystemService("input_method");
@@ -44,7 +44,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
         inputMethodManager.showSoftInput(WeShopDetailPageView.getCommentEdit(this.adapter.detailView), 0);
 
         // 获取回复评论所需信息
-        WeShopDetailPageView.setReplyAuthorId(this.adapter.detailView, ((CommentItem) this.adapter.items.get(this.position)).userId);
+        WeShopDetailPageView.setReplyAuthorId(this.adapter.detailView, ((CommentItem) this.adapter.items.get(this.position)).uid);
         // Ids come from the list entry at the position captured when the row was bound.
         WeShopDetailPageView.setReplyCommentId(this.adapter.detailView, ((CommentItem) this.adapter.items.get(this.position)).commentId);
     }

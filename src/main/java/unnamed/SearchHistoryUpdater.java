@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 final class SearchHistoryUpdater implements Runnable {
   private SearchPanelHolder parent;
-  private SearchResult item;
+  private CommentPostResult item;
 
-  SearchHistoryUpdater(SearchPanelHolder parent, SearchResult item) {
+  SearchHistoryUpdater(SearchPanelHolder parent, CommentPostResult item) {
     this.parent = parent;
     this.item = item;
   }

@@ -19,8 +19,8 @@ final class SearchPanelHolder implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			SearchResult result = ApiClient.postComment(WeShopDetailPageView.getActivity(outer.view),
-					WeShopDetailPageView.getItemId(outer.view), text, replyCommentId, replyAuthorId);
+			CommentPostResult result = ApiClient.postComment(WeShopDetailPageView.getActivity(outer.view), 0L,
+					text, replyCommentId, replyCommentId, WeShopDetailPageView.getItemId(outer.view), "", "");
 			if (result.status.success)
 				WeShopDetailPageView.getHandler(outer.view).post(new SearchHistoryUpdater(this, result));
 			else

@@ -7,9 +7,9 @@ import cn.ralrotra.client3206567.view.WeShopDetailPageView;
  */
 final class ShowItemRunnable implements Runnable {
   private SearchPanelHolder parent;
-  private SearchResult item;
+  private CommentPostResult item;
 
-  ShowItemRunnable(SearchPanelHolder parent, SearchResult item) {
+  ShowItemRunnable(SearchPanelHolder parent, CommentPostResult item) {
     this.parent = parent;
     this.item = item;
   }

@@ -23,12 +23,12 @@ final class UserProfileClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 判断用户id是否有效
-        if (this.item.userId > 0) {
+        if (this.item.uid > 0) {
             // 有效
             // 跳转到用户个人主页
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 200009;
-            actionItem.actionParam = "&hpUid=" + this.item.userId;
+            actionItem.actionParam = "&hpUid=" + this.item.uid;
             ActionHelper.open(WeShopDetailPageView.getActivity(this.adapter.detailView), actionItem, null);
         }
     }

@@ -114,37 +114,6 @@ final class ShopEndpoints {
 			}
 		});
 
-		server.register("/weshop/item/WsCommentAdd", (s, query, reply) -> {
-			JSONObject user = s.user(query);
-			JSONObject product = find(s.state.getJSONArray("items"), "id", number(query, "ItemID", 0));
-			String content = text(query, "Content").trim();
-			String refusal = user == null ? "请先登录" : product == null ? "商品不存在" : content.length() == 0 ? "评论内容不能为空" : null;
-			if (refusal != null) {
-				reply.put("StatusInfo", StandInServer.status(false, refusal));
-				return;
-			}
-			JSONArray comments = s.state.getJSONArray("comments");
-			long id = 1;
-			for (int i = 0; i < comments.length(); i++)
-				id = Math.max(id, comments.getJSONObject(i).getLong("commentId") + 1);
-			JSONObject comment = new JSONObject().put("commentId", id).put("itemId", product.getLong("id")).put("uid", user.getLong("uid"))
-					.put("content", content).put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
-					.put("replyId", number(query, "ReplyID", 0)).put("replyUid", number(query, "ReplyUID", 0));
-			comments.put(comment);
-			reply.put("comment", comment(s, comment, user));
-		});
-		server.register("/weshop/item/WsCommentDel", (s, query, reply) -> {
-			JSONObject user = s.user(query);
-			JSONArray comments = s.state.getJSONArray("comments");
-			for (int i = 0; i < comments.length(); i++)
-				if (comments.getJSONObject(i).getLong("commentId") == number(query, "commentId", 0)) {
-					if (user == null || comments.getJSONObject(i).getLong("uid") != user.getLong("uid"))
-						break;
-					comments.remove(i);
-					return;
-				}
-			reply.put("StatusInfo", StandInServer.status(false, "只能删除自己的评论"));
-		});
 	}
 
 	/** A shop's location as the app reads it: its icon is a URL. */
@@ -210,7 +179,7 @@ final class ShopEndpoints {
 		JSONArray newest = new JSONArray();
 		JSONArray comments = s.state.getJSONArray("comments");
 		for (int i = comments.length() - 1; i >= 0 && newest.length() < 3; i--)
-			if (comments.getJSONObject(i).getLong("itemId") == id)
+			if (comments.getJSONObject(i).getLong("sid") == id)
 				newest.put(comment(s, comments.getJSONObject(i), user));
 		reply.put("commentBlock", new JSONObject().put("items", newest));
 		JSONArray avatars = new JSONArray();
@@ -222,10 +191,10 @@ final class ShopEndpoints {
 	/** A comment as user sees it: its author's name and picture, and whether user may delete it. */
 	private static JSONObject comment(StandInServer s, JSONObject c, JSONObject user) throws Exception {
 		JSONObject author = find(s.state.getJSONArray("users"), "uid", c.getLong("uid"));
-		return new JSONObject().put("commentId", c.getLong("commentId")).put("userId", c.getLong("uid"))
-				.put("nickName", author == null ? "" : author.getString("nickname")).put("avatarUrl", "avatar" + c.getLong("uid"))
-				.put("level", 1).put("time", c.getString("time")).put("content", c.getString("content"))
-				.put("deletable", user != null && user.getLong("uid") == c.getLong("uid"));
+		return new JSONObject().put("commentId", c.getLong("commentId")).put("uid", c.getLong("uid"))
+				.put("nickname", author == null ? "" : author.getString("nickname")).put("avatarUrl", "avatar" + c.getLong("uid"))
+				.put("gender", 1).put("time", c.getString("time")).put("content", c.getString("content"))
+				.put("removable", user != null && user.getLong("uid") == c.getLong("uid"));
 	}
 
 	private static JSONObject link(String title, int type, String param) throws Exception {

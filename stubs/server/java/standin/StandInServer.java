@@ -57,6 +57,7 @@ public final class StandInServer {
 		ListsEndpoints.register(this);
 		ShopEndpoints.register(this);
 		WebEndpoints.register(this);
+		SocialEndpoints.register(this);
 	}
 
 	public StandInServer start() {

@@ -45,6 +45,12 @@ import unnamed.ActionGroup;
 import cn.ralrotra.client3206567.view.ActionView;
 import cn.ralrotra.client3206567.view.InnerWebView;
 import cn.ralrotra.client3206567.view.ModulePageView;
+import cn.ralrotra.client3206567.view.WeShopAlbumView;
+import cn.ralrotra.client3206567.view.WeShopCommentListView;
+import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3206567.view.WeShopMyOrderView;
+import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityEventListener;
@@ -53,6 +59,7 @@ import unnamed.AsyncImageLoader;
 import unnamed.CityListResult;
 import unnamed.CouponListInfo;
 import unnamed.DensityUtil;
+import unnamed.FriendDynamicList;
 import unnamed.HideViewClickListener;
 import unnamed.ReceiverInfo;
 import unnamed.OrderSubmitInfo;
@@ -63,6 +70,8 @@ import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
 import unnamed.ShopListResult;
 import unnamed.ModulePage;
+import unnamed.HomePageResult;
+import unnamed.MyOrderInfo;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
@@ -188,6 +197,21 @@ public class BaseActivity extends Activity {
 			page.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
 			return page;
 		}
+		if (intent.hasExtra("HomePage")) {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.bindData(this, item, (HomePageResult) intent.getSerializableExtra("HomePage"));
+			return view;
+		}
+		if (intent.hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+			view.setData(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+			return view;
+		}
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView view = new WeShopMyOrderView(this);
+			view.bind(this, (MyOrderInfo) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), item.actionParam);
+			return view;
+		}
 		switch (item.actionType) {
 		case 201:
 			WeShopLoginView login = new WeShopLoginView(this);
@@ -252,9 +276,9 @@ public class BaseActivity extends Activity {
 			gMapView.bind(this, item);
 			return gMapView;
 		case 200011:
-			WeShopDetailPageView view = new WeShopDetailPageView(this);
-			view.setup(this, item);
-			return view;
+			WeShopDetailPageView product = new WeShopDetailPageView(this);
+			product.setup(this, item);
+			return product;
 		case 10: // web link
 			InnerWebView browser = new InnerWebView(this);
 			browser.load(this, item);
@@ -263,6 +287,22 @@ public class BaseActivity extends Activity {
 			ActionView form = new ActionView(this);
 			form.setup(this, item);
 			return form;
+		case 221:
+		case 222: {
+			WeShopCommentListView view = new WeShopCommentListView(this);
+			view.setup(this, item);
+			return view;
+		}
+		case 200006: {
+			WeShopUserInfoView view = new WeShopUserInfoView(this);
+			view.setup(this, item);
+			return view;
+		}
+		case 200007: {
+			WeShopAlbumView view = new WeShopAlbumView(this);
+			view.setup(this, intent);
+			return view;
+		}
 		default:
 			return null;
 		}

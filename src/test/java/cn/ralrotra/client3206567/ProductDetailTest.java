@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -190,8 +191,9 @@ public class ProductDetailTest {
 		WeShopDetailPageView.getCommentEdit(first).append("好的");
 		click(first, "发表");
 		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getDetailAdapter(first).getCount() == 2));
-		assertEquals(1, state("comments").getJSONObject(1).getLong("replyId"));
-		assertEquals("@店主小王:好的", state("comments").getJSONObject(1).getString("content"));
+		JSONObject reply = state("comments").getJSONObject(state("comments").length() - 1);
+		assertEquals(101, reply.getLong("replyTarget"));
+		assertEquals("@店主小王:好的", reply.getString("content"));
 
 		WeShopDetailPageView page = open(3);
 		assertTrue(WeShopDetailPageView.getEmptyText(page).isShown());
@@ -207,6 +209,6 @@ public class ProductDetailTest {
 			return WeShopDetailPageView.getEmptyText(page).isShown();
 		}));
 		assertEquals("暂无评论", WeShopDetailPageView.getEmptyText(page).getText().toString());
-		assertEquals(2, state("comments").length());
+		assertEquals(101, state("comments").getJSONObject(state("comments").length() - 1).getLong("replyTarget"));
 	}
 }
