@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.ManageAccountActivity;
+import cn.ralrotra.client3206567.MyCouponActivity;
+import cn.ralrotra.client3206567.WeShopArgueActivity;
 
 /** Opens the server's actions and shows its failures. */
 public final class ActionHelper {
@@ -16,6 +18,21 @@ public final class ActionHelper {
 		switch (item.actionType) {
 		case 202:
 			context.startActivity(new Intent(context, ManageAccountActivity.class).putExtra("isExtends", true));
+			break;
+		case 232:
+			new MyOrderLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 233:
+			new OrderDetailLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 234:
+			new LogisticLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 236:
+			startForResult(context, new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item));
+			break;
+		case 260:
+			context.startActivity(new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item));
 			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
@@ -27,10 +44,32 @@ public final class ActionHelper {
 			intent.putExtra("InnerItem", innerItem);
 			if (!item.keepHistory)
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			if (!(context instanceof Activity))
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent);
+			if (item.actionType == 235) // the review: its result goes back to the opener
+				startForResult(context, intent);
+			else {
+				if (!(context instanceof Activity))
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
+			}
 		}
+	}
+
+	/**
+	 * Opens item as open does; the opened screen carries sourceId, the source of the screen it was
+	 * opened from. container is not read: an action started so always opens as a screen.
+	 */
+	public static void start(Context context, ActionItem item, String sourceId, InnerItem innerItem, Object container) {
+		if (sourceId != null && sourceId.length() > 0)
+			item.sourceId = sourceId;
+		open(context, item, innerItem);
+	}
+
+	/** Starts intent for request 60234 from an activity, so that its result comes back there. */
+	private static void startForResult(Context context, Intent intent) {
+		if (context instanceof Activity)
+			((Activity) context).startActivityForResult(intent, 60234);
+		else
+			context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	/** Shows message; with the actions that result offers, as a list whose entries open them. */

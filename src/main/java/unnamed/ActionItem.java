@@ -25,6 +25,8 @@ public class ActionItem implements Serializable {
 	public int cacheTime;
 	public int displayMode;
 	public boolean applied;
+	/** Cleared once the action has been run from a button that runs it only once. */
+	public boolean enabled = true;
 	public boolean selected;
 	public boolean isComment;
 	public ArrayList payTypeList;

@@ -112,4 +112,31 @@ public class ApiClient {
 		return new ApiResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverDel."
 				+ ServerConfig.extension + "?ReceiverID=" + info.id + ServerConfig.getCommonParams(context), 0, false, false).getChild("StatusInfo"));
 	}
+
+	/** A page of the logged-in user's orders; actionParam is the filter ("FilterType=N"). */
+	public static MyOrderInfo getMyOrders(Context context, String actionParam, int pageSize, int page) throws Exception {
+		return new MyOrderInfo(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsMyOrderList."
+				+ ServerConfig.extension + "?" + actionParam + "&PageSize=" + pageSize + "&CurrentPage=" + page
+				+ ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** One order of the logged-in user; actionParam names it ("OID=N"). */
+	public static OrderDetailData getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailData(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetail."
+				+ ServerConfig.extension + "?" + actionParam + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The parcels of an order and the events of one of them; actionParam names them ("OID=N&Parcel=M"). */
+	public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+		return new LogisticResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderLogistic."
+				+ ServerConfig.extension + "?" + actionParam + ServerConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Posts a comment msg, with the uploaded pictures picIds, on what params names. */
+	public static CommentResult submitComment(Context context, long uid, String msg, long replyId, long replyUid, long sid,
+			String picIds, String params) throws Exception {
+		return new CommentResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentSubmit."
+				+ ServerConfig.extension + "?" + params + "&uid=" + uid + "&msg=" + Uri.encode(msg) + "&replyId=" + replyId
+				+ "&replyUid=" + replyUid + "&sid=" + sid + "&PicIds=" + Uri.encode(picIds) + ServerConfig.getCommonParams(context), 0, false, false));
+	}
 }

@@ -61,8 +61,10 @@ final class ArgueSubmitTask implements Runnable
 		} 
 		catch (Exception e) 
 		{
-			// Any failure is only logged. No message reaches the user from this path.
+			// Any failure is only logged and the progress dialog closed. No message reaches the user
+			// from this path.
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 		}
 		
 	}

@@ -31,6 +31,7 @@ public final class CouponDrawTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getProgressDialog(this.activity).dismiss();
 		}
 	}
 }

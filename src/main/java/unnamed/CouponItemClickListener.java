@@ -18,8 +18,8 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// the list has a header row, so positions are shifted by one
-		if (((CouponItem) MyCouponActivity.getCoupons(activity).get(position - 1)).action != null) {
-			ActionHelper.open(MyCouponActivity.getContext(activity), ((CouponItem) MyCouponActivity.getCoupons(activity).get(position - 1)).action, null);
+		if (((CouponInfo) MyCouponActivity.getCoupons(activity).get(position - 1)).action != null) {
+			ActionHelper.open(MyCouponActivity.getContext(activity), ((CouponInfo) MyCouponActivity.getCoupons(activity).get(position - 1)).action, null);
 		}
 	}
 }

@@ -23,8 +23,8 @@ public final class CouponListLoadTask implements Runnable {
 			CouponListResponse response = new CouponListResponse(HttpHelper.request(context, url, 0, true, false));
 			// On a failed status nothing is posted, so the screen stays as it was.
 			if (response.status.success) {
-				MyCouponActivity.setFilteredCoupons(activity, response.coupons);
-				if(MyCouponActivity.getFilteredCoupons(activity) != null && MyCouponActivity.getFilteredCoupons(activity).size() > 0) {
+				MyCouponActivity.setCoupons(activity, response.coupons);
+				if(MyCouponActivity.getCoupons(activity) != null && MyCouponActivity.getCoupons(activity).size() > 0) {
 					MyCouponActivity.getHandler(activity).post(new CouponListShowRunnable(this));
 				} else {
 					MyCouponActivity.getHandler(activity).post(new CouponListEmptyRunnable(this));

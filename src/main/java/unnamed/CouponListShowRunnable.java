@@ -17,6 +17,6 @@ final class CouponListShowRunnable implements Runnable {
 		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(8);
 		MyCouponActivity.getCouponListView(this.parent.activity).setAdapter(
 				new CouponAdapter(this.parent.activity, MyCouponActivity.getContext(this.parent.activity),
-						MyCouponActivity.getFilteredCoupons(this.parent.activity)));
+						MyCouponActivity.getCoupons(this.parent.activity)));
 	}
 }

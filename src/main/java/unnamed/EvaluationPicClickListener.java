@@ -22,7 +22,7 @@ public final class EvaluationPicClickListener implements View.OnClickListener {
 		if (WeShopEvaluationView.getCoverList(view).size() > 0) {// 跳转编辑图片页面
 			Intent intent = new Intent(WeShopEvaluationView.getActivity(view), BaseActivity.class);
 			ActionItem item = new ActionItem();
-			item.type = 200007;
+			item.actionType = 200007;
 			intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(view).get(0));
 			intent.putExtra("ActionItem", item);
 			intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(view));

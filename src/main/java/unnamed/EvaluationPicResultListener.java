@@ -35,16 +35,16 @@ public final class EvaluationPicResultListener implements ActivityResultListener
 				if (WeShopEvaluationView.getSelectedPics(view).size() > 1) {
 					WeShopEvaluationView.getAddPicView(view).setVisibility(View.GONE);
 					WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
-					WeShopEvaluationView.setPicAdapter(view, new WeShopEvaluationAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
-					WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
+					WeShopEvaluationView.setAdapter(view, new WeShopEvaluationAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
+					WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getAdapter(view));
 					RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(view).getLayoutParams();
 					// Puts the content below R.id.controll once the grid is shown.
 					b.addRule(RelativeLayout.BELOW, R.id.controll);
 					WeShopEvaluationView.getContentLayout(view).setLayoutParams(b);
 					// The last adapter position is skipped; each pic not at progress 100 starts
 					// its own upload task on a fresh pool.
-					for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++)
-						if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
+					for (int i = 0; i < WeShopEvaluationView.getAdapter(view).getCount() - 1; i++)
+						if (WeShopEvaluationView.getAdapter(view).getEntry(i).progress != 100) {
 							PicUploadTask task = new PicUploadTask(view, i);
 							if (Build.VERSION.SDK_INT >= 11)
 								task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[0]);

@@ -20,7 +20,7 @@ final class LogisticDateUpdater implements Runnable {
 
     @Override
     public final void run() {
-        if (response.status.success) {
+        if (response.result.success) {
             // Items are walked in list order. The view's stored year, month and day always hold
             // the date of the last item that got a label. A later item on that same date gets an
             // empty label.
@@ -37,7 +37,7 @@ final class LogisticDateUpdater implements Runnable {
                         WeShopLogisticView.setMonth(owner.listener.view,
                                 date.getMonth());
                         WeShopLogisticView.setDay(owner.listener.view,
-                                date.getDay());
+                                date.getDate());
                         // The label is the text between the first '-' and the first space. For a
                         // time in year-month-day hour:minute:second form, that leaves month-day.
                         item.label = item.time
@@ -48,7 +48,7 @@ final class LogisticDateUpdater implements Runnable {
                                 && WeShopLogisticView
                                 .getMonth(owner.listener.view) == date.getMonth()
                                 && WeShopLogisticView.getDay(owner.listener.view) == date
-                                .getDay()) {
+                                .getDate()) {
                             item.label = "";
                         } else {
                             WeShopLogisticView.setYear(owner.listener.view,
@@ -56,7 +56,7 @@ final class LogisticDateUpdater implements Runnable {
                             WeShopLogisticView.setMonth(owner.listener.view,
                                     date.getMonth());
                             WeShopLogisticView.setDay(owner.listener.view,
-                                    date.getDay());
+                                    date.getDate());
                             item.label = item.time
                                     .substring(item.time.indexOf("-") + 1,
                                             item.time.indexOf(" "));
@@ -67,7 +67,7 @@ final class LogisticDateUpdater implements Runnable {
                             final Date current = new Date();
                             if (date.getYear() == current.getYear()
                                     && date.getMonth() == current.getMonth()
-                                    && date.getDay() == current.getDay()) {
+                                    && date.getDate() == current.getDate()) {
                                 item.label = WeShopLogisticView
                                         .getResources(owner.listener.view).getString(
                                                 2131165607);
@@ -80,7 +80,7 @@ final class LogisticDateUpdater implements Runnable {
                                     && dateTomorrow.getMonth() == current
                                     .getMonth()
                                     && dateTomorrow.getDay() == current
-                                    .getDay()) {
+                                    .getDate()) {
                                 item.label = WeShopLogisticView
                                         .getResources(owner.listener.view).getString(
                                                 2131165608);
@@ -104,7 +104,7 @@ final class LogisticDateUpdater implements Runnable {
                     WeShopLogisticView.setYear(owner.listener.view, now.getYear());
                     WeShopLogisticView
                             .setMonth(owner.listener.view, now.getMonth());
-                    WeShopLogisticView.setDay(owner.listener.view, now.getDay());
+                    WeShopLogisticView.setDay(owner.listener.view, now.getDate());
                     final Date lastDate = WeShopLogisticView
                             .getDateFormat(
                                     owner.listener.view)

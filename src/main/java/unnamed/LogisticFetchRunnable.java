@@ -28,7 +28,7 @@ final class LogisticFetchRunnable implements Runnable {
 			WeShopLogisticView.getLoadingDialog(this.listener.view).dismiss();
 
 			// 更新视图
-			WeShopLogisticView.getUiHandler(this.listener.view).post(new LogisticDateUpdater(this, result));
+			WeShopLogisticView.getHandler(this.listener.view).post(new LogisticDateUpdater(this, result));
 		} catch (Exception e) {
 			// 停止加载
 			WeShopLogisticView.getLoadingDialog(this.listener.view).dismiss();

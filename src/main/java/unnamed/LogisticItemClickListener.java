@@ -40,6 +40,7 @@ public final class LogisticItemClickListener implements View.OnClickListener {
 		this.view.refreshPackages(this.items, WeShopLogisticView.getPackageContainer(this.view));
 
 		// 执行请求操作
+		WeShopLogisticView.getLoadingDialog(this.view).show();
 		new Thread(new LogisticFetchRunnable(this)).start();
 	}
 

@@ -50,7 +50,7 @@ public final class LogisticLoader extends AsyncTask {
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					if (!actionItem.standalone) {
+					if (!actionItem.keepHistory) {
 						intent.setFlags(0x40000000);
 					}
 					if (mode == 0) {

@@ -16,6 +16,6 @@ final class LogisticViewRefresher implements Runnable {
     public final void run() {
         WeShopLogisticView.bindLogistics(task.owner.listener.view,
                 WeShopLogisticView.getResources(task.owner.listener.view),
-                task.response.status.message);
+                task.response.result.message);
     }
 }

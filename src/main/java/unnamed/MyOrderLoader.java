@@ -49,7 +49,7 @@ public final class MyOrderLoader extends AsyncTask {
 					// The hint goes out on both paths: as an extra here, and as a bind argument
 					// for the embedded view.
 					intent.putExtra("hintStr", hintStr);
-					if (!actionItem.standalone) {
+					if (!actionItem.keepHistory) {
 						intent.setFlags(0x40000000);
 					}
 					if (mode == 0) {

@@ -28,12 +28,12 @@ public final class MyOrderScrollListener  implements PageScrollCallback
 			if (first == WeShopMyOrderView.getLastFirstVisible(listView))
 				return;
 			WeShopMyOrderView.setLastFirstVisible(listView, first);
-			if ((WeShopMyOrderView.getPageIndex(listView) < WeShopMyOrderView
+			if ((WeShopMyOrderView.getPage(listView) < WeShopMyOrderView
 					.getPageCount(listView))
 					&& !WeShopMyOrderView.isLoading(listView))
 			{
 				WeShopMyOrderView.nextPage(listView);
-				WeShopMyOrderView.getFooterView(listView).setVisibility(
+				WeShopMyOrderView.getLoadingView(listView).setVisibility(
 						View.VISIBLE);
 				new Thread(WeShopMyOrderView.getLoadTask(listView)).start();
 			}

@@ -19,16 +19,16 @@ final class OrderConfirmClickListener implements android.content.DialogInterface
 	public final void onClick(DialogInterface dialog, int arg1) {
 		// itemid and OID come from the first item and go onto the second action; toUID goes onto
 		// the first action.
-		if (((ActionItem) holder.group.actions.get(1)).params.indexOf("itemid") < 0) {
-			((ActionItem) holder.group.actions.get(1)).params += "&itemid=" + ((OrderItem) holder.group.items.get(0)).itemId;
+		if (((ActionItem) holder.group.actions.get(1)).actionParam.indexOf("itemid") < 0) {
+			((ActionItem) holder.group.actions.get(1)).actionParam += "&itemid=" + ((OrderItem) holder.group.items.get(0)).itemId;
 		}
 
-		if (((ActionItem) holder.group.actions.get(1)).params.indexOf("OID") < 0) {
-			((ActionItem) holder.group.actions.get(1)).params += "&OID=" + ((OrderItem) holder.group.items.get(0)).orderId;
+		if (((ActionItem) holder.group.actions.get(1)).actionParam.indexOf("OID") < 0) {
+			((ActionItem) holder.group.actions.get(1)).actionParam += "&OID=" + ((OrderItem) holder.group.items.get(0)).orderId;
 		}
 
-		if (((ActionItem) holder.group.actions.get(0)).params.indexOf("toUID") < 0) {
-			((ActionItem) holder.group.actions.get(0)).params += "&toUID=" + holder.group.sellerId;
+		if (((ActionItem) holder.group.actions.get(0)).actionParam.indexOf("toUID") < 0) {
+			((ActionItem) holder.group.actions.get(0)).actionParam += "&toUID=" + holder.group.sellerId;
 		}
 
 		((ActionItem) holder.group.actions.get(1)).applied = true;

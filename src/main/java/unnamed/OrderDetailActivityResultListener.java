@@ -5,8 +5,8 @@ import android.content.Intent;
 import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 
 /**
- * Reacts to an activity result only when resultCode equals the fixed code; every other result is
- * ignored.
+ * Reacts to results of request 60234 (a payment, a review, a complaint), and hands the result code
+ * on to PaymentStartRunnable, which reloads the order after 60235.
  */
 public final class OrderDetailActivityResultListener implements ActivityResultListener {
 
@@ -18,8 +18,8 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == '\uea4a') {
-			new Thread(new PaymentStartRunnable(this, resultCode));
+		if (requestCode == '\ueb4a') {
+			new Thread(new PaymentStartRunnable(this, resultCode)).start();
 		}
 
 	}

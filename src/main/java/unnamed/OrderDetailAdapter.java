@@ -104,7 +104,7 @@ public final class OrderDetailAdapter
             holder.primaryButton.setVisibility(0);
             holder.primaryButton.setText(((ActionItem)item.actions.get(0)).title);
             // action types 244 and 245 get the alternate button style
-            if ((((ActionItem)item.actions.get(0)).type != 244) && (((ActionItem)item.actions.get(0)).type != 245))
+            if ((((ActionItem)item.actions.get(0)).actionType != 244) && (((ActionItem)item.actions.get(0)).actionType != 245))
             {
               holder.primaryButton.setBackgroundResource(2130837565);
               holder.primaryButton.setTextColor(-1);
@@ -125,7 +125,7 @@ public final class OrderDetailAdapter
           {
             holder.secondaryButton.setVisibility(0);
             holder.secondaryButton.setText(((ActionItem)item.actions.get(1)).title);
-            if ((((ActionItem)item.actions.get(1)).type != 244) && (((ActionItem)item.actions.get(1)).type != 245))
+            if ((((ActionItem)item.actions.get(1)).actionType != 244) && (((ActionItem)item.actions.get(1)).actionType != 245))
             {
               holder.secondaryButton.setBackgroundResource(2130837565);
               holder.secondaryButton.setTextColor(-1);

@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 
 /**
- * Fetches the order detail for the host activity's user and stores the result on the page before
- * checking it.
+ * Fetches the order detail again for the action that opened the host activity and stores the
+ * result on the page before checking it.
  */
 public final class OrderDetailLoadRunnable implements Runnable {
 
@@ -17,11 +17,11 @@ public final class OrderDetailLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WeShopOrderDetailPage.setOrderResult(this.page, ApiClient.fetchOrderDetail(
-					WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).account.userId));
-			if (!WeShopOrderDetailPage.getOrderResult(this.page).status.success) {
-				// Failure messages are posted to the UI handler, while onOrderLoaded runs directly
-				// on this thread.
+			WeShopOrderDetailPage.setOrderResult(this.page, ApiClient.getOrderDetail(
+					WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).actionItem.actionParam));
+			if (!WeShopOrderDetailPage.getOrderResult(this.page).result.success) {
+				// Failure messages are posted to the UI handler; onOrderLoaded, called on this
+				// thread, posts the page's update itself.
 				WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailRefreshRunnable(this));
 			} else {
 				this.page.onOrderLoaded();

@@ -16,7 +16,7 @@ final class OrderDetailRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		WeShopOrderDetailPage.showMessage(this.owner.page, WeShopOrderDetailPage.getHostActivity(this.owner.page),
-				WeShopOrderDetailPage.getOrderResult(this.owner.page).status.message);
+				WeShopOrderDetailPage.getOrderResult(this.owner.page).result.message);
 	}
 
 }

@@ -100,7 +100,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 		// The image and price come only from the first item in the group.
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderItem) orderGroup.items.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
 		holder.shopNameView.setText(orderGroup.shopName);
-		holder.priceView.setText(((OrderItem) orderGroup.items.get(0)).price);
+		holder.priceView.setText(((OrderItem) orderGroup.items.get(0)).price.getDisplayText());
 		holder.subtitleView.setText(orderGroup.subtitle.getText());
 		// "#" in the template is replaced by the item count, e.g. 3 items put "3" in place of "#".
 		holder.dateView.setText(activity.getString(2131165605).replace("#", String.valueOf(orderGroup.items.size())));

@@ -16,12 +16,12 @@ public final class OrderLoadRunnable implements Runnable {
 		WeShopMyOrderView.setLoading(view, true);
 
 		try {
-		    WeShopMyOrderView.setResponse(view, ApiClient.fetchOrderList(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).user.sessionId, 20,
+		    WeShopMyOrderView.setResponse(view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).actionItem.actionParam, 20,
 					WeShopMyOrderView.getPage(view)));
 
 			// A rejected status shows the server message through the handler; a success hands off
 			// to updateOrderList.
-			if (!WeShopMyOrderView.getResponse(view).status.success) {
+			if (!WeShopMyOrderView.getResponse(view).result.success) {
 			    WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
 			} else {
 				WeShopMyOrderView.updateOrderList(view);

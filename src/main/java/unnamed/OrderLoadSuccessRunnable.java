@@ -13,7 +13,7 @@ final class OrderLoadSuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		WeShopMyOrderView.showMessage(task.view, WeShopMyOrderView.getActivity(task.view), WeShopMyOrderView.getResponse(task.view).status.message);
+		WeShopMyOrderView.showMessage(task.view, WeShopMyOrderView.getActivity(task.view), WeShopMyOrderView.getResponse(task.view).result.message);
 	}
 
 }

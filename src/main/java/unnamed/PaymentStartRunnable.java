@@ -3,7 +3,8 @@ package unnamed;
 import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 
 /**
- * Starts the page's load task on a new thread when the stored code matches its fixed value.
+ * Starts the page's load task on a new thread when the stored result code is 60235, which the pay,
+ * review and complaint screens return.
  */
 final class PaymentStartRunnable implements Runnable {
 
@@ -17,7 +18,7 @@ final class PaymentStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (this.requestCode == '\uea4b') {
+		if (this.requestCode == '\ueb4b') {
 			(new Thread(WeShopOrderDetailPage.getLoadTask(this.owner.page))).start();
 		}
 

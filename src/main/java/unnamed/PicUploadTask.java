@@ -33,7 +33,10 @@ public final class PicUploadTask extends AsyncTask<Void, Integer, UploadResult>
 	@Override
     protected final void onPostExecute(UploadResult result) 
     {
-		// Runs on the main thread after doInBackground and marks the entry finished.
+		// Runs on the main thread after doInBackground and marks the entry finished; a failed
+		// upload was reset by UploadResetRunnable and adds no result.
+		if (result == null)
+			return;
 		WeShopEvaluationView.getUploadResults(view).add(result);
 		WeShopEvaluationView.getAdapter(view).getEntry(position).progress = 100;
 		WeShopEvaluationView.getAdapter(view).notifyDataSetChanged();
@@ -73,7 +76,7 @@ public final class PicUploadTask extends AsyncTask<Void, Integer, UploadResult>
             WeShopEvaluationAdapter adapter = WeShopEvaluationView.getAdapter(view);
             AlbumItem myItem = WeShopEvaluationView.getAdapter(view).getEntry(position);
             
-            String address = "http://www.weshop.example/api/PicUpload." + ServerConfig.extension;
+            String address = ServerConfig.getBaseUrl(activity, "") + "/PicUpload." + ServerConfig.extension;
             
             StringBuilder builder = new StringBuilder();
             builder.append("itemId=0"); 

@@ -29,8 +29,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// IDs are joined with a trailing comma, e.g. "12,34,"; empty when nothing was
 			// uploaded. Only each response's first file is used.
 			String picIds = "";
-			for (int i = 0; i < WeShopEvaluationView.getUploadedList(view).size(); i++) {
-				picIds += ((UploadedFile) ((UploadResponse) WeShopEvaluationView.getUploadedList(view).get(i)).files.get(0)).id + ",";
+			for (int i = 0; i < WeShopEvaluationView.getUploadResults(view).size(); i++) {
+				picIds += ((UploadedFile) ((UploadResult) WeShopEvaluationView.getUploadResults(view).get(i)).files.get(0)).id + ",";
 			}
 
 			// Network work runs off the UI thread; results come back through the view's handler.

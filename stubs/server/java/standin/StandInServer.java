@@ -36,12 +36,14 @@ public final class StandInServer {
 	private final HttpServer http;
 
 	public StandInServer() throws Exception {
-		state = new JSONObject(read(StandInServer.class.getResourceAsStream("seed.json")));
+		state = new JSONObject(read(StandInServer.class.getResourceAsStream("seed.json"), "UTF-8"));
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::serve);
 		endpoints.put("/app/Index", (server, query, reply) -> reply.put("Home", state.getJSONObject("home")));
 		AccountEndpoints.register(this);
 		AddressEndpoints.register(this);
+		OrderEndpoints.register(this);
+		CouponEndpoints.register(this);
 	}
 
 	public StandInServer start() {
@@ -90,6 +92,10 @@ public final class StandInServer {
 						query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
 								eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 					}
+			if ("POST".equals(exchange.getRequestMethod())) {
+				query.put("Content-Type", String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+				query.put("body", read(exchange.getRequestBody(), "ISO-8859-1"));
+			}
 			if (path.startsWith("/api"))
 				path = path.substring(4);
 			int dot = path.lastIndexOf('.');
@@ -119,12 +125,12 @@ public final class StandInServer {
 		}
 	}
 
-	private static String read(InputStream in) throws Exception {
+	private static String read(InputStream in, String charset) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		for (int n; (n = in.read(buffer)) > 0;)
 			out.write(buffer, 0, n);
 		in.close();
-		return out.toString("UTF-8");
+		return out.toString(charset);
 	}
 }

@@ -16,7 +16,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.component.LayoutRelative;
+import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 import cn.ralrotra.client3206567.view.WeShopLoginView;
+import cn.ralrotra.client3206567.view.WeShopLogisticView;
+import cn.ralrotra.client3206567.view.WeShopMyOrderView;
+import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressMgtView;
@@ -28,6 +32,9 @@ import unnamed.AsyncImageLoader;
 import unnamed.CityListResult;
 import unnamed.DensityUtil;
 import unnamed.HideViewClickListener;
+import unnamed.LogisticResult;
+import unnamed.MyOrderInfo;
+import unnamed.OrderDetailData;
 import unnamed.ReceiverInfo;
 
 /**
@@ -38,6 +45,8 @@ public class BaseActivity extends Activity {
 	public LayoutRelative contentLayout;
 	public TextView titleText;
 	public View tipView;
+	/** The action that opened this screen; its actionParam is what the screen reloads with. */
+	public ActionItem actionItem;
 	public AsyncImageLoader imageLoader;
 	/** The placeholders shown while an image loads. */
 	public Bitmap imageCache;
@@ -98,6 +107,7 @@ public class BaseActivity extends Activity {
 		setContentView(root);
 
 		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+		actionItem = item;
 		if (item != null) {
 			setHeaderTitle(item.title, null);
 			View view = createView(getIntent(), item);
@@ -115,6 +125,21 @@ public class BaseActivity extends Activity {
 			view.setup(this, (CityListResult) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
 					intent.getParcelableArrayListExtra("preCity"));
 			return view;
+		}
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.bind(this, (MyOrderInfo) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), item.actionParam);
+			return orders;
+		}
+		if (intent.hasExtra("OrderDetailInfo")) {
+			WeShopOrderDetailPage order = new WeShopOrderDetailPage(this);
+			order.bind(this, (OrderDetailData) intent.getSerializableExtra("OrderDetailInfo"));
+			return order;
+		}
+		if (intent.hasExtra("LogisticInfo")) {
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.bind(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			return logistic;
 		}
 		switch (item.actionType) {
 		case 201:
@@ -135,6 +160,10 @@ public class BaseActivity extends Activity {
 			add.setup(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"), intent.getBooleanExtra("IsModify", false),
 					intent.getBooleanExtra("IsFirst", false));
 			return add;
+		case 235:
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.setup(this, item);
+			return evaluation;
 		default:
 			return null;
 		}

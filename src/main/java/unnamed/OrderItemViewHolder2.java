@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The views of a product row of the order detail. */
+final class OrderItemViewHolder2 {
+	ImageView imageView;
+	TextView labelView;
+	TextView nameView;
+	TextView descriptionView;
+	TextView priceView;
+	TextView quantityView;
+	TextView primaryButton;
+	TextView secondaryButton;
+
+	OrderItemViewHolder2(OrderDetailAdapter adapter) {
+	}
+}
