@@ -43,19 +43,20 @@ final class CouponEndpoints {
 		});
 		server.register("/weshop/coupon/WsDrawCoupon", (s, query, reply) -> {
 			JSONObject user = s.user(query), found = null;
+			String key = query.getOrDefault("key", "").trim();
 			JSONArray all = s.state.getJSONArray("coupons"), records = s.state.getJSONArray("userCoupons");
 			for (int i = 0; i < all.length(); i++)
-				if (all.getJSONObject(i).optString("key").equalsIgnoreCase(query.getOrDefault("key", "").trim()))
+				if (!key.isEmpty() && all.getJSONObject(i).optString("key").equalsIgnoreCase(key))
 					found = all.getJSONObject(i);
+			boolean held = false;
 			for (int i = 0; user != null && found != null && i < records.length(); i++)
-				if (records.getJSONObject(i).getInt("uid") == user.getInt("uid") && records.getJSONObject(i).getInt("couponId") == found.getInt("id")) {
-					AccountEndpoints.fail(reply, "您已领取过该优惠券");
-					return;
-				}
+				held |= records.getJSONObject(i).getInt("uid") == user.getInt("uid") && records.getJSONObject(i).getInt("couponId") == found.getInt("id");
 			if (user == null)
 				AccountEndpoints.fail(reply, "请先登录");
-			else if (found == null || query.getOrDefault("key", "").trim().isEmpty())
+			else if (found == null)
 				AccountEndpoints.fail(reply, "优惠码无效");
+			else if (held)
+				AccountEndpoints.fail(reply, "您已领取过该优惠券");
 			else {
 				int logId = 1;
 				for (int i = 0; i < records.length(); i++)

@@ -60,11 +60,13 @@ final class OrderEndpoints {
 		});
 		server.register("/weshop/order/WsOrderLogistic", (s, query, reply) -> {
 			JSONObject order = own(s, query, reply);
-			JSONArray parcels = order == null ? null : order.optJSONArray("parcels");
-			if (order != null && (parcels == null || parcels.length() == 0))
-				AccountEndpoints.fail(reply, "该订单尚未发货");
-			if (parcels == null || parcels.length() == 0)
+			if (order == null)
 				return;
+			JSONArray parcels = order.optJSONArray("parcels");
+			if (parcels == null || parcels.length() == 0) {
+				AccountEndpoints.fail(reply, "该订单尚未发货");
+				return;
+			}
 			int chosen = Math.min(number(query, "Parcel", 0), parcels.length() - 1);
 			JSONArray tabs = new JSONArray();
 			for (int i = 0; i < parcels.length(); i++)

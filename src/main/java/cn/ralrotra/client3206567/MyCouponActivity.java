@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import cn.ralrotra.client3206567.component.PageListView;
 import unnamed.AcceptCouponTask;
@@ -146,8 +145,8 @@ public class MyCouponActivity extends BaseActivity implements AbsListView.OnScro
 		return activity.coupons;
 	}
 
-	public static void setCoupons(MyCouponActivity activity, List coupons) {
-		activity.coupons = new ArrayList(coupons);
+	public static void setCoupons(MyCouponActivity activity, ArrayList coupons) {
+		activity.coupons = coupons;
 	}
 
 	public static int getCurrentPage(MyCouponActivity activity) {
