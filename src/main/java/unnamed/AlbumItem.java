@@ -3,14 +3,16 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A picture chosen for a review: a local photo (type 1) or the trailing "add" cell (type 3). */
+/**
+ * One entry of a picture selection: itemType 1 a picture of the device (picId its media id or
+ * path), 3 the cell that adds more. progress is its upload in percent; deletable 0 while it may
+ * not be removed.
+ */
 public class AlbumItem implements Parcelable {
 	public int itemType;
-	/** The photo's file path. */
-	public String picId;
-	/** How much of it is uploaded, in percent. */
+	public String picId = "";
 	public int progress;
-	public int deletable;
+	public int deletable = 1;
 
 	public AlbumItem(int itemType, String picId) {
 		this.itemType = itemType;

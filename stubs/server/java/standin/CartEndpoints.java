@@ -210,7 +210,7 @@ final class CartEndpoints {
 	/** The user's unused coupons of the shop. */
 	static List<JSONObject> coupons(StandInServer s, int uid, int shopId) throws Exception {
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		JSONArray all = s.state.getJSONArray("coupons");
+		JSONArray all = s.state.getJSONArray("cartCoupons");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject coupon = all.getJSONObject(i);
 			if (coupon.getInt("uid") == uid && coupon.getInt("shopId") == shopId && !coupon.getBoolean("used"))

@@ -66,7 +66,7 @@ public final class PayEndpoints {
 				.put("price", line.getDouble("price")).put("count", line.getInt("count")).put("stock", line.getInt("stock"))
 				.put("shippingFee", receiver == null ? 0 : Math.max(0, CartEndpoints.freight(s, shop.getInt("id"), receiver.getInt("cityId"))))
 				.put("currencySymbol", "¥").put("coupons", coupons)
-				.put("action", new JSONObject().put("actionType", 233).put("title", "提交订单")
+				.put("action", new JSONObject().put("actionType", 237).put("title", "提交订单")
 						.put("actionParam", "ItemID=" + num(q, "ItemID") + "&SkuID=" + num(q, "SkuID"))));
 	}
 

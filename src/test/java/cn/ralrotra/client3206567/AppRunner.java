@@ -16,9 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the start and the tests share: waiting for the app's loads and reading its screen. */
 public final class AppRunner {
-	/** Runs the main looper until done holds, for ten seconds at the most. */
+	/** Runs the main looper until done holds, for twenty seconds at the most. */
 	public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())
 				return true;

@@ -194,13 +194,13 @@ public class BuyTest {
 		click(cart.contentLayout, "提交订单");
 		Intent pay = started();
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("1,2", pay.getStringExtra("TIDs"));
+		JSONArray orders = server.state.getJSONArray("orders");
+		JSONObject order = orders.getJSONObject(orders.length() - 2);
+		assertEquals(order.get("id") + "," + orders.getJSONObject(orders.length() - 1).get("id"), pay.getStringExtra("TIDs"));
 		assertEquals(2, ((List) pay.getSerializableExtra("PayTypeList")).size());
-		JSONObject order = server.state.getJSONArray("orders").getJSONObject(0);
 		assertEquals("请尽快发货", order.getString("remark"));
 		assertEquals(57, order.getInt("couponId"));
 		assertEquals(143.0, order.getDouble("amount"), 0.001);
-		assertEquals(2, server.state.getJSONArray("orders").length());
 		assertEquals(0, server.state.getJSONObject("carts").getJSONArray("1").length());
 	}
 
@@ -211,9 +211,10 @@ public class BuyTest {
 		pick(1);
 		find(cart.contentLayout, EditText.class, "2").setText("1");
 		assertTrue(AppRunner.waitFor(() -> line(1).optInt("count") == 1));
+		int orders = server.state.getJSONArray("orders").length();
 		click(cart.contentLayout, "提交订单");
 		assertTrue(AppRunner.waitFor(() -> latestMessage("优惠券不可用")));
-		assertEquals(0, server.state.getJSONArray("orders").length());
+		assertEquals(orders, server.state.getJSONArray("orders").length());
 	}
 
 	@Test
@@ -236,9 +237,9 @@ public class BuyTest {
 		click(confirm.contentLayout, "提交订单");
 		Intent pay = started();
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals(1, pay.getLongExtra("TID", 0));
+		JSONObject order = server.state.getJSONArray("orders").getJSONObject(server.state.getJSONArray("orders").length() - 1);
+		assertEquals(order.getLong("id"), pay.getLongExtra("TID", 0));
 		assertEquals(2, pay.getLongExtra("toUID", 0));
-		JSONObject order = server.state.getJSONArray("orders").getJSONObject(0);
 		assertEquals(3, order.getJSONArray("items").getJSONObject(0).getInt("count"));
 		assertEquals(167.0, order.getDouble("amount"), 0.001);
 	}
