@@ -32,6 +32,9 @@ public final class ActionHelper {
 		case 233:
 			new OrderPlaceTask(context, item).execute();
 			break;
+		case 240:
+			new UserMessageLoader(context, item, 0, innerItem, null, null).execute();
+			break;
 		case 250:
 			new ShopCartLoader(context, item, 0, innerItem, null, null).execute();
 			break;

@@ -222,4 +222,20 @@ public class ApiClient {
 	public static ApiResult deleteComment(Context context, long commentId) throws Exception {
 		return new ApiResult(get(context, "", "/weshop/item/WsCommentDel", "commentId=" + commentId).getChild("StatusInfo"));
 	}
+
+	/** Page page of the logged-in user's conversations, newest first. */
+	public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+		return new LastMessageResult(get(context, "", "/weshop/user/WsMsgLast", "PageSize=" + pageSize + "&CurrentPage=" + page));
+	}
+
+	/** Page page of the chat with user contactId, newest first; reading it marks it read. */
+	public static MessageHistoryResult getMessageHistory(Context context, long contactId, int pageSize, int page) throws Exception {
+		return new MessageHistoryResult(get(context, "", "/weshop/user/WsMsgList", "toUID=" + contactId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page));
+	}
+
+	/** The chat that actionParam ("&toUID=<uid>") names: its user and the products its messages show. */
+	public static MessageSession getMessageSession(Context context, String actionParam) throws Exception {
+		return new MessageSession(get(context, "", "/weshop/user/WsMsgUser", actionParam));
+	}
 }

@@ -32,7 +32,7 @@ public final class HistoryListUpdater implements Runnable
 			if (WeShopMessageHistroyListView.getPageIndex(view) == 1)
 			{
 				WeShopMessageHistroyListView.setLastTime(view, ((HistoryMessage)WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
-				WeShopMessageHistroyListView.setFirstTime(view, ((HistoryMessage)WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
+				WeShopMessageHistroyListView.setLastSendTime(view, ((HistoryMessage)WeShopMessageHistroyListView.getHistoryResult(view).messages.get(0)).time);
 			}
 			for (int i = 0; i < WeShopMessageHistroyListView.getHistoryResult(view).messages.size(); i++)
 			{
@@ -81,6 +81,6 @@ public final class HistoryListUpdater implements Runnable
 		WeShopMessageHistroyListView.setLoading(view, false);
 		// Paging counters follow the server's reply even when the page was empty.
 		WeShopMessageHistroyListView.setPageCount(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.pageCount);
-		WeShopMessageHistroyListView.setPageIndex(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.pageIndex);
+		WeShopMessageHistroyListView.setPageIndex(view, WeShopMessageHistroyListView.getHistoryResult(view).paging.currentPage);
 	}
 }

@@ -19,13 +19,14 @@ public final class HistoryScrollListener implements AbsListView.OnScrollListener
     public final void onScroll(final AbsListView view,
                                final int firstVisibleItem, final int visibleItemCount,
                                final int totalItemCount) {
-        if (WeShopMessageHistroyListView.getPage(m_Host) < WeShopMessageHistroyListView
+        if (WeShopMessageHistroyListView.getPageIndex(m_Host) < WeShopMessageHistroyListView
                 .getPageCount(m_Host)
                 && !WeShopMessageHistroyListView.isLoading(m_Host)
                 && firstVisibleItem == 0) {
             // Marks loading before starting the thread, so later scroll callbacks do not start a
-            // second load.
-            WeShopMessageHistroyListView.setLoading(m_Host);
+            // second load, and moves on to the older page.
+            WeShopMessageHistroyListView.setLoading(m_Host, true);
+            WeShopMessageHistroyListView.nextPage(m_Host);
             new Thread(WeShopMessageHistroyListView.getLoadTask(m_Host))
                     .start();
         }

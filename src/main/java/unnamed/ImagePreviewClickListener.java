@@ -48,7 +48,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 					adapter.context.defaultImageRes, i, i, null, 0);
 			WeShopMessageHistroyListView.getPreviewName(adapter.listView).setText(pic.name);
 			WeShopMessageHistroyListView.getPreviewPrice(adapter.listView).setText(
-					pic.price.format());
+					pic.price.getText());
 			WeShopMessageHistroyListView.getPreviewPanel(adapter.listView).setVisibility(
 					View.VISIBLE);
 			// The panel starts one screen height above its place and slides into it over 500 ms.

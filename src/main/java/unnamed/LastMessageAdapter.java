@@ -48,9 +48,9 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 	@Override
 	public final View getItemView(int index, View view, ViewGroup parent) {
 		MessageSummary item = (MessageSummary) items.get(index);
+		View realView;
 		if (((MessageSummary) items.get(index)).id != 0) {
 			LastMessageViewHolder holder;
-			View realView;
 			// A recycled view is reused only when it carries a holder.
 			if (view != null && view.getTag() != null) {
 				holder = (LastMessageViewHolder) view.getTag();

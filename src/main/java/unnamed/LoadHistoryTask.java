@@ -25,6 +25,7 @@ public final class LoadHistoryTask implements Runnable
 			// onHistoryLoaded continues.
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success)
 			{
+				WeShopMessageHistroyListView.setLoading(view, false);
 				WeShopMessageHistroyListView.getHandler(view).post(new LoadHistoryDone(this));
 			} 
 			else

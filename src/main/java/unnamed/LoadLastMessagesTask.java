@@ -26,9 +26,11 @@ public final class LoadLastMessagesTask implements Runnable
 			// thread.
 			if (WeShopMessageLastListView.getLoadResult(view).status.success)
 				WeShopMessageLastListView.onLoaded(view);
-			else
+			else {
+				WeShopMessageLastListView.setLoading(view, false);
 				WeShopMessageLastListView.getHandler(view).post(
 						new LoadLastMessagesDone(this));
+			}
 		} catch (Exception exception)
 		{
 			exception.printStackTrace();

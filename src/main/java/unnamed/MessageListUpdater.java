@@ -26,14 +26,14 @@ final class MessageListUpdater implements Runnable {
                     .getLastSendTime(sender.owner.view) != null
                     && !WeShopMessageHistroyListView.getLastSendTime(
                     sender.owner.view).equals("") ? WeShopMessageHistroyListView
-                    .getTimeFormat(sender.owner.view).parse(
+                    .getDateFormat(sender.owner.view).parse(
                             WeShopMessageHistroyListView
                                     .getLastSendTime(sender.owner.view))
                     .getTime() : 0;
             // Whole minutes between sends. For example, a 15-minute gap gives 15, which is under
             // 20, so the time is blanked.
             final long minuteGap = (WeShopMessageHistroyListView
-                    .getTimeFormat(sender.owner.view)
+                    .getDateFormat(sender.owner.view)
                     .parse(result.message.time).getTime() - lastTime)
                     / 1000 / 60;
             // The real time is stored before blanking, so the next gap is measured from this

@@ -172,7 +172,7 @@ final class ShopEndpoints {
 	}
 
 	/** Puts the page of rows that query's CurrentPage and PageSize ask for under name, and the paging under pagingName. */
-	private static void page(JSONArray rows, Map<String, String> query, int size, JSONObject reply, String name, String pagingName) throws Exception {
+	static void page(JSONArray rows, Map<String, String> query, int size, JSONObject reply, String name, String pagingName) throws Exception {
 		size = (int) number(query, "PageSize", size);
 		int count = Math.max(1, (rows.length() + size - 1) / size);
 		int page = (int) Math.min(Math.max(1, number(query, "CurrentPage", 1)), count);
@@ -254,7 +254,7 @@ final class ShopEndpoints {
 	}
 
 	/** The object of array whose key is value, or null. */
-	private static JSONObject find(JSONArray array, String key, long value) throws Exception {
+	static JSONObject find(JSONArray array, String key, long value) throws Exception {
 		for (int i = 0; array != null && i < array.length(); i++)
 			if (array.optJSONObject(i) != null && array.getJSONObject(i).optLong(key, Long.MIN_VALUE) == value)
 				return array.getJSONObject(i);
@@ -268,7 +268,7 @@ final class ShopEndpoints {
 		return false;
 	}
 
-	private static long number(Map<String, String> query, String name, long fallback) {
+	static long number(Map<String, String> query, String name, long fallback) {
 		try {
 			return Long.parseLong(query.get(name).trim());
 		} catch (Exception e) {

@@ -56,6 +56,7 @@ public final class StandInServer {
 		ContentEndpoints.register(this);
 		ListsEndpoints.register(this);
 		ShopEndpoints.register(this);
+		MessageEndpoints.register(this);
 	}
 
 	public StandInServer start() {

@@ -24,6 +24,8 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressMgtView;
 import cn.ralrotra.client3206567.view.WeShopSelectCityView;
 import cn.ralrotra.client3206567.view.WeShopFinishView;
+import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3206567.view.WeShopMessageLastListView;
 import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3206567.view.CommodityDetailPageView;
@@ -55,6 +57,7 @@ import unnamed.ReceiverInfo;
 import unnamed.OrderSubmitInfo;
 import unnamed.ShopCartListInfo;
 import unnamed.ItemProvider;
+import unnamed.MessageSession;
 import unnamed.MenuReloader;
 import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
@@ -179,6 +182,11 @@ public class BaseActivity extends Activity {
 			view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
 			return view;
 		}
+		if (intent.hasExtra("MessageSession")) {
+			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(this);
+			chat.setup(this, item, (MessageSession) intent.getSerializableExtra("MessageSession"));
+			return chat;
+		}
 		switch (item.actionType) {
 		case 201:
 			WeShopLoginView login = new WeShopLoginView(this);
@@ -202,6 +210,10 @@ public class BaseActivity extends Activity {
 			WeShopFinishView finish = new WeShopFinishView(this);
 			finish.bind(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
 			return finish;
+		case 241:
+			WeShopMessageLastListView messages = new WeShopMessageLastListView(this);
+			messages.setup(this, item);
+			return messages;
 		case 300:
 			ContentShowView content = new ContentShowView(this);
 			content.setup(this, item);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.BaseActivity;
 import unnamed.FinishResultListener;
 import unnamed.GoHomeClickListener;
+import unnamed.UserMessageClickListener;
 
 /**
  * The end of a purchase: whether it was paid, and the ways on: the user's orders, a message to the
@@ -29,6 +30,12 @@ public class WeShopFinishView extends LinearLayout {
 		state.setTextSize(20);
 		state.setText(buyOk ? "购买成功！" : "订单尚未支付，您可以在我的订单中继续支付。");
 		addView(state);
+		if (toUid > 0) {
+			Button message = new Button(activity);
+			message.setText("联系卖家");
+			message.setOnClickListener(new UserMessageClickListener(this, toUid));
+			addView(message);
+		}
 		Button home = new Button(activity);
 		home.setText("返回首页");
 		home.setOnClickListener(new GoHomeClickListener(this));

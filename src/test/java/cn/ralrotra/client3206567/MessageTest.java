@@ -1,0 +1,187 @@
+package cn.ralrotra.client3206567;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3206567.view.WeShopMessageLastListView;
+import unnamed.ActionHelper;
+import unnamed.ActionItem;
+import unnamed.HistoryMessage;
+import unnamed.ServerConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The latest conversations and the chat with a user, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest extends AccountTestBase {
+	@Before
+	public void login() {
+		// as on a device, so that the chat opens at its newest message
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+		ServerConfig.loginString = "u1-7f3a9c";
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "u1-7f3a9c").commit();
+	}
+
+	@After
+	public void logout() {
+		ServerConfig.loginString = "";
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
+	}
+
+	private static ListView conversations(Activity activity) {
+		return WeShopMessageLastListView.getListView((WeShopMessageLastListView) ((BaseActivity) activity).contentLayout.getChildAt(0));
+	}
+
+	private static WeShopMessageHistroyListView chat(Activity activity) {
+		return (WeShopMessageHistroyListView) ((BaseActivity) activity).contentLayout.getChildAt(0);
+	}
+
+	/** Row position of list, as the list shows it. */
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		AppRunner.texts(view, texts);
+		return texts;
+	}
+
+	private static void click(View root, String text) {
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+			root.performClick();
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+			click(((ViewGroup) root).getChildAt(i), text);
+	}
+
+	@Test
+	public void conversationsShowTheLastMessageAndReloadAfterTheChat() throws Exception {
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		assertTrue(waitFor(() -> home.menuItems.size() > 0));
+		for (int i = 0; i < home.menuItems.size(); i++)
+			if (((ActionItem) home.menuItems.get(i)).title.equals("我的消息"))
+				home.selectItem(i, true);
+		Activity list = next(home);
+		ListView rows = conversations(list);
+		assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+		assertEquals("[店主小王, 12-02 09:30, 这条牛仔裤也很配哦, 2]", texts(row(rows, 0)).toString());
+
+		row(rows, 0).performClick();
+		Activity chat = next(list);
+		assertTrue(waitFor(() -> WeShopMessageHistroyListView.getMessages(chat(chat)).size() > 0));
+		shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(chat).getResultCode(), null);
+		assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2 && texts(row(rows, 0)).size() == 3));
+	}
+
+	@Test
+	public void chatPagesSendsAndPreviewsItsProducts() throws Exception {
+		JSONArray seed = server.state.getJSONArray("messages"), all = new JSONArray();
+		for (int i = 0; i < 18; i++)
+			all.put(new JSONObject().put("id", 100 + i).put("from", 1).put("to", 2).put("content", "旧" + i).put("time", "2026-11-30 08:00"));
+		for (int i = 0; i < seed.length(); i++)
+			all.put(seed.get(i));
+		server.state.put("messages", all);
+		ActionItem finish = new ActionItem();
+		finish.actionType = 200003;
+		BaseActivity paid = Robolectric.buildActivity(BaseActivity.class,
+				new Intent().putExtra("ActionItem", finish).putExtra("buyok", true).putExtra("toUID", 2L)).setup().get();
+		click(paid.contentLayout, "联系卖家");
+		Activity activity = next(paid);
+		WeShopMessageHistroyListView chat = chat(activity);
+		ArrayList messages = WeShopMessageHistroyListView.getMessages(chat);
+		assertTrue(waitFor(() -> messages.size() == 11));
+		assertEquals("店主小王", ((BaseActivity) activity).titleText.getText().toString());
+		ListView list = WeShopMessageHistroyListView.getListView(chat);
+		assertEquals("[查看更早的消息]", texts(row(list, 0)).toString());
+		shadowOf(list).getOnScrollListener().onScroll(list, 0, 5, 11);
+		assertTrue(waitFor(() -> messages.size() == 21));
+		row(list, 0).performClick();
+		assertTrue(waitFor(() -> messages.size() == 30));
+		assertEquals("旧0", ((HistoryMessage) messages.get(0)).content);
+		List<String> times = new ArrayList<String>();
+		for (Object m : messages)
+			if (((HistoryMessage) m).time.length() > 0)
+				times.add(((HistoryMessage) m).time);
+		assertEquals("[2026-11-30 08:00, 2026-12-01 09:20, 2026-12-01 10:05, 2026-12-02 08:40]", times.toString());
+
+		row(list, 29).findViewById(R.id.chat_thumb).performClick();
+		assertEquals(View.VISIBLE, WeShopMessageHistroyListView.getPreviewPanel(chat).getVisibility());
+		assertEquals("牛仔裤", WeShopMessageHistroyListView.getPreviewName(chat).getText().toString());
+		assertEquals("¥59.00", WeShopMessageHistroyListView.getPreviewPrice(chat).getText().toString());
+
+		WeShopMessageHistroyListView.getInputView(chat).setMessage("好的，谢谢");
+		click(chat, "发送");
+		assertTrue(waitFor(() -> messages.size() == 31));
+		assertEquals("好的，谢谢", ((HistoryMessage) messages.get(30)).content);
+		assertEquals("", WeShopMessageHistroyListView.getInputView(chat).getText());
+		JSONArray stored = server.state.getJSONArray("messages");
+		assertEquals("好的，谢谢", stored.getJSONObject(stored.length() - 1).getString("content"));
+		assertEquals(2, stored.getJSONObject(stored.length() - 1).getInt("to"));
+
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(60235, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void unreadBadgeShowsUpTo99AndTheListPagesBy20() throws Exception {
+		JSONArray stored = server.state.getJSONArray("messages");
+		for (int uid = 100; uid < 122; uid++)
+			stored.put(new JSONObject().put("id", uid).put("from", uid).put("to", 1).put("content", "在吗").put("time", "2026-12-03 10:00")
+					.put("read", uid == 102));
+		for (int i = 0; i < 120; i++)
+			stored.put(new JSONObject().put("id", 200 + i).put("from", 3).put("to", 1).put("content", "第" + i + "条").put("time", "2026-12-04 10:00"));
+		ListView rows = conversations(open(241));
+		assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 21));
+		assertEquals("[用户3, 12-04 10:00, 第119条, 99+]", texts(row(rows, 0)).toString());
+		assertEquals("[用户121, 12-03 10:00, 在吗, 1]", texts(row(rows, 1)).toString());
+
+		shadowOf(rows).getOnScrollListener().onScroll(rows, 10, 11, 21);
+		assertTrue(waitFor(() -> rows.getAdapter().getCount() == 25));
+		assertEquals("[店主小王, 12-02 09:30, 这条牛仔裤也很配哦, 2]", texts(row(rows, 23)).toString());
+		assertEquals(View.INVISIBLE, row(rows, 20).findViewById(R.id.last_count).getVisibility());
+	}
+
+	@Test
+	public void refusalsShowTheServersMessage() throws Exception {
+		ActionItem self = new ActionItem();
+		self.actionType = 240;
+		self.actionParam = "&toUID=1";
+		Activity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		ActionHelper.open(from, self, null);
+		assertTrue(waitFor(() -> String.valueOf(dialogText()).contains("不能给自己发消息")));
+
+		self.actionParam = "&toUID=2";
+		ActionHelper.open(from, self, null);
+		WeShopMessageHistroyListView chat = chat(next(from));
+		assertTrue(waitFor(() -> WeShopMessageHistroyListView.getMessages(chat).size() > 0));
+		WeShopMessageHistroyListView.getInputView(chat).setMessage("  ");
+		click(chat, "发送");
+		assertTrue(waitFor(() -> "请输入消息内容".equals(toast())));
+
+		ServerConfig.loginString = "";
+		open(241);
+		assertTrue(waitFor(() -> String.valueOf(dialogText()).contains("请先登录")));
+	}
+}
