@@ -34,6 +34,9 @@ public final class ActionHelper {
 		case 237:
 			new OrderPlaceTask(context, item).execute();
 			break;
+		case 240:
+			new UserMessageLoader(context, item, 0, innerItem, null, null).execute();
+			break;
 		case 250:
 			new ShopCartLoader(context, item, 0, innerItem, null, null).execute();
 			break;

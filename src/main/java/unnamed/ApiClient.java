@@ -284,4 +284,20 @@ public class ApiClient {
 				+ ServerConfig.extension + "?" + params + "&uid=" + uid + "&msg=" + Uri.encode(msg) + "&replyId=" + replyId
 				+ "&replyUid=" + replyUid + "&sid=" + sid + "&PicIds=" + Uri.encode(picIds) + ServerConfig.getCommonParams(context), 0, false, false));
 	}
+
+	/** Page page of the logged-in user's conversations, newest first. */
+	public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+		return new LastMessageResult(get(context, "", "/weshop/user/WsMsgLast", "PageSize=" + pageSize + "&CurrentPage=" + page));
+	}
+
+	/** Page page of the chat with user contactId, newest first; reading it marks it read. */
+	public static MessageHistoryResult getMessageHistory(Context context, long contactId, int pageSize, int page) throws Exception {
+		return new MessageHistoryResult(get(context, "", "/weshop/user/WsMsgList", "toUID=" + contactId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page));
+	}
+
+	/** The chat that actionParam ("&toUID=<uid>") names: its user and the products its messages show. */
+	public static MessageSession getMessageSession(Context context, String actionParam) throws Exception {
+		return new MessageSession(get(context, "", "/weshop/user/WsMsgUser", actionParam));
+	}
 }

@@ -60,6 +60,7 @@ public final class StandInServer {
 		SocialEndpoints.register(this);
 		OrderEndpoints.register(this);
 		CouponEndpoints.register(this);
+		MessageEndpoints.register(this);
 	}
 
 	public StandInServer start() {
