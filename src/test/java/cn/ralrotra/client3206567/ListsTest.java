@@ -142,7 +142,7 @@ public class ListsTest {
 		scrollToEnd(cells);
 		assertTrue(AppRunner.waitFor(() -> rows(cells) == 14));
 		grid.getChildAt(0).performClick();
-		assertTrue(AppRunner.waitFor(() -> rows(cells) == 10));
+		assertTrue(AppRunner.waitFor(() -> server.requests.stream().filter(r -> r.contains("SourceID=photos") && r.contains("&Page=1&")).count() == 2));
 
 		content(open(item(312, "none", "")));
 		AlertDialog failure = dialog();
