@@ -31,7 +31,8 @@ public final class WeShopDetailLoader implements DetailCallback {
 		// cart.
 		if (WeShopDetailPageView.getCartView(view) != null) {
 			if (loader.config.showCart) {
-				WeShopDetailPageView.setCartLoader(view, new CartCountLoader(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartView(view), null, loader.productId));
+				// false: the badge shows a count above 0
+				WeShopDetailPageView.setCartLoader(view, new CartCountLoader(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartView(view), null, false));
 				// executeOnExecutor exists from API 11; each call gets a fresh pool instead of the
 				// default executor.
 				if (Build.VERSION.SDK_INT >= 11)

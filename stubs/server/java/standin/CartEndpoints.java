@@ -3,7 +3,9 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +14,9 @@ import java.util.Map;
  * The cart and ordering from it: the user's cart lines grouped by shop, quantity changes, the
  * default receiver, the freight to a city, and the submit that turns the cart into one order per
  * shop. The orders, the coupons they use and the pay types are shared with PayEndpoints.
+ * They work on state's "carts" (each user's lines {id, productId, skuId, count}, by uid), "products"
+ * and "shops" (with ShopEndpoints), "userCoupons" and "coupons" (with CouponEndpoints) and
+ * "orders" (in the shape that OrderEndpoints lists).
  */
 final class CartEndpoints {
 	static void register(StandInServer server) {
@@ -122,7 +127,10 @@ final class CartEndpoints {
 		reply.put("needPayment", needPayment).put("tids", tids.toString()).put("payTypeList", payTypes());
 	}
 
-	/** Makes an order of one shop's lines: goods less the coupon's discount, plus freight to the receiver. */
+	/**
+	 * Makes an order of one shop's lines: goods less the coupon's discount, plus freight to the
+	 * receiver; unpaid (status 2) unless there is nothing to pay (status 3). The coupon is used up.
+	 */
 	static JSONObject order(StandInServer s, int uid, List<JSONObject> lines, JSONObject receiver, JSONObject coupon, String remark)
 			throws Exception {
 		JSONArray orders = s.state.getJSONArray("orders");
@@ -130,18 +138,24 @@ final class CartEndpoints {
 		double goods = subtotal(lines);
 		double discount = coupon == null ? 0 : discount(coupon, goods);
 		double freight = Math.max(0, freight(s, shop.getInt("id"), receiver.getInt("cityId")));
+		double amount = Math.max(0, goods - discount + freight);
+		JSONArray items = new JSONArray();
+		for (JSONObject line : lines)
+			items.put(new JSONObject().put("itemId", line.getInt("productId")).put("name", line.getString("title")).put("spec", line.getString("spec"))
+					.put("price", money(line.getDouble("price"))).put("quantity", line.getInt("count")));
 		JSONObject order = new JSONObject().put("id", nextId(orders)).put("uid", uid).put("shopId", shop.getInt("id"))
-				.put("sellerUid", shop.getInt("sellerUid")).put("items", new JSONArray(lines)).put("receiverId", receiver.getInt("id"))
-				.put("remark", remark).put("couponId", coupon == null ? 0 : coupon.getInt("id")).put("goodsAmount", goods)
-				.put("discount", discount).put("freight", freight).put("amount", Math.max(0, goods - discount + freight)).put("paid", false);
+				.put("shopName", shop.getString("name")).put("sellerId", shop.getInt("sellerUid")).put("status", amount > 0 ? 2 : 3)
+				.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).put("freight", money(freight))
+				.put("items", items).put("receiverId", receiver.getInt("id")).put("remark", remark)
+				.put("couponId", coupon == null ? 0 : coupon.getInt("id")).put("discount", discount).put("amount", amount);
 		orders.put(order);
 		if (coupon != null)
-			coupon.put("used", true);
+			find(s.state.getJSONArray("userCoupons"), "logId", coupon.getInt("id")).put("status", 2);
 		return order;
 	}
 
 	/** The user's cart lines, each with its product's name, price and shop. */
-	private static JSONArray lines(StandInServer s, JSONObject user) throws Exception {
+	static JSONArray lines(StandInServer s, JSONObject user) throws Exception {
 		if (user == null)
 			return new JSONArray();
 		JSONObject carts = s.state.getJSONObject("carts");
@@ -153,11 +167,12 @@ final class CartEndpoints {
 		return lines;
 	}
 
-	/** Puts name, price and shopId of line's product (and its sku, skuId above 0) into line. */
+	/** Puts title, spec, name, price and shopId of line's product (and its sku, skuId above 0) into line. */
 	static JSONObject describe(StandInServer s, JSONObject line) throws Exception {
 		JSONObject product = find(s.state.getJSONArray("products"), "id", line.getInt("productId"));
-		JSONObject sku = line.optInt("skuId") > 0 ? find(product.getJSONArray("skus"), "id", line.getInt("skuId")) : null;
-		return line.put("name", product.getString("name") + (sku == null ? "" : " " + sku.getString("name")))
+		JSONObject sku = line.optInt("skuId") > 0 ? find(product.optJSONArray("skus"), "id", line.getInt("skuId")) : null;
+		return line.put("title", product.getString("title")).put("spec", sku == null ? "默认" : sku.getString("name"))
+				.put("name", product.getString("title") + (sku == null ? "" : " " + sku.getString("name")))
 				.put("price", (sku == null ? product : sku).getDouble("price")).put("shopId", product.getInt("shopId"))
 				.put("stock", (sku == null ? product : sku).getInt("stock"));
 	}
@@ -207,30 +222,36 @@ final class CartEndpoints {
 				.put("amountInfo", new JSONObject().put("amount", money(fee)).put("text", "¥" + money(fee)));
 	}
 
-	/** The user's unused coupons of the shop. */
+	/**
+	 * The user's accepted, unused coupons (state "userCoupons", status 1) of the shop, the latest
+	 * first, each its coupon with the record's logId as id; only the types that the cart and the
+	 * confirmation show: 1 (full amount less an amount) and 3 (a voucher).
+	 */
 	static List<JSONObject> coupons(StandInServer s, int uid, int shopId) throws Exception {
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		JSONArray all = s.state.getJSONArray("cartCoupons");
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject coupon = all.getJSONObject(i);
-			if (coupon.getInt("uid") == uid && coupon.getInt("shopId") == shopId && !coupon.getBoolean("used"))
-				list.add(coupon);
+		JSONArray records = s.state.getJSONArray("userCoupons");
+		for (int i = records.length() - 1; i >= 0; i--) {
+			JSONObject record = records.getJSONObject(i);
+			JSONObject coupon = find(s.state.getJSONArray("coupons"), "id", record.getInt("couponId"));
+			if (record.getInt("uid") == uid && record.getInt("status") == 1 && coupon.getInt("shopId") == shopId && coupon.getInt("type") != 2)
+				list.add(new JSONObject(coupon.toString()).put("id", record.getInt("logId")));
 		}
 		return list;
 	}
 
-	/** What coupon takes off goods; -1 when goods do not reach its threshold. */
+	/** What coupon takes off goods; -1 when goods do not reach its full amount (type 1) or threshold. */
 	static double discount(JSONObject coupon, double goods) throws Exception {
-		if (coupon.getInt("type") == 1 && goods < coupon.getDouble("fullAmount"))
+		boolean full = coupon.getInt("type") == 1;
+		if (goods < coupon.optDouble(full ? "fullAmount" : "threshold", 0))
 			return -1;
-		return coupon.getDouble("reduceAmount");
+		return coupon.getDouble(full ? "reduceAmount" : "amount");
 	}
 
 	static JSONObject couponEntry(JSONObject coupon) throws Exception {
+		String off = money(coupon.getDouble(coupon.getInt("type") == 1 ? "reduceAmount" : "amount"));
 		return new JSONObject().put("id", coupon.getInt("id")).put("type", coupon.getInt("type")).put("status", 1)
 				.put("info", new JSONObject().put("amount", money(coupon.optDouble("fullAmount", 0))))
-				.put("detail", new JSONObject().put("amount", money(coupon.getDouble("reduceAmount"))))
-				.put("amount", new JSONObject().put("value", money(coupon.getDouble("reduceAmount"))));
+				.put("detail", new JSONObject().put("amount", off)).put("amount", new JSONObject().put("value", off));
 	}
 
 	static JSONObject noCoupon() throws Exception {
@@ -262,8 +283,8 @@ final class CartEndpoints {
 
 	/** The element of array whose key is value, or null. */
 	static JSONObject find(JSONArray array, String key, Object value) throws Exception {
-		for (int i = 0; i < array.length(); i++)
-			if (String.valueOf(value).equals(array.getJSONObject(i).optString(key)))
+		for (int i = 0; array != null && i < array.length(); i++)
+			if (array.optJSONObject(i) != null && String.valueOf(value).equals(array.getJSONObject(i).optString(key)))
 				return array.getJSONObject(i);
 		return null;
 	}

@@ -9,7 +9,7 @@ import java.util.Map;
  * The stand-in's coupons (state "coupons": what each gives, where, and the code that redeems it;
  * "shown" ones are listed after the user's own, to those who hold a coupon of their shop) and the
  * users' coupons (state "userCoupons": by logId, the user's uid, the coupon and its status, 0
- * offered and 1 accepted; the latest first).
+ * offered, 1 accepted and 2 used by an order; the latest first). A coupon's shop is one of "shops".
  */
 final class CouponEndpoints {
 	static void register(StandInServer server) {
@@ -104,12 +104,13 @@ final class CouponEndpoints {
 		for (int i = 0; i < all.length(); i++)
 			if (all.getJSONObject(i).getInt("id") == record.getInt("couponId"))
 				def = all.getJSONObject(i);
+		String shopName = CartEndpoints.find(s.state.getJSONArray("shops"), "id", def.getInt("shopId")).getString("name");
 		JSONObject coupon = new JSONObject().put("id", def.getInt("id")).put("type", def.getInt("type")).put("relatedId", record.getInt("logId"))
 				.put("status", record.getInt("status")).put("name", def.getString("name"))
-				.put("store", new JSONObject().put("shopId", def.getInt("shopId")).put("name", def.getString("shopName")))
+				.put("store", new JSONObject().put("shopId", def.getInt("shopId")).put("name", shopName))
 				.put("fullAmount", def.optString("fullAmount")).put("reduceAmount", def.optString("reduceAmount")).put("amount", def.optString("amount"))
 				.put("hasDateRange", def.has("endDate")).put("startDate", def.optString("startDate")).put("endDate", def.optString("endDate"))
-				.put("action", new JSONObject().put("title", def.getString("shopName")).put("actionType", 200010)
+				.put("action", new JSONObject().put("title", shopName).put("actionType", 200010)
 						.put("actionParam", "&shopId=" + def.getInt("shopId") + "&couponId=" + def.getInt("id")));
 		if (record.getInt("logId") > 0)
 			coupon.put("code", "Q" + (100000 + record.getInt("logId")));

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The stand-in's orders (state "orders"): each user's orders by status (2 unpaid, 3 preparing, 4
  * sent, 5 received, 6 completed, 8 returned), their goods, parcels and parcel events ("hoursAgo",
- * the oldest first); the order list by filter and page, an order's detail and logistics, the
+ * the oldest first), and the discount of a coupon, where CartEndpoints made them; the order list by filter and page, an order's detail and logistics, the
  * review that confirms receipt (WsOrderFinish), complaints, and the review pictures uploaded
  * (state "uploads").
  */
@@ -191,11 +191,11 @@ final class OrderEndpoints {
 	}
 
 	private static String total(JSONObject order) throws Exception {
-		double total = Double.parseDouble(order.getString("freight"));
+		double total = Double.parseDouble(order.getString("freight")) - order.optDouble("discount", 0);
 		JSONArray goods = order.getJSONArray("items");
 		for (int i = 0; i < goods.length(); i++)
 			total += Double.parseDouble(goods.getJSONObject(i).getString("price")) * goods.getJSONObject(i).getInt("quantity");
-		return String.format("%.2f", total);
+		return String.format("%.2f", Math.max(0, total));
 	}
 
 	/** Whether every id of picIds ("id1,id2,") is a picture that user uid uploaded. */

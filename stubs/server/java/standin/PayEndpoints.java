@@ -19,7 +19,7 @@ import static standin.CartEndpoints.num;
 /**
  * Buying one product and paying orders: the confirmation, its discounts with a coupon, placing the
  * order, the pay data for the pay plug-ins (signed with this stand-in's Alipay key) and whether
- * orders are paid.
+ * orders are paid (an order of status 2 is not).
  */
 public final class PayEndpoints {
 	private static final KeyPair KEYS = keys();
@@ -45,7 +45,7 @@ public final class PayEndpoints {
 			List<JSONObject> orders = orders(s, q, num(q, "TID") > 0 ? q.get("TID") : q.getOrDefault("TIDs", ""));
 			boolean paid = orders != null;
 			for (int i = 0; paid && i < orders.size(); i++)
-				paid = orders.get(i).getBoolean("paid");
+				paid = orders.get(i).getInt("status") != 2;
 			reply.put("paid", paid);
 		});
 	}
@@ -81,7 +81,7 @@ public final class PayEndpoints {
 		else {
 			JSONObject order = CartEndpoints.order(s, s.user(q).getInt("uid"), Arrays.asList(line), receiver, coupon(s, q, line), "");
 			reply.put("Action", new JSONObject().put("actionType", 231).put("title", "去支付")
-					.put("actionParam", "TID=" + order.getInt("id") + "&toUID=" + order.getInt("sellerUid"))
+					.put("actionParam", "TID=" + order.getInt("id") + "&toUID=" + order.getInt("sellerId"))
 					.put("payTypeList", CartEndpoints.payTypes()));
 		}
 	}
@@ -91,7 +91,7 @@ public final class PayEndpoints {
 		boolean open = orders != null;
 		double total = 0;
 		for (int i = 0; open && i < orders.size(); i++) {
-			open = !orders.get(i).getBoolean("paid");
+			open = orders.get(i).getInt("status") == 2;
 			total += orders.get(i).getDouble("amount");
 		}
 		if (!open)
@@ -130,7 +130,7 @@ public final class PayEndpoints {
 	/** The line that ItemID, SkuID and BuyCount name; null when the product or its stock does not allow it. */
 	private static JSONObject line(StandInServer s, Map<String, String> q) throws Exception {
 		JSONObject product = find(s.state.getJSONArray("products"), "id", num(q, "ItemID"));
-		if (product == null || (num(q, "SkuID") > 0 && find(product.getJSONArray("skus"), "id", num(q, "SkuID")) == null))
+		if (product == null || (num(q, "SkuID") > 0 && find(product.optJSONArray("skus"), "id", num(q, "SkuID")) == null))
 			return null;
 		JSONObject line = CartEndpoints.describe(s, new JSONObject().put("productId", num(q, "ItemID")).put("skuId", num(q, "SkuID"))
 				.put("count", Math.max(1, num(q, "BuyCount"))));

@@ -11,7 +11,7 @@ import java.util.Map;
  * The stand-in's shop pages: a shop's home and the search of its products, the nearby shops and a
  * shop's location, a product's detail, adding to the cart and its count, favourites, and the
  * comments on a product. They work on state's "shops", "products", "areas", "shopLocs",
- * "comments", "favorites" and "cart".
+ * "comments", "favorites" and "carts" (the cart lines of CartEndpoints, by uid).
  */
 final class ShopEndpoints {
 	private ShopEndpoints() {
@@ -19,7 +19,7 @@ final class ShopEndpoints {
 
 	static void register(StandInServer server) {
 		server.register("/weshop/shop/wsindex", (s, query, reply) -> {
-			JSONObject shop = find(s.state.getJSONArray("shopHomes"), "id", number(query, "shopId", 0));
+			JSONObject shop = find(s.state.getJSONArray("shops"), "id", number(query, "shopId", 0));
 			if (shop == null) {
 				reply.put("StatusInfo", StandInServer.status(false, "店铺不存在"));
 				return;
@@ -56,7 +56,7 @@ final class ShopEndpoints {
 		});
 
 		server.register("/weshop/item/wsitemdetail", (s, query, reply) -> {
-			JSONObject product = find(s.state.getJSONArray("items"), "id", number(query, "ItemID", 0));
+			JSONObject product = find(s.state.getJSONArray("products"), "id", number(query, "ItemID", 0));
 			if (product == null) {
 				reply.put("StatusInfo", StandInServer.status(false, "商品不存在"));
 				return;
@@ -66,27 +66,26 @@ final class ShopEndpoints {
 
 		server.register("/weshop/order/WsShopCartAdd", (s, query, reply) -> {
 			JSONObject user = s.user(query);
-			JSONObject product = find(s.state.getJSONArray("items"), "id", number(query, "ItemID", 0));
+			JSONObject product = find(s.state.getJSONArray("products"), "id", number(query, "ItemID", 0));
 			long skuId = number(query, "SkuId", -1);
 			int num = (int) number(query, "Num", 0);
 			JSONObject sku = product == null ? null : find(product.optJSONArray("skus"), "id", skuId);
 			String refusal = user == null ? "请先登录" : product == null ? "商品不存在"
 					: product.has("skus") && sku == null ? "请选择商品规格" : num <= 0 ? "请选择购买数量" : null;
 			JSONObject line = null;
-			JSONArray cart = s.state.getJSONArray("cart");
-			for (int i = 0; refusal == null && i < cart.length(); i++)
-				if (cart.getJSONObject(i).getLong("uid") == user.getLong("uid") && cart.getJSONObject(i).getLong("itemId") == product.getLong("id")
-						&& cart.getJSONObject(i).getLong("skuId") == skuId)
+			JSONArray cart = refusal == null ? CartEndpoints.lines(s, user) : new JSONArray();
+			for (int i = 0; i < cart.length(); i++)
+				if (cart.getJSONObject(i).getLong("productId") == product.getLong("id") && cart.getJSONObject(i).getLong("skuId") == skuId)
 					line = cart.getJSONObject(i);
-			if (refusal == null && sku != null && (line == null ? 0 : line.getInt("num")) + num > sku.getInt("stock"))
+			if (refusal == null && (line == null ? 0 : line.getInt("count")) + num > (sku == null ? product : sku).getInt("stock"))
 				refusal = "库存不足";
 			if (refusal != null) {
 				reply.put("StatusInfo", StandInServer.status(false, refusal));
 				return;
 			}
 			if (line == null)
-				cart.put(line = new JSONObject().put("uid", user.getLong("uid")).put("itemId", product.getLong("id")).put("skuId", skuId).put("num", 0));
-			line.put("num", line.getInt("num") + num);
+				cart.put(line = new JSONObject().put("id", CartEndpoints.nextId(cart)).put("productId", product.getLong("id")).put("skuId", skuId).put("count", 0));
+			line.put("count", line.getInt("count") + num);
 			reply.put("cartCount", cartCount(s, user));
 		});
 		server.register("/weshop/order/WsShopCartListSimple", (s, query, reply) -> {
@@ -128,7 +127,7 @@ final class ShopEndpoints {
 		String tag = text(query, "tag");
 		String keyword = text(query, "keywords");
 		JSONArray found = new JSONArray();
-		JSONArray products = s.state.getJSONArray("items");
+		JSONArray products = s.state.getJSONArray("products");
 		for (int i = 0; i < products.length(); i++) {
 			JSONObject p = products.getJSONObject(i);
 			if ((shopId == 0 || p.getLong("shopId") == shopId) && (cid == 0 || p.getLong("cid") == cid)
@@ -154,7 +153,7 @@ final class ShopEndpoints {
 	/** A product's detail page as user sees it. */
 	private static void detail(StandInServer s, JSONObject p, JSONObject user, JSONObject reply) throws Exception {
 		long id = p.getLong("id");
-		JSONObject shop = find(s.state.getJSONArray("shopHomes"), "id", p.getLong("shopId"));
+		JSONObject shop = find(s.state.getJSONArray("shops"), "id", p.getLong("shopId"));
 		JSONArray buyers = p.optJSONArray("buyers") == null ? new JSONArray() : p.getJSONArray("buyers");
 		JSONArray colors = p.optJSONArray("colors") == null ? new JSONArray() : p.getJSONArray("colors");
 		JSONArray sizes = p.optJSONArray("sizes") == null ? new JSONArray() : p.getJSONArray("sizes");
@@ -165,7 +164,7 @@ final class ShopEndpoints {
 		boolean favorited = user != null && favorite(s.state.getJSONArray("favorites"), user, id) >= 0;
 		reply.put("state", new JSONObject().put("favorited", favorited).put("favoriteTag", favorited ? "fav" + id : "")
 				.put("favoriteItem", favoriteItem(id)));
-		long owner = shop.getLong("uid");
+		long owner = shop.getLong("sellerUid");
 		reply.put("shop", new JSONObject().put("name", shop.getString("name")).put("shopId", shop.getLong("id")).put("shopUid", owner)
 				.put("buyerUid", buyers.length() > 0 ? buyers.getLong(0) : 0)
 				.put("contactAction", new JSONObject().put("title", "联系卖家").put("actionType", 240).put("actionParam", "&toUID=" + owner))
@@ -215,10 +214,9 @@ final class ShopEndpoints {
 
 	private static int cartCount(StandInServer s, JSONObject user) throws Exception {
 		int count = 0;
-		JSONArray cart = s.state.getJSONArray("cart");
+		JSONArray cart = CartEndpoints.lines(s, user);
 		for (int i = 0; i < cart.length(); i++)
-			if (cart.getJSONObject(i).getLong("uid") == user.getLong("uid"))
-				count += cart.getJSONObject(i).getInt("num");
+			count += cart.getJSONObject(i).getInt("count");
 		return count;
 	}
 

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The stand-in's comments, friend feed, home pages with following, the user centre and its order
  * counts, on the state's "comments", "dynamics", "profiles", "follows", "homeRows",
- * "centerModules" and "centerOrders".
+ * "centerModules" and "orders" (OrderEndpoints').
  */
 final class SocialEndpoints {
 	static void register(StandInServer server) {
@@ -25,7 +25,6 @@ final class SocialEndpoints {
 		server.register("/weshop/user/WsUserFollow", SocialEndpoints::userFollow);
 		server.register("/weshop/user/WsUserCenter", SocialEndpoints::userCenter);
 		server.register("/weshop/order/wsordernumber", SocialEndpoints::orderNumber);
-		server.register("/weshop/order/WsOrderList", SocialEndpoints::orderList);
 	}
 
 	/** The comments on subject "sid", newest first; "self=1" keeps the user's own. */
@@ -183,35 +182,19 @@ final class SocialEndpoints {
 				.put("group", new JSONObject().put("title", "常用功能").put("items", server.state.getJSONArray("centerModules"))));
 	}
 
-	/** How many of the user's orders are in each of the states 1, 3, 4, 5 and 8 (unpaid to returned). */
+	/** How many of the user's orders are in each of the states 2, 3, 4, 5 and 8 (unpaid to returned). */
 	private static void orderNumber(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception {
 		JSONObject me = login(server, query, reply);
 		if (me == null)
 			return;
 		String[] names = { "firstCount", "secondCount", "thirdCount", "fourthCount", "fifthCount" };
-		int[] states = { 1, 3, 4, 5, 8 };
+		int[] states = { 2, 3, 4, 5, 8 };
 		for (int i = 0; i < names.length; i++) {
 			int n = 0;
-			for (JSONObject order : list(server, "centerOrders"))
+			for (JSONObject order : list(server, "orders"))
 				n += order.getLong("uid") == me.getLong("uid") && order.getInt("status") == states[i] ? 1 : 0;
 			reply.put(names[i], n);
 		}
-	}
-
-	/** The user's orders in state "FilterType": 0 all, 6 all paid ones, else that state. */
-	private static void orderList(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception {
-		JSONObject me = login(server, query, reply);
-		if (me == null)
-			return;
-		long filter = number(query, "FilterType");
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject order : list(server, "centerOrders")) {
-			int status = order.getInt("status");
-			if (order.getLong("uid") == me.getLong("uid") && (filter == 0 || (filter == 6 ? status != 1 : status == filter)))
-				rows.add(order);
-		}
-		int[] paging = page(query, rows.size());
-		reply.put("orders", new JSONArray(rows.subList(paging[2], paging[3])));
 	}
 
 	/** A comment as the app reads it, with its author and whether viewer may delete it. */

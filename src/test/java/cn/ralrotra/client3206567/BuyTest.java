@@ -141,20 +141,23 @@ public class BuyTest {
 		assertTrue(AppRunner.waitFor(() -> home.menuItems.size() > 0));
 		home.selectItem(2, true);
 		List<String> texts = texts(show(BaseActivity.class, started()).contentLayout);
-		for (String text : new String[] { "收货人： 张三  东长安街1号", "纯棉T恤 白色 L", "¥59.00", "2", "帆布包", "小鹿服饰", "153.00元  ",
-				"共3件商品", "包邮", "书香文具", "笔记本", "4", "50.00元  ", "¥203.00" })
+		for (String text : new String[] { "收货人： 张三  东长安街1号", "纯棉T恤 白色 L", "¥59.00", "2", "帆布包", "小城衣铺", "153.00元  ",
+				"共3件商品", "包邮", "鲜果小站", "脐橙", "4", "50.00元  ", "¥203.00" })
 			assertTrue(text + " in " + texts, texts.contains(text));
 	}
 
 	@Test
 	public void quantityAndCouponMoveTheTotalNeverBelowZero() throws Exception {
+		// the user holds a 300 yuan voucher of shop 1, the latest of their coupons
+		server.state.getJSONArray("coupons").put(new JSONObject().put("id", 6).put("type", 3).put("name", "300元代金券").put("shopId", 1).put("amount", "300"));
+		server.state.getJSONArray("userCoupons").put(new JSONObject().put("logId", 24).put("uid", 1).put("couponId", 6).put("status", 1));
 		BaseActivity cart = open(action(250, ""));
 		find(cart.contentLayout, EditText.class, "2").setText("3");
 		assertTrue(texts(cart.contentLayout).contains("¥262.00"));
 		assertTrue(texts(cart.contentLayout).contains("212.00元  "));
 		assertTrue(AppRunner.waitFor(() -> line(1).optInt("count") == 3));
 		click(cart.contentLayout, "暂无优惠");
-		pick(2);
+		pick(1);
 		assertTrue(texts(cart.contentLayout).contains("300.00元优惠券"));
 		assertTrue(texts(cart.contentLayout).contains("¥0.00"));
 	}
@@ -199,9 +202,14 @@ public class BuyTest {
 		assertEquals(order.get("id") + "," + orders.getJSONObject(orders.length() - 1).get("id"), pay.getStringExtra("TIDs"));
 		assertEquals(2, ((List) pay.getSerializableExtra("PayTypeList")).size());
 		assertEquals("请尽快发货", order.getString("remark"));
-		assertEquals(57, order.getInt("couponId"));
+		assertEquals(21, order.getInt("couponId"));
+		assertEquals(2, server.state.getJSONArray("userCoupons").getJSONObject(20).getInt("status"));
 		assertEquals(143.0, order.getDouble("amount"), 0.001);
 		assertEquals(0, server.state.getJSONObject("carts").getJSONArray("1").length());
+		// both orders are unpaid in My orders, the latest first
+		ListView list = find(open(action(232, "FilterType=0")).contentLayout, ListView.class, null);
+		assertTrue(texts(list.getAdapter().getView(0, null, list)).containsAll(List.of("脐橙", "待付款", "鲜果小站")));
+		assertTrue(texts(list.getAdapter().getView(1, null, list)).containsAll(List.of("纯棉T恤 等2种商品", "待付款", "小城衣铺")));
 	}
 
 	@Test
@@ -223,7 +231,7 @@ public class BuyTest {
 		assertTrue(AppRunner.waitFor(() -> home.menuItems.size() > 0));
 		home.selectItem(3, true);
 		BaseActivity confirm = show(BaseActivity.class, started());
-		assertTrue(texts(confirm.contentLayout).containsAll(List.of("纯棉T恤 白色 L", "¥59.00", "1件", "不使用优惠券")));
+		assertTrue(texts(confirm.contentLayout).containsAll(List.of("纯棉T恤 白色 M", "¥59.00", "1件", "不使用优惠券")));
 		click(confirm.contentLayout, "1件");
 		Dialog range = ShadowDialog.getLatestDialog();
 		View plus = find(range.getWindow().getDecorView(), MyRange.class, null).getChildAt(2);
@@ -240,13 +248,19 @@ public class BuyTest {
 		JSONObject order = server.state.getJSONArray("orders").getJSONObject(server.state.getJSONArray("orders").length() - 1);
 		assertEquals(order.getLong("id"), pay.getLongExtra("TID", 0));
 		assertEquals(2, pay.getLongExtra("toUID", 0));
-		assertEquals(3, order.getJSONArray("items").getJSONObject(0).getInt("count"));
+		assertEquals(3, order.getJSONArray("items").getJSONObject(0).getInt("quantity"));
 		assertEquals(167.0, order.getDouble("amount"), 0.001);
+		// its detail says unpaid, and the user centre counts it with the other unpaid order
+		BaseActivity detail = open(action(233, "OID=" + order.getLong("id")));
+		ListView lines = find(detail.contentLayout, ListView.class, null);
+		assertTrue(texts(lines.getAdapter().getView(1, null, lines)).containsAll(List.of("待付款", "¥167.00")));
+		BaseActivity centre = open(action(200006, ""));
+		assertTrue(AppRunner.waitFor(() -> texts(centre.findViewById(R.id.ui_counts)).get(0).equals("2")));
 	}
 
 	@Test
 	public void couponBelowItsThresholdShowsServerMessage() throws Exception {
-		BaseActivity confirm = open(action(230, "ItemID=101&SkuID=1&BuyCount=1"));
+		BaseActivity confirm = open(action(230, "ItemID=1&SkuID=101&BuyCount=1"));
 		click(confirm.contentLayout, "不使用优惠券");
 		pick(1);
 		assertTrue(AppRunner.waitFor(() -> latestMessage("该优惠券不满足使用条件")));
@@ -255,7 +269,7 @@ public class BuyTest {
 
 	/** The pay screen of an unpaid order 1, opened by its pay action. */
 	private WeShopPayActivity payScreen() throws Exception {
-		server.state.getJSONArray("orders").put(new JSONObject().put("id", 1).put("uid", 1).put("amount", 59.0).put("paid", false));
+		server.state.getJSONArray("orders").put(new JSONObject().put("id", 1).put("uid", 1).put("amount", 59.0).put("status", 2));
 		ActionItem pay = action(231, "TID=1&toUID=2");
 		pay.payTypeList = new ArrayList();
 		pay.payTypeList.add(action(1, ""));
@@ -302,6 +316,10 @@ public class BuyTest {
 				.putExtra("ActionItem", action(200003, ""));
 		BaseActivity finish = show(BaseActivity.class, intent);
 		assertTrue(texts(finish.contentLayout).contains("购买成功！"));
+		click(finish.contentLayout, "我的订单");
+		Intent orders = started();
+		assertEquals("全部订单", orders.getStringExtra("hintStr"));
+		assertEquals(60234, shadowOf(finish).getNextStartedActivityForResult().requestCode);
 		click(finish.contentLayout, "返回首页");
 		Intent home = started();
 		assertEquals(main.class.getName(), home.getComponent().getClassName());

@@ -185,7 +185,8 @@ public class ContentTest {
 		AlertDialog personDialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("用户不存在", shadowOf(personDialog).getTitle().toString());
 		PersonDetailPageView.reload(view, person);
-		waitFor(() -> requests("/api/content/ContentShow.") == 4);
+		// the reload fails again: its dialog shows before the next page opens
+		waitFor(() -> requests("/api/content/ContentShow.") == 4 && ShadowAlertDialog.getLatestAlertDialog() != personDialog);
 
 		open(item(300, 1, 9, ""));
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != personDialog && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);

@@ -94,6 +94,10 @@ public class ProductDetailTest {
 		ShopTest.layout();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		assertEquals(1, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
+		WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
+		android.content.Intent album = shadowOf(screen).getNextStartedActivity();
+		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(3, album.getStringArrayExtra("piclist").length);
 	}
 
 	@Test
@@ -119,8 +123,10 @@ public class ProductDetailTest {
 	}
 
 	@Test
-	public void addToCartOpensTheOptionsThenAddsTheChosenSku() throws Exception {
+	public void addToCartOpensTheOptionsThenAddsTheChosenSkuAndTheCartShowsIt() throws Exception {
 		WeShopDetailPageView page = open(1);
+		// the badge shows the pieces already in the cart
+		assertTrue(AppRunner.waitFor(() -> "7".equals(WeShopDetailPageView.getCartCountText(page).getText().toString())));
 		click(page, "加入购物车");
 		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
 		click(page, "加入购物车");
@@ -129,16 +135,24 @@ public class ProductDetailTest {
 		WeShopDetailPageView.getSizeViews(page)[0].performClick();
 		click(WeShopDetailPageView.getQuantityPicker(page), "+");
 		click(page, "加入购物车");
-		assertTrue(AppRunner.waitFor(() -> "2".equals(WeShopDetailPageView.getCartCountText(page).getText().toString())));
+		assertTrue(AppRunner.waitFor(() -> "9".equals(WeShopDetailPageView.getCartCountText(page).getText().toString())));
 		assertTrue(WeShopDetailPageView.getCartCountText(page).isShown());
-		assertEquals(2, MyApplication.cartCount);
-		assertEquals(101, state("cart").getJSONObject(0).getLong("skuId"));
-		assertEquals(2, state("cart").getJSONObject(0).getInt("num"));
+		assertEquals(9, MyApplication.cartCount);
+		assertEquals(101, added().getLong("skuId"));
+		assertEquals(2, added().getInt("count"));
 		click(WeShopDetailPageView.getQuantityPicker(page), "+");
 		click(WeShopDetailPageView.getQuantityPicker(page), "+");
 		click(page, "加入购物车");
 		assertTrue(AppRunner.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(2, state("cart").getJSONObject(0).getInt("num"));
+		assertEquals(2, added().getInt("count"));
+		click(page, "购物车");
+		BaseActivity cart = ShopTest.next(WeShopDetailPageView.getActivity(page));
+		assertNotNull(ShopTest.find(cart.contentLayout, "纯棉T恤 白色 M"));
+	}
+
+	/** The line that the product page added to the user's cart, after the three seeded ones. */
+	private JSONObject added() throws Exception {
+		return server.state.getJSONObject("carts").getJSONArray("1").getJSONObject(3);
 	}
 
 	@Test
@@ -150,6 +164,9 @@ public class ProductDetailTest {
 		click(page, "立即购买");
 		assertTrue(AppRunner.waitFor(() -> server.requests.stream()
 				.anyMatch(r -> r.startsWith("/api/weshop/order/WsOrderConfirm.aspx?ItemID=2&SkuID=202&BuyCount=1"))));
+		BaseActivity confirm = ShopTest.next(WeShopDetailPageView.getActivity(page));
+		assertNotNull(ShopTest.find(confirm.contentLayout, "牛仔裤 黑色"));
+		assertNotNull(ShopTest.find(confirm.contentLayout, "¥65.00"));
 	}
 
 	@Test
@@ -173,6 +190,8 @@ public class ProductDetailTest {
 		assertNotNull(ShopTest.next(screen).getIntent().getSerializableExtra("ShopHomeIndex"));
 		click(page, "附近门店");
 		assertNotNull(ShopTest.next(screen).getIntent().getSerializableExtra("ShopList"));
+		click(page, "我的订单");
+		assertEquals("待发货", ShopTest.next(screen).getIntent().getStringExtra("hintStr"));
 		String[][] links = { { "店主", "&hpUid=2" }, { "买家", "&hpUid=1" }, { "联系卖家", "&toUID=2" }, { "电话", "&toUID=2" }, { "店主主页", "&hpUid=2" } };
 		for (String[] link : links) {
 			click(page, link[0]);

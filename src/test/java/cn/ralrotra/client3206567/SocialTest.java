@@ -413,16 +413,16 @@ public class SocialTest {
 		assertTrue(AppRunner.waitFor(() -> texts(screen.contentLayout).contains("好友动态")));
 		List<String> shown = texts(screen.contentLayout);
 		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("测试用户", "商品评论", "我的主页")));
-		// the badges of states with orders, each before its label: none for shipped and returned
-		assertTrue(AppRunner.waitFor(() -> badges(screen).equals("[2, 待付款, 1, 待发货, 已发货, 3, 已签收, 已退货]")));
+		// the badges of states with orders (one each), each before its label
+		assertTrue(AppRunner.waitFor(() -> badges(screen).equals("[1, 待付款, 1, 待发货, 1, 已发货, 1, 已签收, 1, 已退货]")));
 
 		screen.findViewById(R.id.ui_orders).performClick();
 		Intent orders = startedFor(screen, 60234).intent;
 		assertEquals("已购买", orders.getStringExtra("hintStr"));
-		// an unpaid order was paid meanwhile: back from the list, the badges follow
-		server.state.getJSONArray("centerOrders").getJSONObject(0).put("status", 3);
+		// the unpaid order 1018 was paid meanwhile: back from the list, the badges follow, none for unpaid
+		server.state.getJSONArray("orders").getJSONObject(17).put("status", 3);
 		shadowOf(screen).receiveResult(orders, Activity.RESULT_CANCELED, null);
-		assertTrue(AppRunner.waitFor(() -> badges(screen).equals("[1, 待付款, 2, 待发货, 已发货, 3, 已签收, 已退货]")));
+		assertTrue(AppRunner.waitFor(() -> badges(screen).equals("[待付款, 2, 待发货, 1, 已发货, 1, 已签收, 1, 已退货]")));
 
 		shadowOf(screen).clearNextStartedActivities();
 		find(screen.contentLayout, "好友动态").performClick();

@@ -24,11 +24,14 @@ import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.component.MyBorderTextView;
 import cn.ralrotra.client3206567.component.MyRange;
 import unnamed.ActionHelper;
+import unnamed.AccountInfoTask;
 import unnamed.ActionItem;
+import unnamed.AlbumItemClickListener;
 import unnamed.AltOptionSelectClickListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollRunnable;
 import unnamed.BuyerUidClickListener;
+import unnamed.CartCountLoader;
 import unnamed.CommentSendClickListener;
 import unnamed.DetailCommentAdapter;
 import unnamed.DetailExpandClickListener;
@@ -38,11 +41,13 @@ import unnamed.DismissDialogListener3;
 import unnamed.ExpandClickListener;
 import unnamed.ExpandClickListener2;
 import unnamed.FavoriteStatusRunnable;
+import unnamed.FilterThreeClickListener;
 import unnamed.FirstShopItemClickListener;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageLoadRunnable;
 import unnamed.LoadingDialog;
 import unnamed.OptionSelectClickListener;
+import unnamed.RequestClickListener;
 import unnamed.SecondShopItemClickListener;
 import unnamed.ShopCallClickListener;
 import unnamed.ShopContactClickListener;
@@ -53,11 +58,13 @@ import unnamed.ShopUidClickListener;
 import unnamed.TabOneClickListener;
 import unnamed.TabTwoClickListener;
 import unnamed.ThirdShopItemClickListener;
+import unnamed.WeShopDetailLoader;
 
 /**
  * A product's detail page, loaded by itself from its ActionItem: its pictures stepping by, title and
  * price, the favourite switch, the fold-out panel of colours, sizes and quantity, add to cart and
- * buy now, the shop's block, and three tabs: the newest comments with a box to post one, the
+ * buy now, the cart with its badge (its count reloaded with the page) and the orders awaiting
+ * shipment, the shop's block, and three tabs: the newest comments with a box to post one, the
  * buyers, and the detail pictures.
  */
 public class WeShopDetailPageView extends LinearLayout {
@@ -73,6 +80,8 @@ public class WeShopDetailPageView extends LinearLayout {
 	private boolean reverse;
 	private TextView favoriteText;
 	private TextView cartCountText;
+	private CartCountLoader cartLoader;
+	private AccountInfoTask accountTask;
 	private TextView arrowView;
 	private LinearLayout foldPanel;
 	/** True while the panel is folded away; it flips when its animation ends. */
@@ -187,6 +196,7 @@ public class WeShopDetailPageView extends LinearLayout {
 			touched = true;
 			return false;
 		});
+		gallery.setOnItemClickListener(new AlbumItemClickListener(this));
 		page.addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, activity.screenWidth * 739 / 1000));
 		autoScroll = new AutoScrollRunnable(this);
 		handler.postDelayed(autoScroll, 3000);
@@ -222,6 +232,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		row = row(page);
 		button(row, "加入购物车", new ExpandClickListener2(this));
 		button(row, "立即购买", new DetailExpandClickListener(this));
+		button(row, "购物车", new RequestClickListener(this));
 		cartCountText = text(row, "" + MyApplication.cartCount, 14);
 		cartCountText.setTextColor(Color.WHITE);
 		cartCountText.setBackgroundColor(Color.RED);
@@ -234,6 +245,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		row = row(page);
 		button(row, "电话", new ShopCallClickListener(this));
 		button(row, "联系卖家", new ShopContactClickListener(this));
+		button(row, "我的订单", new FilterThreeClickListener(this));
 		OnClickListener[] links = { new FirstShopItemClickListener(this), new SecondShopItemClickListener(this), new ThirdShopItemClickListener(this) };
 		row = row(page);
 		for (int i = 0; i < detail.shopLinks.size() && i < links.length; i++)
@@ -274,6 +286,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		for (View tabPage : tabPages)
 			page.addView(tabPage);
 		setTab(0);
+		new WeShopDetailLoader(this, detail).onRefresh();
 	}
 
 	private LinearLayout row(LinearLayout parent) {
@@ -414,6 +427,27 @@ public class WeShopDetailPageView extends LinearLayout {
 
 	public static TextView getCartCountText(WeShopDetailPageView v) {
 		return v.cartCountText;
+	}
+
+	/** The cart's badge, which WeShopDetailLoader refreshes. */
+	public static TextView getCartView(WeShopDetailPageView v) {
+		return v.cartCountText;
+	}
+
+	public static CartCountLoader getCartLoader(WeShopDetailPageView v) {
+		return v.cartLoader;
+	}
+
+	public static void setCartLoader(WeShopDetailPageView v, CartCountLoader loader) {
+		v.cartLoader = loader;
+	}
+
+	public static AccountInfoTask getAccountTask(WeShopDetailPageView v) {
+		return v.accountTask;
+	}
+
+	public static void setAccountTask(WeShopDetailPageView v, AccountInfoTask task) {
+		v.accountTask = task;
 	}
 
 	public static View getFoldPanel(WeShopDetailPageView v) {

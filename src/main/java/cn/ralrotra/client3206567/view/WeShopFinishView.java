@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import unnamed.FilterZeroClickListener;
 import unnamed.FinishResultListener;
 import unnamed.GoHomeClickListener;
 
@@ -29,6 +30,10 @@ public class WeShopFinishView extends LinearLayout {
 		state.setTextSize(20);
 		state.setText(buyOk ? "购买成功！" : "订单尚未支付，您可以在我的订单中继续支付。");
 		addView(state);
+		Button orders = new Button(activity);
+		orders.setText("我的订单");
+		orders.setOnClickListener(new FilterZeroClickListener(this));
+		addView(orders);
 		Button home = new Button(activity);
 		home.setText("返回首页");
 		home.setOnClickListener(new GoHomeClickListener(this));
