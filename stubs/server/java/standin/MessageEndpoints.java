@@ -134,6 +134,6 @@ final class MessageEndpoints {
 	}
 
 	private static JSONObject item(StandInServer s, long id) throws Exception {
-		return ShopEndpoints.find(s.state.getJSONArray("items"), "id", id);
+		return ShopEndpoints.find(s.state.getJSONArray("products"), "id", id);
 	}
 }

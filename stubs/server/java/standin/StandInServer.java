@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's server: a small working replacement on 127.0.0.1 and a free port. It
@@ -36,7 +37,7 @@ public final class StandInServer {
 
 	public final JSONObject state;
 	/** Each request's path and query, in order. */
-	public final List<String> requests = new ArrayList<String>();
+	public final List<String> requests = new CopyOnWriteArrayList<String>();
 	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
 	private final Map<String, FileEndpoint> files = new HashMap<String, FileEndpoint>();
 	private final Map<String, String> fileTypes = new HashMap<String, String>();

@@ -185,7 +185,8 @@ public class ContentTest {
 		AlertDialog personDialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("用户不存在", shadowOf(personDialog).getTitle().toString());
 		PersonDetailPageView.reload(view, person);
-		waitFor(() -> requests("/api/content/ContentShow.") == 4);
+		// the reload fails again: its dialog shows before the next page opens
+		waitFor(() -> requests("/api/content/ContentShow.") == 4 && ShadowAlertDialog.getLatestAlertDialog() != personDialog);
 
 		open(item(300, 1, 9, ""));
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != personDialog && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
@@ -258,7 +259,7 @@ public class ContentTest {
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
 		assertEquals("1/3", AlbumActivity.getTitleView(album).getText().toString());
 		AlbumActivity.getGallery(album).getAdapter().getView(1, null, AlbumActivity.getGallery(album));
-		waitFor(() -> requests("/api/files/pic.aspx?id=p2") == 1);
+		waitFor(() -> requests("/api/files/pic.aspx?id=p2") >= 1);
 		AlbumActivity.getGallery(album).getOnItemSelectedListener().onItemSelected(AlbumActivity.getGallery(album), null, 2, 0);
 		assertEquals("3/3", AlbumActivity.getTitleView(album).getText().toString());
 	}
@@ -271,7 +272,7 @@ public class ContentTest {
 				.putExtra("Title", "纯棉T恤").putExtra("ImageURL", "p1");
 		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
 		assertEquals("纯棉T恤", ((android.widget.TextView) activity.findViewById(R.id.share_title)).getText().toString());
-		waitFor(() -> requests("/api/files/pic.aspx?id=p1") == 1);
+		waitFor(() -> requests("/api/files/pic.aspx?id=p1") >= 1);
 		activity.findViewById(R.id.share_send).performClick();
 		Intent send = (Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());

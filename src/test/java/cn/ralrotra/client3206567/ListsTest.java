@@ -147,9 +147,8 @@ public class ListsTest {
 		content(open(item(312, "none", "")));
 		AlertDialog failure = dialog();
 		assertEquals("列表不存在", shadowOf(failure).getMessage().toString());
-		int asked = server.requests.size();
 		failure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(AppRunner.waitFor(() -> server.requests.size() == asked + 1));
+		assertTrue(AppRunner.waitFor(() -> server.requests.stream().filter(r -> r.contains("SourceID=none")).count() == 2));
 	}
 
 	@Test
