@@ -24,7 +24,6 @@ public class MyApplication extends Application {
 	public static String secondLink = "";
 	public static boolean guestMode;
 	public static boolean loggedIn;
-	public static Object loginInfo;
 	public boolean mapPermissionGranted;
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 	/** Set by a first back press; a second one while it is set exits. */
