@@ -101,9 +101,11 @@ public class BootReceiver extends BroadcastReceiver {
 						PendingIntent pi = PendingIntent.getActivity(
 								context, (int) pushMessage.newLastId, ainntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-						notification = Notification.Builder.recoverBuilder(context, notification)
+						notification = new Notification.Builder(context).setSmallIcon(notification.icon)
+								.setTicker(notification.tickerText).setWhen(notification.when)
+								.setDefaults(notification.defaults).setAutoCancel(true)
 								.setContentTitle(context.getString(R.string.app_name))
-								.setContentText(pushMessage.newContent).setContentIntent(pi).build();
+								.setContentText(pushMessage.newContent).setContentIntent(pi).getNotification();
 						// 显示
 						notificationManager.notify((int) pushMessage.newLastId,
 								notification);
