@@ -103,7 +103,6 @@ public class BaseActivity extends Activity {
 	public int screenHeight;
 	/** The entries that selectItem opens. */
 	protected ArrayList menuItems = new ArrayList();
-	protected int selectedIndex = -1;
 	/** Fills the options menu of the screen's view, when it has one. */
 	public MenuReloader menuReloader;
 	private ActivityResultListener activityResultListener;
@@ -379,11 +378,10 @@ public class BaseActivity extends Activity {
 		setHeaderTitle(title, null);
 	}
 
-	/** Marks entry index of the menu as selected and, with open set, opens its action. */
+	/** Selects entry index of the menu: with open set, its action opens. */
 	public void selectItem(int index, boolean open) {
 		if (index < 0 || index >= menuItems.size())
 			return;
-		selectedIndex = index;
 		if (open)
 			ActionHelper.open(this, (ActionItem) menuItems.get(index), null);
 	}
