@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -21,10 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 16: login, register, the account menu, password and username change, user info, phone-code login. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest extends AccountTestBase {
+public class AccountTest extends StandInTest {
 
 	private LoginActivity login(String username, String password) throws Exception {
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity activity = show(LoginActivity.class);
 		type(activity, R.id.login_username, username);
 		type(activity, R.id.login_password, password);
 		activity.findViewById(R.id.login_submit).performClick();
@@ -37,37 +36,37 @@ public class AccountTest extends AccountTestBase {
 		Thread.sleep(300);
 		assertTrue(server.requests.isEmpty());
 		LoginActivity wrong = login("test", "000000");
-		assertTrue(waitFor(() -> dialogText() != null));
+		waitFor(() -> dialogText() != null);
 		assertTrue(dialogText().startsWith("用户名或密码错误"));
 		assertFalse(wrong.isFinishing());
 		LoginActivity right = login(" test ", "123456");
-		assertTrue(waitFor(right::isFinishing));
+		waitFor(right::isFinishing);
 		assertEquals(-1, shadowOf(right).getResultCode());
-		assertEquals("u1-7f3a9c", ServerConfig.loginString);
-		assertEquals("u1-7f3a9c", right.getSharedPreferences("login", 0).getString("loginstr", ""));
+		assertEquals(USER, ServerConfig.loginString);
+		assertEquals(USER, right.getSharedPreferences("login", 0).getString("loginstr", ""));
 		assertEquals("test", right.getSharedPreferences("login", 0).getString("username", ""));
 	}
 
 	@Test
 	public void registeredUserCanLogInAndTakenNameShowsTheMessage() throws Exception {
-		RegActivity taken = Robolectric.buildActivity(RegActivity.class).setup().get();
+		RegActivity taken = show(RegActivity.class);
 		type(taken, R.id.reg_username, "test");
 		type(taken, R.id.reg_password, "abc");
 		taken.findViewById(R.id.reg_submit).performClick();
-		assertTrue(waitFor(() -> dialogText() != null && dialogText().startsWith("该用户名已被注册")));
-		RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
+		waitFor(() -> dialogText() != null && dialogText().startsWith("该用户名已被注册"));
+		RegActivity reg = show(RegActivity.class);
 		type(reg, R.id.reg_username, "newbie");
 		type(reg, R.id.reg_password, "abc");
 		reg.findViewById(R.id.reg_submit).performClick();
-		assertTrue(waitFor(reg::isFinishing));
+		waitFor(reg::isFinishing);
 		LoginActivity activity = login("newbie", "abc");
-		assertTrue(waitFor(activity::isFinishing));
+		waitFor(activity::isFinishing);
 		assertTrue(ServerConfig.loginString.length() > 0 && !ServerConfig.loginString.startsWith("u1-"));
 	}
 
 	@Test
 	public void accountMenuOpensItsFourScreens() throws Exception {
-		ManageAccountActivity menu = (ManageAccountActivity) open(202);
+		ManageAccountActivity menu = open(202, "");
 		Class<?>[] opened = { ChangeUsernameActivity.class, ChangePasswordActivity.class, LoginActivity.class, UserInfoActivity.class };
 		for (int i = 0; i < 4; i++) {
 			ListView list = menu.listView;
@@ -78,63 +77,63 @@ public class AccountTest extends AccountTestBase {
 
 	@Test
 	public void passwordChangeNeedsTheOldPasswordAndTheNewOneLogsIn() throws Exception {
-		ServerConfig.loginString = "u1-7f3a9c";
-		ChangePasswordActivity wrong = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+		ServerConfig.loginString = USER;
+		ChangePasswordActivity wrong = show(ChangePasswordActivity.class);
 		type(wrong, R.id.password_old, "111111");
 		type(wrong, R.id.password_new, "654321");
 		wrong.findViewById(R.id.password_submit).performClick();
-		assertTrue(waitFor(() -> "原密码错误".equals(toast())));
+		waitFor(() -> "原密码错误".equals(toast()));
 		assertFalse(wrong.isFinishing());
 		type(wrong, R.id.password_old, "123456");
 		wrong.findViewById(R.id.password_submit).performClick();
-		assertTrue(waitFor(wrong::isFinishing));
-		assertTrue(waitFor(() -> "密码修改成功".equals(toast())));
+		waitFor(wrong::isFinishing);
+		waitFor(() -> "密码修改成功".equals(toast()));
 		LoginActivity old = login("test", "123456");
-		assertTrue(waitFor(() -> dialogText() != null));
+		waitFor(() -> dialogText() != null);
 		LoginActivity activity = login("test", "654321");
-		assertTrue(waitFor(activity::isFinishing));
+		waitFor(activity::isFinishing);
 		assertFalse(old.isFinishing());
 	}
 
 	@Test
 	public void changedUsernameIsSavedAndShown() throws Exception {
-		ServerConfig.loginString = "u1-7f3a9c";
-		ChangeUsernameActivity activity = Robolectric.buildActivity(ChangeUsernameActivity.class).setup().get();
+		ServerConfig.loginString = USER;
+		ChangeUsernameActivity activity = show(ChangeUsernameActivity.class);
 		type(activity, R.id.username_first, "alice");
 		type(activity, R.id.username_second, "123456");
 		activity.findViewById(R.id.username_submit).performClick();
-		assertTrue(waitFor(activity::isFinishing));
-		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		assertEquals("alice", ((TextView) info.findViewById(R.id.user_info_name)).getText().toString());
+		waitFor(activity::isFinishing);
+		UserInfoActivity info = show(UserInfoActivity.class);
+		assertEquals("alice", text(info, R.id.user_info_name));
 		LoginActivity again = login("alice", "123456");
-		assertTrue(waitFor(again::isFinishing));
+		waitFor(again::isFinishing);
 	}
 
 	@Test
 	public void userInfoLogsOutOrOffersLoginAndRegister() throws Exception {
 		LoginActivity activity = login("test", "123456");
-		assertTrue(waitFor(activity::isFinishing));
-		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		waitFor(activity::isFinishing);
+		UserInfoActivity info = show(UserInfoActivity.class);
 		info.findViewById(R.id.user_info_option).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(info.getString(R.string.dialog_logout_message), shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(waitFor(info::isFinishing));
+		waitFor(info::isFinishing);
 		assertEquals(1, shadowOf(info).getResultCode());
 		assertEquals("", ServerConfig.loginString);
 		assertEquals("", info.getSharedPreferences("login", 0).getString("loginstr", "x"));
-		UserInfoActivity out = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		UserInfoActivity out = show(UserInfoActivity.class);
 		out.findViewById(R.id.user_info_option).performClick();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(out.getString(R.string.dialog_login_message), shadowOf(offer).getMessage().toString());
 		offer.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		assertTrue(waitFor(out::isFinishing));
+		waitFor(out::isFinishing);
 		assertEquals(RegActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void phoneLoginChecksTheNumberCountsDownAndLogsInWithTheSentCode() throws Exception {
-		Activity activity = open(201);
+		Activity activity = open(201, "");
 		TextView send = (TextView) activity.findViewById(R.id.login_send_code);
 		send.performClick();
 		assertEquals(activity.getString(R.string.phoneNumberEmptyError), toast());
@@ -144,16 +143,16 @@ public class AccountTest extends AccountTestBase {
 		type(activity, R.id.login_phone, "13912345678");
 		send.performClick();
 		assertFalse(send.isEnabled());
-		assertTrue(waitFor(() -> send.getText().toString().equals("60秒后重新获取")));
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		assertTrue("the countdown holds no other task", waitFor(() -> home.contentLayout.getChildCount() > 0));
-		assertTrue(waitFor(() -> server.state.optJSONObject("phoneCodes") != null && server.state.optJSONObject("phoneCodes").has("13912345678")));
+		waitFor(() -> send.getText().toString().equals("60秒后重新获取"));
+		main home = show(main.class);
+		assertTrue("the countdown holds no other task", AppRunner.waitFor(() -> home.contentLayout.getChildCount() > 0));
+		waitFor(() -> server.state.optJSONObject("phoneCodes") != null && server.state.optJSONObject("phoneCodes").has("13912345678"));
 		type(activity, R.id.login_code, "wrong");
 		activity.findViewById(R.id.login_phone_submit).performClick();
-		assertTrue(waitFor(() -> "验证码错误".equals(toast())));
+		waitFor(() -> "验证码错误".equals(toast()));
 		type(activity, R.id.login_code, server.state.getJSONObject("phoneCodes").getString("13912345678"));
 		activity.findViewById(R.id.login_phone_submit).performClick();
-		assertTrue(waitFor(activity::isFinishing));
+		waitFor(activity::isFinishing);
 		assertEquals("登录成功", toast());
 		assertTrue(ServerConfig.loginString.length() > 0 && !ServerConfig.loginString.startsWith("u1-"));
 	}

@@ -1,52 +1,26 @@
 package cn.ralrotra.client3206567;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.ActionItem;
 import unnamed.ReceiverInfo;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 18: add an address through the region picker, the address list, and the address detail. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest extends AccountTestBase {
+public class AddressTest extends StandInTest {
 
 	@Before
 	public void logIn() {
-		ServerConfig.loginString = "u1-7f3a9c";
-	}
-
-	private static ListView list(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (list(((ViewGroup) view).getChildAt(i)) != null)
-				return list(((ViewGroup) view).getChildAt(i));
-		return null;
-	}
-
-	/** The row position of the activity's list, as the user sees it. */
-	private static View row(Activity activity, int position) {
-		ListView list = list(((BaseActivity) activity).contentLayout);
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+		ServerConfig.loginString = USER;
 	}
 
 	/** Hands the result that child finished with back to parent. */
@@ -54,58 +28,53 @@ public class AddressTest extends AccountTestBase {
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
-	private JSONArray receivers() throws Exception {
-		return server.state.getJSONArray("receivers");
-	}
-
 	@Test
 	public void addressIsAddedThroughTheRegionPickerAfterEachFieldIsChecked() throws Exception {
-		Activity form = open(211);
+		Activity form = open(211, "");
 		int[] messages = { 2131165599, 2131165600, 2131165601, 2131165602, 2131165603 };
 		int[] fields = { 0, R.id.receiver_address, R.id.receiver_name, R.id.receiver_mobile, R.id.receiver_postcode };
 		String[] values = { "", "体育西路1号", "王五", "13700000000", "510000" };
 		form.findViewById(R.id.receiver_save).performClick();
 		assertEquals(form.getString(messages[0]), toast());
 		form.findViewById(R.id.receiver_region).performClick();
-		Activity provinces = next(form);
+		Activity provinces = next();
 		assertEquals("广东省", text(row(provinces, 1), R.id.rm_areaname));
 		row(provinces, 1).performClick();
-		Activity cities = next(provinces);
+		Activity cities = next();
 		assertEquals("东莞市", text(row(cities, 3), R.id.rm_areaname));
 		row(cities, 3).performClick();
-		assertTrue(waitFor(() -> dialogText() != null && dialogText().endsWith(cities.getString(R.string.dis_product))));
+		waitFor(() -> dialogText() != null && dialogText().endsWith(cities.getString(R.string.dis_product)));
 		row(cities, 1).performClick();
-		Activity districts = next(cities);
+		Activity districts = next();
 		row(districts, 2).performClick();
 		assertEquals(10000, shadowOf(districts).getResultCode());
 		back(cities, districts);
 		back(provinces, cities);
 		back(form, provinces);
-		assertEquals("天河区", ((TextView) form.findViewById(R.id.receiver_district)).getText().toString());
+		assertEquals("天河区", text(form, R.id.receiver_district));
 		for (int i = 1; i < 5; i++) {
 			form.findViewById(R.id.receiver_save).performClick();
 			assertEquals(form.getString(messages[i]), toast());
 			type(form, fields[i], values[i]);
 		}
 		form.findViewById(R.id.receiver_save).performClick();
-		assertTrue(waitFor(form::isFinishing));
+		waitFor(form::isFinishing);
 		assertEquals(10003, shadowOf(form).getResultCode());
 		ReceiverInfo added = (ReceiverInfo) shadowOf(form).getResultIntent().getSerializableExtra("ReceiverInfo");
 		assertEquals(2, added.id);
-		assertEquals("广东省 广州市 天河区 体育西路1号", receivers().getJSONObject(1).getString("fullAddress"));
-		assertEquals(300, receivers().getJSONObject(1).getInt("districtId"));
+		assertEquals("广东省 广州市 天河区 体育西路1号", state("receivers").getJSONObject(1).getString("fullAddress"));
+		assertEquals(300, state("receivers").getJSONObject(1).getInt("districtId"));
 	}
 
 	@Test
 	public void listShowsTheAddressesPicksOneAndOpensItsDetail() throws Exception {
-		Activity activity = open(210);
-		assertTrue(waitFor(() -> list(((BaseActivity) activity).contentLayout).getAdapter() != null));
+		Activity activity = open(210, "");
+		waitFor(() -> list(activity).getAdapter() != null);
 		View row = row(activity, 0);
 		assertEquals("张三", text(row, R.id.useraddrow_username));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.useraddrow_default).getVisibility());
 		row.findViewById(R.id.useraddrow_userphone).performClick();
-		Intent detail = shadowOf(activity).getNextStartedActivity();
-		assertEquals(200004, ((ActionItem) detail.getSerializableExtra("ActionItem")).actionType);
+		assertEquals(200004, action(shadowOf(activity).getNextStartedActivity()).actionType);
 		row.findViewById(R.id.useraddrow_username).performClick();
 		assertEquals(10002, shadowOf(activity).getResultCode());
 		assertEquals(1, ((ReceiverInfo) shadowOf(activity).getResultIntent().getSerializableExtra("ReceiverInfo")).id);
@@ -114,31 +83,31 @@ public class AddressTest extends AccountTestBase {
 	@Test
 	public void listAsksToLogInFirst() throws Exception {
 		ServerConfig.loginString = "";
-		open(210);
-		assertTrue(waitFor(() -> dialogText() != null && dialogText().startsWith("请先登录")));
+		open(210, "");
+		waitFor(() -> dialogText() != null && dialogText().startsWith("请先登录"));
 	}
 
 	@Test
 	public void detailModifiesAndDeletesTheAddress() throws Exception {
-		Activity list = open(210);
-		assertTrue(waitFor(() -> list(((BaseActivity) list).contentLayout).getAdapter() != null));
+		Activity list = open(210, "");
+		waitFor(() -> list(list).getAdapter() != null);
 		row(list, 0).findViewById(R.id.useraddrow_userphone).performClick();
-		Activity detail = next(list);
+		Activity detail = next();
 		detail.findViewById(R.id.receiver_modify).performClick();
-		Activity form = next(detail);
-		assertEquals("张三", ((TextView) form.findViewById(R.id.receiver_name)).getText().toString());
+		Activity form = next();
+		assertEquals("张三", text(form, R.id.receiver_name));
 		type(form, R.id.receiver_name, "李四");
 		form.findViewById(R.id.receiver_save).performClick();
-		assertTrue(waitFor(form::isFinishing));
+		waitFor(form::isFinishing);
 		assertEquals(10001, shadowOf(form).getResultCode());
 		back(detail, form);
-		assertEquals("李四", ((TextView) detail.findViewById(R.id.receiver_detail_name)).getText().toString());
-		assertEquals("李四", receivers().getJSONObject(0).getString("receiverName"));
+		assertEquals("李四", text(detail, R.id.receiver_detail_name));
+		assertEquals("李四", state("receivers").getJSONObject(0).getString("receiverName"));
 		detail.findViewById(R.id.receiver_delete).performClick();
-		assertTrue(waitFor(detail::isFinishing));
+		waitFor(detail::isFinishing);
 		assertEquals(10003, shadowOf(detail).getResultCode());
-		assertEquals(0, receivers().length());
+		assertEquals(0, state("receivers").length());
 		back(list, detail);
-		assertTrue(waitFor(() -> list(((BaseActivity) list).contentLayout).getAdapter().getCount() == 0));
+		waitFor(() -> list(list).getAdapter().getCount() == 0);
 	}
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -18,8 +19,16 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRunner {
 	/** Runs the main looper until done holds, for twenty seconds at the most. */
 	public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+		return waitFor(done, 0);
+	}
+
+	/** The same, with the looper's clock going on by tick ms each round when tick is above 0. */
+	public static boolean waitFor(BooleanSupplier done, long tick) throws InterruptedException {
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			if (tick > 0)
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick));
+			else
+				shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())
 				return true;
 			Thread.sleep(50);

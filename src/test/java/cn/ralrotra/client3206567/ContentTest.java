@@ -5,28 +5,19 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.function.BooleanSupplier;
 
 import cn.ralrotra.client3206567.view.CommodityDetailPageView;
 import cn.ralrotra.client3206567.view.ContentShowView;
 import cn.ralrotra.client3206567.view.PersonDetailPageView;
 import cn.ralrotra.client3206567.view.WeiboDetailPageView;
-import standin.StandInServer;
-import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.LoadMoreItem;
-import unnamed.ServerConfig;
 import unnamed.WeiboComment;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -37,37 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The article reader, the commodity, person and post detail pages, the album and share. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentTest {
-	private StandInServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new StandInServer().start();
-		ServerConfig.serverUrl = server.url();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		assertTrue(AppRunner.waitFor(done));
-	}
-
-	/** Opens item as the app does (ActionHelper.open) and builds the screen it starts. */
-	private static BaseActivity open(ActionItem item) {
-		ActionHelper.open(RuntimeEnvironment.getApplication(), item, null);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-	}
-
+public class ContentTest extends StandInTest {
 	private static ActionItem item(int type, int moduleId, int itemId, String param) {
-		ActionItem item = new ActionItem();
-		item.actionType = type;
+		ActionItem item = item(type, param);
 		item.moduleId = moduleId;
 		item.itemId = itemId;
-		item.actionParam = param;
 		return item;
 	}
 
@@ -84,23 +49,10 @@ public class ContentTest {
 		throw new AssertionError("no menu item " + activity.getString(title));
 	}
 
-	private int requests(String path) {
-		int n = 0;
-		for (String request : server.requests)
-			if (request.startsWith(path))
-				n++;
-		return n;
-	}
-
 	@Test
 	public void articleFromHomeStepsBackAndForwardAndAppliesItsSettings() throws Exception {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		waitFor(() -> home.menuItems.size() > 0);
-		for (int i = 0; i < home.menuItems.size(); i++)
-			if (((ActionItem) home.menuItems.get(i)).title.equals("文章阅读"))
-				home.selectItem(i, true);
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		ContentShowView view = (ContentShowView) activity.contentLayout.getChildAt(0);
+		BaseActivity activity = fromMenu("文章阅读");
+		ContentShowView view = content(activity);
 		waitFor(() -> page(view).contains("本季新品已全部到店"));
 		assertEquals("春季新品上市", activity.titleText.getText().toString());
 
@@ -134,17 +86,17 @@ public class ContentTest {
 	@Test
 	public void articleLinkRunsTheActionItNames() throws Exception {
 		BaseActivity activity = open(item(300, 1, 2, ""));
-		ContentShowView view = (ContentShowView) activity.contentLayout.getChildAt(0);
+		ContentShowView view = content(activity);
 		waitFor(() -> page(view).contains("下单后三日内发货"));
 		assertTrue(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, "action:0"));
-		ActionItem opened = (ActionItem) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("ActionItem");
+		ActionItem opened = action(shadowOf(app).getNextStartedActivity());
 		assertEquals(301, opened.actionType);
 	}
 
 	@Test
 	public void commodityShowsItsPageAndRunsItsButtons() throws Exception {
 		BaseActivity activity = open(item(301, 2, 1, ""));
-		CommodityDetailPageView view = (CommodityDetailPageView) activity.contentLayout.getChildAt(0);
+		CommodityDetailPageView view = content(activity);
 		waitFor(() -> CommodityDetailPageView.getTitleView(view).getText().toString().equals("纯棉T恤"));
 		assertEquals("¥120.00", CommodityDetailPageView.getStrikeView(view).getText().toString());
 		assertEquals("库存12件", CommodityDetailPageView.getNoteView(view).getText().toString());
@@ -153,19 +105,19 @@ public class ContentTest {
 		assertEquals("纯棉T恤", activity.titleText.getText().toString());
 
 		CommodityDetailPageView.getMainButton(view).performClick();
-		ActionItem main = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+		ActionItem main = action(shadowOf(activity).getNextStartedActivity());
 		assertEquals(2, main.itemId);
 		CommodityDetailPageView.getThirdButton(view).performClick();
-		assertEquals(303, ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);
+		assertEquals(303, action(shadowOf(activity).getNextStartedActivity()).actionType);
 		CommodityDetailPageView.getShareButton(view).performClick();
 		assertEquals("p1", shadowOf(activity).getNextStartedActivity().getStringExtra("ImageURL"));
 	}
 
 	@Test
 	public void soldOutCommodityKeepsItsButtonWithoutAction() throws Exception {
-		server.state.getJSONArray("contents").getJSONObject(3).put("stock", 0);
+		state("contents").getJSONObject(3).put("stock", 0);
 		BaseActivity activity = open(item(301, 2, 1, ""));
-		CommodityDetailPageView view = (CommodityDetailPageView) activity.contentLayout.getChildAt(0);
+		CommodityDetailPageView view = content(activity);
 		waitFor(() -> CommodityDetailPageView.getMainButtonText(view).getText().toString().equals("已售完"));
 		assertFalse(CommodityDetailPageView.getMainButton(view).hasOnClickListeners());
 	}
@@ -173,33 +125,31 @@ public class ContentTest {
 	@Test
 	public void failedDetailLoadsOfferReloadThatLoadsAgain() throws Exception {
 		open(item(301, 2, 9, ""));
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = dialog();
 		assertEquals("内容不存在", shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(0);
-		waitFor(() -> requests("/api/content/ContentShow.") == 2);
+		waitFor(() -> requests("/api/content/ContentShow.").size() == 2);
 
 		BaseActivity person = open(item(302, 3, 0, "uid=9"));
-		PersonDetailPageView view = (PersonDetailPageView) person.contentLayout.getChildAt(0);
+		PersonDetailPageView view = content(person);
 		waitFor(() -> "用户不存在".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
 		AlertDialog personDialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("用户不存在", shadowOf(personDialog).getTitle().toString());
 		PersonDetailPageView.reload(view, person);
 		// the reload fails again: its dialog shows before the next page opens
-		waitFor(() -> requests("/api/content/ContentShow.") == 4 && ShadowAlertDialog.getLatestAlertDialog() != personDialog);
+		waitFor(() -> requests("/api/content/ContentShow.").size() == 4 && ShadowAlertDialog.getLatestAlertDialog() != personDialog);
 
 		open(item(300, 1, 9, ""));
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != personDialog && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		waitFor(() -> requests("/api/content/ContentShow.") == 6);
+		waitFor(() -> requests("/api/content/ContentShow.").size() == 6);
 	}
 
 	@Test
 	public void unreachableServerOffersReloadAndExit() throws Exception {
 		server.stop();
 		BaseActivity activity = open(item(301, 2, 1, ""));
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = dialog();
 		assertEquals(activity.getString(R.string.str_msg_reload), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		waitFor(activity::isFinishing);
@@ -215,7 +165,7 @@ public class ContentTest {
 	@Test
 	public void personDetailShowsThePerson() throws Exception {
 		BaseActivity activity = open(item(302, 3, 0, "uid=1"));
-		PersonDetailPageView view = (PersonDetailPageView) activity.contentLayout.getChildAt(0);
+		PersonDetailPageView view = content(activity);
 		WebView web = (WebView) view.findViewById(R.id.person_webview);
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("帐号：test"));
@@ -225,7 +175,7 @@ public class ContentTest {
 	@Test
 	public void weiboPagesItsCommentsAndShowsItsReposts() throws Exception {
 		BaseActivity activity = open(item(303, 0, 1, ""));
-		WeiboDetailPageView view = (WeiboDetailPageView) activity.contentLayout.getChildAt(0);
+		WeiboDetailPageView view = content(activity);
 		waitFor(() -> WeiboDetailPageView.getCommentAdapter(view).getCount() == 6);
 		assertTrue(WeiboDetailPageView.getCommentAdapter(view).items.get(5) instanceof LoadMoreItem);
 		ListView list = WeiboDetailPageView.getListView(view);
@@ -242,24 +192,23 @@ public class ContentTest {
 	@Test
 	public void missingWeiboOffersRetry() throws Exception {
 		open(item(303, 0, 9, ""));
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("微博不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		waitFor(() -> requests("/api/weibo/WeiboDetail.") == 2);
+		assertEquals("微博不存在", shadowOf(dialog()).getTitle().toString());
+		shadowOf(dialog()).clickOnItem(0);
+		waitFor(() -> requests("/api/weibo/WeiboDetail.").size() == 2);
 	}
 
 	@Test
 	public void albumOpensFromTheCommodityPictureAndCountsItsPictures() throws Exception {
 		BaseActivity detail = open(item(301, 2, 1, ""));
-		CommodityDetailPageView view = (CommodityDetailPageView) detail.contentLayout.getChildAt(0);
+		CommodityDetailPageView view = content(detail);
 		waitFor(() -> CommodityDetailPageView.getPictures(view) != null);
 		CommodityDetailPageView.getPictureView(view).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		assertArrayEquals(new String[] { "p1", "p2", "p3" }, intent.getStringArrayExtra("piclist"));
-		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+		AlbumActivity album = show(intent);
 		assertEquals("1/3", AlbumActivity.getTitleView(album).getText().toString());
-		AlbumActivity.getGallery(album).getAdapter().getView(1, null, AlbumActivity.getGallery(album));
-		waitFor(() -> requests("/api/files/pic.aspx?id=p2") >= 1);
+		row(AlbumActivity.getGallery(album), 1);
+		waitFor(() -> requests("/api/files/pic.aspx?id=p2").size() >= 1);
 		AlbumActivity.getGallery(album).getOnItemSelectedListener().onItemSelected(AlbumActivity.getGallery(album), null, 2, 0);
 		assertEquals("3/3", AlbumActivity.getTitleView(album).getText().toString());
 	}
@@ -268,11 +217,11 @@ public class ContentTest {
 	public void shareShowsWhatIsSharedAndSendsIt() throws Exception {
 		ActionItem item = item(301, 2, 1, "");
 		item.url = "http://shop.example/item/1";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("ActionItem", item)
+		Intent intent = new Intent(app, ShareActivity.class).putExtra("ActionItem", item)
 				.putExtra("Title", "纯棉T恤").putExtra("ImageURL", "p1");
-		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-		assertEquals("纯棉T恤", ((android.widget.TextView) activity.findViewById(R.id.share_title)).getText().toString());
-		waitFor(() -> requests("/api/files/pic.aspx?id=p1") >= 1);
+		ShareActivity activity = show(intent);
+		assertEquals("纯棉T恤", text(activity, R.id.share_title));
+		waitFor(() -> requests("/api/files/pic.aspx?id=p1").size() >= 1);
 		activity.findViewById(R.id.share_send).performClick();
 		Intent send = (Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -10,21 +10,16 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,8 +28,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.ralrotra.client3206567.view.CListFullView;
@@ -42,54 +35,27 @@ import cn.ralrotra.client3206567.view.CListGMapView;
 import cn.ralrotra.client3206567.view.CListMapView;
 import cn.ralrotra.client3206567.view.CListView;
 import cn.ralrotra.client3206567.view.MListView;
-import standin.StandInServer;
-import unnamed.ActionHelper;
 import unnamed.ActionItem;
-import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The lists, grid, shake, maps, map card, media player and file list, opened as the home's entries open them. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-	private StandInServer server;
-	private BaseActivity host;
-
-	@Before
-	public void start() throws Exception {
-		server = new StandInServer().start();
-		ServerConfig.serverUrl = server.url();
-		host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
+public class ListsTest extends StandInTest {
 	private static ActionItem item(int type, String sourceId, String param) {
-		ActionItem item = new ActionItem();
-		item.actionType = type;
+		ActionItem item = item(type, param);
 		item.sourceId = sourceId;
-		item.actionParam = param;
 		return item;
 	}
 
-	/** Opens item from the host as an entry does, and runs the screen it starts. */
-	private ActivityController<? extends Activity> open(ActionItem item) throws Exception {
-		ActionHelper.open(host, item, null);
-		assertTrue(AppRunner.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
-		Intent intent = shadowOf(host).getNextStartedActivity();
-		Class<? extends Activity> screen = (Class) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup();
-	}
-
-	private static View content(ActivityController<? extends Activity> screen) {
-		return ((BaseActivity) screen.get()).contentLayout.getChildAt(0);
+	/** Runs item as an entry does, and runs the screen it starts. */
+	private static ActivityController<? extends Activity> screen(ActionItem item) throws Exception {
+		run(item);
+		Intent intent = started();
+		return Robolectric.buildActivity(classOf(intent), intent).setup();
 	}
 
 	private static int rows(AdapterView<?> list) {
@@ -99,144 +65,132 @@ public class ListsTest {
 	/** Scrolls list to its last row, as a finger would. */
 	private static void scrollToEnd(AdapterView<?> list) {
 		list.setSelection(list.getAdapter().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static List<String> texts(View view) {
-		List<String> out = new ArrayList<String>();
-		AppRunner.texts(view, out);
-		return out;
-	}
-
-	private static AlertDialog dialog() throws Exception {
-		assertTrue(AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		return ShadowAlertDialog.getLatestAlertDialog();
+		idle();
 	}
 
 	@Test
 	public void fullListPagesReloadsAndShowsServerMessage() throws Exception {
-		CListFullView view = (CListFullView) content(open(item(311, "news", "")));
+		CListFullView view = content(open(item(311, "news", "")));
 		ListView list = CListFullView.getListView(view);
-		assertTrue(AppRunner.waitFor(() -> rows(list) == 10));
+		waitFor(() -> rows(list) == 10);
 		synchronized (server) { // holds the next page's reply back while the footer shows
 			scrollToEnd(list);
 			assertEquals(View.VISIBLE, CListFullView.getFooterView(view).getVisibility());
 		}
-		assertTrue(AppRunner.waitFor(() -> rows(list) == 15));
+		waitFor(() -> rows(list) == 15);
 		assertEquals(View.GONE, CListFullView.getFooterView(view).getVisibility());
 		view.getChildAt(0).performClick();
-		assertTrue(AppRunner.waitFor(() -> rows(list) == 10));
+		waitFor(() -> rows(list) == 10);
 		assertTrue(texts(list).contains("资讯 1"));
 
-		CListFullView missing = (CListFullView) content(open(item(311, "none", "")));
+		CListFullView missing = content(open(item(311, "none", "")));
 		ListView failed = CListFullView.getListView(missing);
-		assertTrue(AppRunner.waitFor(() -> rows(failed) == 1));
+		waitFor(() -> rows(failed) == 1);
 		assertEquals(texts(failed).toString(), "列表不存在", texts(failed).get(0));
 	}
 
 	@Test
 	public void gridPagesReloadsAndRetries() throws Exception {
-		ViewGroup grid = (ViewGroup) content(open(item(312, "photos", "")));
+		ViewGroup grid = content(open(item(312, "photos", "")));
 		AdapterView<?> cells = (AdapterView<?>) grid.getChildAt(1);
-		assertTrue(AppRunner.waitFor(() -> rows(cells) == 10));
+		waitFor(() -> rows(cells) == 10);
 		scrollToEnd(cells);
-		assertTrue(AppRunner.waitFor(() -> rows(cells) == 14));
+		waitFor(() -> rows(cells) == 14);
 		grid.getChildAt(0).performClick();
-		assertTrue(AppRunner.waitFor(() -> server.requests.stream().filter(r -> r.contains("SourceID=photos") && r.contains("&Page=1&")).count() == 2));
+		waitFor(() -> server.requests.stream().filter(r -> r.contains("SourceID=photos") && r.contains("&Page=1&")).count() == 2);
 
-		content(open(item(312, "none", "")));
+		open(item(312, "none", ""));
 		AlertDialog failure = dialog();
 		assertEquals("列表不存在", shadowOf(failure).getMessage().toString());
 		failure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(AppRunner.waitFor(() -> server.requests.stream().filter(r -> r.contains("SourceID=none")).count() == 2));
+		waitFor(() -> requests("SourceID=none").size() == 2);
 	}
 
 	@Test
 	public void couponGoodsListPagesAndOpensRow() throws Exception {
-		MListView view = (MListView) content(open(item(261, "", "CouponID=1")));
+		MListView view = content(open(item(261, "", "CouponID=1")));
 		ListView list = MListView.getListView(view);
-		assertTrue(AppRunner.waitFor(() -> rows(list) == 20));
+		waitFor(() -> rows(list) == 20);
 		scrollToEnd(list);
-		assertTrue(AppRunner.waitFor(() -> rows(list) == 22));
+		waitFor(() -> rows(list) == 22);
 		assertTrue(MListView.getListView(view).lastPage);
-		list.getAdapter().getView(0, null, list).performClick();
+		row(list, 0).performClick();
 		Intent next = shadowOf(MListView.getActivity(view)).getNextStartedActivity();
 		assertEquals(MapCardActivity.class.getName(), next.getComponent().getClassName());
 
-		ActionHelper.open(host, item(261, "", "CouponID=9"), null);
-		assertTrue(AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "优惠券不存在".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
+		run(item(261, "", "CouponID=9"));
+		dialog("优惠券不存在");
 	}
 
 	@Test
 	public void removingLastRowShowsEmptyPanel() throws Exception {
-		CListView view = (CListView) content(open(item(313, "favorites", "")));
+		CListView view = content(open(item(313, "favorites", "")));
 		ListView list = (ListView) CListView.getListContainer(view);
-		assertTrue(AppRunner.waitFor(() -> rows(list) == 2));
+		waitFor(() -> rows(list) == 2);
 		for (int left = 1; left >= 0; left--) {
-			list.getAdapter().getView(0, null, list).findViewById(R.id.entry_delete).performClick();
+			row(list, 0).findViewById(R.id.entry_delete).performClick();
 			dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			int expected = left;
-			assertTrue(AppRunner.waitFor(() -> rows(list) == expected));
+			waitFor(() -> rows(list) == expected);
 			ShadowAlertDialog.reset();
 		}
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals(View.VISIBLE, CListView.getEmptyPanel(view).getVisibility());
-		assertEquals("暂无数据", ((TextView) view.findViewById(R.id.ll_text_info)).getText().toString());
+		assertEquals("暂无数据", text(view, R.id.ll_text_info));
 		assertEquals(0, server.state.getJSONObject("lists").getJSONObject("favorites").getJSONArray("listEntries").length());
 	}
 
 	@Test
 	public void shakeShowsWhatItTurnsUp() throws Exception {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		ViewGroup view = (ViewGroup) content(open(item(314, "shake", "")));
+		ViewGroup view = content(open(item(314, "shake", "")));
 		SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] { 30, 0, 0 }).build();
 		shadowOf(sensors).sendSensorEventToListeners(event);
-		assertTrue(AppRunner.waitFor(() -> texts(view).contains("恭喜摇到：门店名片")));
+		waitFor(() -> texts(view).contains("恭喜摇到：门店名片"));
 	}
 
 	@Test
 	public void mapsKeepStateAndToggleMyLocation() throws Exception {
-		ActivityController<? extends Activity> baidu = open(item(315, "", ""));
+		ActivityController<? extends Activity> baidu = screen(item(315, "", ""));
 		CListMapView.getMapView().getController().setZoom(17);
 		baidu.recreate();
-		assertTrue(content(baidu) instanceof CListMapView);
+		assertTrue(content(baidu.get()) instanceof CListMapView);
 		assertEquals(17f, CListMapView.getMapView().getZoomLevel(), 0);
 
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
-		ActivityController<? extends Activity> google = open(item(316, "", ""));
-		CListGMapView view = (CListGMapView) content(google);
+		ActivityController<? extends Activity> google = screen(item(316, "", ""));
+		CListGMapView view = content(google.get());
 		CListGMapView.getLocationButton(view).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(CListGMapView.getMap(view).isMyLocationEnabled());
 		assertEquals(R.drawable.c_map_my_location2, shadowOf(CListGMapView.getLocationButton(view).getBackground()).getCreatedFromResId());
 		google.recreate();
-		CListGMapView again = (CListGMapView) content(google);
-		shadowOf(Looper.getMainLooper()).idle();
+		CListGMapView again = content(google.get());
+		idle();
 		assertTrue(CListGMapView.isMyLocationOn(again) && CListGMapView.getMap(again).isMyLocationEnabled());
 		CListGMapView.getLocationButton(again).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(CListGMapView.getMap(again).isMyLocationEnabled());
 		assertEquals(R.drawable.c_map_my_location, shadowOf(CListGMapView.getLocationButton(again).getBackground()).getCreatedFromResId());
 
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		CListGMapView.getLocationButton(again).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		idle();
+		Intent settings = shadowOf(app).getNextStartedActivity();
 		assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
 	}
 
 	@Test
 	public void mapCardShowsPlaceAndDials() throws Exception {
-		MapCardActivity card = (MapCardActivity) open(item(317, "1", "")).get();
-		assertTrue(AppRunner.waitFor(() -> "微商城旗舰店".equals(MapCardActivity.getNameView(card).getText().toString())));
+		MapCardActivity card = open(item(317, "1", ""));
+		waitFor(() -> "微商城旗舰店".equals(MapCardActivity.getNameView(card).getText().toString()));
 		assertTrue(texts(card.contentLayout).containsAll(List.of("幸福路 88 号", "营业时间 9:00-21:00，店内可用优惠券。", "02088886666")));
 		assertEquals("微商城旗舰店", card.titleText.getText().toString());
-		assertTrue(AppRunner.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/api/files/pic.aspx?id=place1"))));
+		waitFor(() -> !requests("/api/files/pic.aspx?id=place1").isEmpty());
 		MapCardActivity.getCallLayout(card).performClick();
 		Intent dial = shadowOf(card).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -250,10 +204,10 @@ public class ListsTest {
 	public void mediaPlayerShowsTimePausesSeeksAndCloses() throws Exception {
 		String url = server.url() + "/files/media.aspx?id=1";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
-		MediaPlayerActivity player = (MediaPlayerActivity) open(item(318, "1", "")).get();
-		assertTrue(AppRunner.waitFor(() -> MediaPlayerActivity.getMediaPlayer(player).isPlaying()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertTrue(AppRunner.waitFor(() -> "00:03 / 00:10".equals(MediaPlayerActivity.getTimeText(player).getText().toString())));
+		MediaPlayerActivity player = open(item(318, "1", ""));
+		waitFor(() -> MediaPlayerActivity.getMediaPlayer(player).isPlaying());
+		idle(3000);
+		waitFor(() -> "00:03 / 00:10".equals(MediaPlayerActivity.getTimeText(player).getText().toString()));
 		assertEquals(30, MediaPlayerActivity.getProgressBar(player).getProgress());
 
 		MediaPlayerActivity.getPlayButton(player).performClick();
@@ -261,7 +215,7 @@ public class ListsTest {
 		assertEquals(R.drawable.btn_play, shadowOf(MediaPlayerActivity.getPlayButton(player).getDrawable()).getCreatedFromResId());
 		SeekBar bar = MediaPlayerActivity.getProgressBar(player);
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(5000, MediaPlayerActivity.getMediaPlayer(player).getCurrentPosition());
 		View top = ((ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
 		((ViewGroup) top).getChildAt(1).performClick();
@@ -270,14 +224,14 @@ public class ListsTest {
 
 	@Test
 	public void fileListShowsFolderAndOpensSubfolder() throws Exception {
-		File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+		File folder = app.getExternalFilesDir(null);
 		new File(folder, "sub").mkdirs();
 		new File(folder, "a.txt").createNewFile();
-		FileListActivity files = (FileListActivity) open(item(319, "", "")).get();
+		FileListActivity files = open(item(319, "", ""));
 		assertEquals(folder.getPath(), files.titleText.getText().toString());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(List.of("..", "a.txt", "sub/"), texts(files.listView));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		shadowOf(files.listView).performItemClick(2);
 		assertEquals(new File(folder, "sub").getPath(), files.titleText.getText().toString());
 	}

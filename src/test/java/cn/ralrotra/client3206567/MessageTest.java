@@ -5,9 +5,7 @@ import android.app.ActivityThread;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,95 +27,63 @@ import unnamed.HistoryMessage;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The latest conversations and the chat with a user, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest extends AccountTestBase {
+public class MessageTest extends StandInTest {
 	@Before
 	public void login() {
 		// as on a device, so that the chat opens at its newest message
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
-		ServerConfig.loginString = "u1-7f3a9c";
-		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "u1-7f3a9c").commit();
+		ServerConfig.loginString = USER;
+		saveLogin(USER);
 	}
 
 	@After
-	public void logout() {
-		ServerConfig.loginString = "";
+	public void leaveTouchMode() {
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 	}
 
 	private static ListView conversations(Activity activity) {
-		return WeShopMessageLastListView.getListView((WeShopMessageLastListView) ((BaseActivity) activity).contentLayout.getChildAt(0));
-	}
-
-	private static WeShopMessageHistroyListView chat(Activity activity) {
-		return (WeShopMessageHistroyListView) ((BaseActivity) activity).contentLayout.getChildAt(0);
-	}
-
-	/** Row position of list, as the list shows it. */
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		AppRunner.texts(view, texts);
-		return texts;
-	}
-
-	private static void click(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
-			root.performClick();
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
-			click(((ViewGroup) root).getChildAt(i), text);
+		return WeShopMessageLastListView.getListView(content(activity));
 	}
 
 	@Test
 	public void conversationsShowTheLastMessageAndReloadAfterTheChat() throws Exception {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		assertTrue(waitFor(() -> home.menuItems.size() > 0));
-		for (int i = 0; i < home.menuItems.size(); i++)
-			if (((ActionItem) home.menuItems.get(i)).title.equals("我的消息"))
-				home.selectItem(i, true);
-		Activity list = next(home);
+		Activity list = fromMenu("我的消息");
 		ListView rows = conversations(list);
-		assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
 		assertEquals("[店主小王, 12-02 09:30, 这条牛仔裤也很配哦, 2]", texts(row(rows, 0)).toString());
 
 		row(rows, 0).performClick();
-		Activity chat = next(list);
-		assertTrue(waitFor(() -> WeShopMessageHistroyListView.getMessages(chat(chat)).size() > 0));
+		Activity chat = next();
+		waitFor(() -> WeShopMessageHistroyListView.getMessages(content(chat)).size() > 0);
 		shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(chat).getResultCode(), null);
-		assertTrue(waitFor(() -> rows.getAdapter().getCount() == 2 && texts(row(rows, 0)).size() == 3));
+		waitFor(() -> rows.getAdapter().getCount() == 2 && texts(row(rows, 0)).size() == 3);
 	}
 
 	@Test
 	public void chatPagesSendsAndPreviewsItsProducts() throws Exception {
-		JSONArray seed = server.state.getJSONArray("messages"), all = new JSONArray();
+		JSONArray seed = state("messages"), all = new JSONArray();
 		for (int i = 0; i < 18; i++)
 			all.put(new JSONObject().put("id", 100 + i).put("from", 1).put("to", 2).put("content", "旧" + i).put("time", "2026-11-30 08:00"));
 		for (int i = 0; i < seed.length(); i++)
 			all.put(seed.get(i));
 		server.state.put("messages", all);
-		ActionItem finish = new ActionItem();
-		finish.actionType = 200003;
-		BaseActivity paid = Robolectric.buildActivity(BaseActivity.class,
-				new Intent().putExtra("ActionItem", finish).putExtra("buyok", true).putExtra("toUID", 2L)).setup().get();
+		BaseActivity paid = show(new Intent(app, BaseActivity.class).putExtra("ActionItem", item(200003, "")).putExtra("buyok", true).putExtra("toUID", 2L));
 		click(paid.contentLayout, "联系卖家");
-		Activity activity = next(paid);
-		WeShopMessageHistroyListView chat = chat(activity);
+		Activity activity = next();
+		WeShopMessageHistroyListView chat = content(activity);
 		ArrayList messages = WeShopMessageHistroyListView.getMessages(chat);
-		assertTrue(waitFor(() -> messages.size() == 11));
+		waitFor(() -> messages.size() == 11);
 		assertEquals("店主小王", ((BaseActivity) activity).titleText.getText().toString());
 		ListView list = WeShopMessageHistroyListView.getListView(chat);
 		assertEquals("[查看更早的消息]", texts(row(list, 0)).toString());
 		shadowOf(list).getOnScrollListener().onScroll(list, 0, 5, 11);
-		assertTrue(waitFor(() -> messages.size() == 21));
+		waitFor(() -> messages.size() == 21);
 		row(list, 0).performClick();
-		assertTrue(waitFor(() -> messages.size() == 30));
+		waitFor(() -> messages.size() == 30);
 		assertEquals("旧0", ((HistoryMessage) messages.get(0)).content);
 		List<String> times = new ArrayList<String>();
 		for (Object m : messages)
@@ -133,10 +98,10 @@ public class MessageTest extends AccountTestBase {
 
 		WeShopMessageHistroyListView.getInputView(chat).setMessage("好的，谢谢");
 		click(chat, "发送");
-		assertTrue(waitFor(() -> messages.size() == 31));
+		waitFor(() -> messages.size() == 31);
 		assertEquals("好的，谢谢", ((HistoryMessage) messages.get(30)).content);
 		assertEquals("", WeShopMessageHistroyListView.getInputView(chat).getText());
-		JSONArray stored = server.state.getJSONArray("messages");
+		JSONArray stored = state("messages");
 		assertEquals("好的，谢谢", stored.getJSONObject(stored.length() - 1).getString("content"));
 		assertEquals(2, stored.getJSONObject(stored.length() - 1).getInt("to"));
 
@@ -146,42 +111,39 @@ public class MessageTest extends AccountTestBase {
 
 	@Test
 	public void unreadBadgeShowsUpTo99AndTheListPagesBy20() throws Exception {
-		JSONArray stored = server.state.getJSONArray("messages");
+		JSONArray stored = state("messages");
 		for (int uid = 100; uid < 122; uid++)
 			stored.put(new JSONObject().put("id", uid).put("from", uid).put("to", 1).put("content", "在吗").put("time", "2026-12-03 10:00")
 					.put("read", uid == 102));
 		for (int i = 0; i < 120; i++)
 			stored.put(new JSONObject().put("id", 200 + i).put("from", 99).put("to", 1).put("content", "第" + i + "条").put("time", "2026-12-04 10:00"));
-		ListView rows = conversations(open(241));
-		assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 21));
+		ListView rows = conversations(open(241, ""));
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 21);
 		assertEquals("[用户99, 12-04 10:00, 第119条, 99+]", texts(row(rows, 0)).toString());
 		assertEquals("[用户121, 12-03 10:00, 在吗, 1]", texts(row(rows, 1)).toString());
 
 		shadowOf(rows).getOnScrollListener().onScroll(rows, 10, 11, 21);
-		assertTrue(waitFor(() -> rows.getAdapter().getCount() == 25));
+		waitFor(() -> rows.getAdapter().getCount() == 25);
 		assertEquals("[店主小王, 12-02 09:30, 这条牛仔裤也很配哦, 2]", texts(row(rows, 23)).toString());
 		assertEquals(View.INVISIBLE, row(rows, 20).findViewById(R.id.last_count).getVisibility());
 	}
 
 	@Test
 	public void refusalsShowTheServersMessage() throws Exception {
-		ActionItem self = new ActionItem();
-		self.actionType = 240;
-		self.actionParam = "&toUID=1";
-		Activity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		ActionHelper.open(from, self, null);
-		assertTrue(waitFor(() -> String.valueOf(dialogText()).contains("不能给自己发消息")));
+		ActionItem self = item(240, "&toUID=1");
+		Activity from = run(self);
+		waitFor(() -> String.valueOf(dialogText()).contains("不能给自己发消息"));
 
 		self.actionParam = "&toUID=2";
 		ActionHelper.open(from, self, null);
-		WeShopMessageHistroyListView chat = chat(next(from));
-		assertTrue(waitFor(() -> WeShopMessageHistroyListView.getMessages(chat).size() > 0));
+		WeShopMessageHistroyListView chat = content(next());
+		waitFor(() -> WeShopMessageHistroyListView.getMessages(chat).size() > 0);
 		WeShopMessageHistroyListView.getInputView(chat).setMessage("  ");
 		click(chat, "发送");
-		assertTrue(waitFor(() -> "请输入消息内容".equals(toast())));
+		waitFor(() -> "请输入消息内容".equals(toast()));
 
 		ServerConfig.loginString = "";
-		open(241);
-		assertTrue(waitFor(() -> String.valueOf(dialogText()).contains("请先登录")));
+		open(241, "");
+		waitFor(() -> String.valueOf(dialogText()).contains("请先登录"));
 	}
 }

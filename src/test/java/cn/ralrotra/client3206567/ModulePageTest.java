@@ -2,7 +2,6 @@ package cn.ralrotra.client3206567;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -12,22 +11,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 import cn.ralrotra.client3206567.view.ActionView;
 import cn.ralrotra.client3206567.view.BaseMenuBar;
 import cn.ralrotra.client3206567.view.InnerWebView;
 import cn.ralrotra.client3206567.view.ModulePageView;
-import unnamed.ActionHelper;
 import unnamed.ActionItem;
 
 import static org.junit.Assert.assertEquals;
@@ -37,16 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Module pages, their menu bar, the action form and the in-app browser, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulePageTest extends StandInTest {
-	/** Opens item from a screen as a tap on it does, and shows the screen it leads to. */
-	private BaseActivity open(ActionItem item) throws Exception {
-		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		ActionHelper.open(from, item, null);
-		return Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
-	}
-
 	private static ActionItem item(int type, int moduleId, String sourceId) {
-		ActionItem item = new ActionItem();
-		item.actionType = type;
+		ActionItem item = item(type, "");
 		item.moduleId = moduleId;
 		item.sourceId = sourceId;
 		item.title = "t";
@@ -60,8 +46,8 @@ public class ModulePageTest extends StandInTest {
 	@Test
 	public void modulePageShowsRunsLinksRefreshesAndOffersServerActions() throws Exception {
 		BaseActivity screen = open(item(1, 1, ""));
-		ModulePageView page = (ModulePageView) screen.contentLayout.getChildAt(0);
-		assertTrue(AppRunner.waitFor(() -> shadowOf(ModulePageView.getWebView(page)).getLastLoadDataWithBaseURL() != null));
+		ModulePageView page = content(screen);
+		waitFor(() -> shadowOf(ModulePageView.getWebView(page)).getLastLoadDataWithBaseURL() != null);
 		assertTrue(html(page).contains("访问次数：1"));
 		WebView web = ModulePageView.getWebView(page);
 		WebViewClient links = shadowOf(web).getWebViewClient();
@@ -71,61 +57,60 @@ public class ModulePageTest extends StandInTest {
 		assertTrue(links.shouldOverrideUrlLoading(web, "actionitems:2"));
 		assertTrue(started().getSerializableExtra("ModulePage") != null);
 		// the client asks handleUrl twice for one tap; the group opens once
-		assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/api/app/ActionItems")).count());
+		assertEquals(1, requests("/api/app/ActionItems").size());
 		links.shouldOverrideUrlLoading(web, "actionitems:1");
 		assertEquals(3, shadowOf(dialog("更多栏目")).getItems().length);
 		// refresh loads the page again once the last load has finished
 		links.onPageFinished(web, "");
 		findText(page, screen.getString(R.string.str_msg_reload)).performClick();
-		assertTrue(AppRunner.waitFor(() -> html(page).contains("访问次数：2")));
+		waitFor(() -> html(page).contains("访问次数：2"));
 		// a module the server does not have: its message and the action it offers
-		BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		ActionHelper.open(from, item(1, 99, ""), null);
+		run(item(1, 99, ""));
 		assertEquals("打开默认栏目", shadowOf(dialog("栏目不存在或已下线")).getItems()[0].toString());
 	}
 
 	@Test
 	public void menuBarSlidesListsItsEntriesAndOpensThem() throws Exception {
 		BaseActivity screen = open(item(1, 1, ""));
-		ModulePageView page = (ModulePageView) screen.contentLayout.getChildAt(0);
+		ModulePageView page = content(screen);
 		BaseMenuBar bar = find(page, BaseMenuBar.class);
 		findText(page, screen.getString(R.string.module_menu)).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		idle(500);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		GridView grid = find(bar, GridView.class);
 		assertEquals(6, grid.getAdapter().getCount());
-		View home = grid.getAdapter().getView(0, null, grid);
-		assertEquals(screen.getString(R.string.menubar_main), ((TextView) home.findViewById(R.id.menu_title)).getText().toString());
+		View home = row(grid, 0);
+		assertEquals(screen.getString(R.string.menubar_main), text(home, R.id.menu_title));
 		home.performClick();
 		Intent main = started();
 		assertEquals(cn.ralrotra.client3206567.main.class.getName(), main.getComponent().getClassName());
 		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		idle(500);
 		assertEquals(View.GONE, bar.getVisibility());
 		// an entry of the server opens through ActionHelper; the action entry lists the page's own
-		View module = grid.getAdapter().getView(4, null, grid);
+		View module = row(grid, 4);
 		assertTrue(((ImageView) module.findViewById(R.id.menu_item_image)).getBackground() != null);
 		module.performClick();
 		assertTrue(started().getSerializableExtra("ModulePage") != null);
-		grid.getAdapter().getView(2, null, grid).performClick();
+		row(grid, 2).performClick();
 		assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
 	}
 
 	@Test
 	public void actionFormChecksLimitsSendsAndOpensImage() throws Exception {
 		BaseActivity screen = open(item(13, 0, "1"));
-		ActionView form = (ActionView) screen.contentLayout.getChildAt(0);
-		assertTrue(AppRunner.waitFor(() -> find(form, EditText.class) != null));
+		ActionView form = content(screen);
+		waitFor(() -> find(form, EditText.class) != null);
 		findText(form, screen.getString(R.string.send)).performClick();
 		dialog("请选择或填写内容后再发送");
 		EditText text = find(form, EditText.class);
 		text.setText(new String(new char[150]).replace('\0', '好'));
 		assertEquals(140, text.getText().length());
-		assertEquals("140" + screen.getString(R.string.max_length), ((TextView) findText(form, "140" + screen.getString(R.string.max_length))).getText().toString());
+		assertEquals("140" + screen.getString(R.string.max_length), findText(form, "140" + screen.getString(R.string.max_length)).getText().toString());
 		find(form, CheckBox.class).setChecked(true);
 		findText(form, screen.getString(R.string.send)).performClick();
 		dialog("发送成功，共收到1份反馈");
-		JSONArray kept = server.state.getJSONArray("actionForms").getJSONObject(0).getJSONArray("submissions");
+		JSONArray kept = state("actionForms").getJSONObject(0).getJSONArray("submissions");
 		assertEquals("1", kept.getJSONObject(0).getString("like"));
 		assertEquals(140, kept.getJSONObject(0).getString("Msg").length());
 		find(form, ImageView.class).performClick();
@@ -139,7 +124,7 @@ public class ModulePageTest extends StandInTest {
 	@Test
 	public void browserKeepsHistoryAsksAndHandsActionLinksToTheApp() throws Exception {
 		BaseActivity screen = open(item(10, 0, "/web/Page.aspx?id=2"));
-		InnerWebView browser = (InnerWebView) screen.contentLayout.getChildAt(0);
+		InnerWebView browser = content(screen);
 		String first = server.url() + "/web/Page.aspx?id=2";
 		assertEquals(first, shadowOf(browser).getLastLoadedUrl());
 		WebViewClient client = shadowOf(browser).getWebViewClient();
@@ -160,11 +145,11 @@ public class ModulePageTest extends StandInTest {
 	@Test
 	public void failedReloadsOfferRetryAndExit() throws Exception {
 		BaseActivity screen = open(item(1, 1, ""));
-		ModulePageView page = (ModulePageView) screen.contentLayout.getChildAt(0);
+		ModulePageView page = content(screen);
 		WebView web = ModulePageView.getWebView(page);
-		assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "");
-		JSONArray modules = server.state.getJSONArray("modulePages");
+		JSONArray modules = state("modulePages");
 		Object module = modules.remove(0);
 		View refresh = findText(page, screen.getString(R.string.str_msg_reload));
 		refresh.performClick();
@@ -172,12 +157,12 @@ public class ModulePageTest extends StandInTest {
 		assertEquals(3, shadowOf(failed).getItems().length);
 		modules.put(module);
 		shadowOf(failed).clickOnItem(1);
-		assertTrue(AppRunner.waitFor(() -> html(page).contains("访问次数：2")));
+		waitFor(() -> html(page).contains("访问次数：2"));
 		shadowOf(web).getWebViewClient().onPageFinished(web, "");
 		server.stop();
 		refresh.performClick();
 		dialog(screen.getString(R.string.alert_title)).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(screen.isFinishing());
 	}
 }

@@ -27,8 +27,6 @@ import java.util.Date;
 
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 import cn.ralrotra.client3206567.view.WeShopMyOrderView;
-import unnamed.ActionHelper;
-import unnamed.ActionItem;
 import unnamed.AlbumItem;
 import unnamed.ServerConfig;
 
@@ -39,56 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: my orders, an order's detail, its logistics, the review that confirms receipt, and a complaint. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest extends AccountTestBase {
+public class OrderTest extends StandInTest {
 
 	@Before
 	public void logIn() {
-		ServerConfig.loginString = "u1-7f3a9c";
-	}
-
-	/** Opens actionType with actionParam as a home entry does, and starts the screen it asks for. */
-	private Activity open(int actionType, String actionParam) {
-		ActionItem item = new ActionItem();
-		item.actionType = actionType;
-		item.actionParam = actionParam;
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		ActionHelper.open(home, item, null);
-		return next(home);
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view))
-			return type.cast(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (find(((ViewGroup) view).getChildAt(i), type) != null)
-				return find(((ViewGroup) view).getChildAt(i), type);
-		return null;
-	}
-
-	private static ListView list(Activity activity) {
-		return find(((BaseActivity) activity).contentLayout, ListView.class);
-	}
-
-	private static View row(Activity activity, int position) {
-		ListView list = list(activity);
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** The action of the screen that activity started last, taken off the started ones. */
-	private static ActionItem started(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : (ActionItem) intent.getSerializableExtra("ActionItem");
+		ServerConfig.loginString = USER;
 	}
 
 	private JSONObject order(int id) throws Exception {
-		for (int i = 0; i < server.state.getJSONArray("orders").length(); i++)
-			if (server.state.getJSONArray("orders").getJSONObject(i).getInt("id") == id)
-				return server.state.getJSONArray("orders").getJSONObject(i);
-		return null;
+		return record("orders", "id", id);
 	}
 
 	@Test
@@ -103,20 +60,19 @@ public class OrderTest extends AccountTestBase {
 		assertEquals("共2件商品", text(sent, R.id.order_item_oddate));
 		assertEquals("已发货", text(sent, R.id.order_item_subtitle));
 		find(((BaseActivity) activity).contentLayout, WeShopMyOrderView.class).onScroll(list, 15, 6, 21);
-		assertTrue(waitFor(() -> list.getAdapter().getCount() == 23));
+		waitFor(() -> list.getAdapter().getCount() == 23);
 		assertEquals("帆布袋", text(row(activity, 21), R.id.order_item_title));
 
 		sent.performClick();
-		Activity detail = next(activity);
+		Activity detail = next();
 		assertTrue(detail.getIntent().hasExtra("OrderDetailInfo"));
 		sent.findViewById(R.id.order_item_firstcoupon).performClick();
-		assertTrue(next(activity).getIntent().hasExtra("LogisticInfo"));
+		assertTrue(next().getIntent().hasExtra("LogisticInfo"));
 		sent.findViewById(R.id.order_item_secondcoupon).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要确认收货吗？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
-		assertEquals("OID=1020&itemid=201", started(activity).actionParam);
+		assertEquals("OID=1020&itemid=201", action(started()).actionParam);
 	}
 
 	@Test
@@ -128,9 +84,9 @@ public class OrderTest extends AccountTestBase {
 		assertEquals("数量：2", text(tshirt, R.id.text_amount));
 		assertEquals("¥157.70", text(row(detail, 2), R.id.summary_footer_value));
 		tshirt.findViewById(R.id.btn_secondary).performClick();
-		assertTrue(next(detail).getIntent().hasExtra("LogisticInfo"));
+		assertTrue(next().getIntent().hasExtra("LogisticInfo"));
 		tshirt.findViewById(R.id.btn_primary).performClick();
-		assertEquals("OID=1020&itemid=201", started(detail).actionParam);
+		assertEquals("OID=1020&itemid=201", action(started()).actionParam);
 		ViewGroup bar = (ViewGroup) detail.findViewById(R.id.order_detail_actions);
 		assertEquals("确认收货", ((TextView) bar.getChildAt(1)).getText().toString());
 
@@ -140,7 +96,7 @@ public class OrderTest extends AccountTestBase {
 		unpaid.startActivityForResult(pay, 60234);
 		order(1018).put("status", 3);
 		shadowOf(unpaid).receiveResult(pay, 60235, null);
-		assertTrue(waitFor(() -> text(row(unpaid, 1), R.id.summary_header_subtitle).equals("待发货")));
+		waitFor(() -> text(row(unpaid, 1), R.id.summary_header_subtitle).equals("待发货"));
 		ViewGroup actions = (ViewGroup) unpaid.findViewById(R.id.order_detail_actions);
 		assertEquals("申诉", ((TextView) actions.getChildAt(0)).getText().toString());
 	}
@@ -149,15 +105,15 @@ public class OrderTest extends AccountTestBase {
 	public void logisticsLabelTheDaysOfTheEventsAndSwitchParcels() throws Exception {
 		Activity logistic = open(234, "OID=1020");
 		String day = new SimpleDateFormat("MM-dd").format(new Date(System.currentTimeMillis() - 72 * 3600000L));
-		assertTrue(waitFor(() -> text(row(logistic, 2), R.id.date).equals("今天")));
+		waitFor(() -> text(row(logistic, 2), R.id.date).equals("今天"));
 		assertEquals(day, text(row(logistic, 0), R.id.date));
 		assertEquals("昨天", text(row(logistic, 1), R.id.date));
 		assertEquals("派送中", text(row(logistic, 2), R.id.content));
-		assertEquals("距最新动态0天0小时", ((TextView) logistic.findViewById(R.id.logistic_days)).getText().toString());
+		assertEquals("距最新动态0天0小时", text(logistic, R.id.logistic_days));
 		ViewGroup parcels = (ViewGroup) logistic.findViewById(R.id.logistic_parcels);
 		assertEquals("包裹2 圆通速递", ((TextView) parcels.getChildAt(1)).getText().toString());
 		parcels.getChildAt(1).performClick();
-		assertTrue(waitFor(() -> list(logistic).getAdapter().getCount() == 2));
+		waitFor(() -> list(logistic).getAdapter().getCount() == 2);
 		// a week apart: the same weekday is another day
 		assertEquals("今天", text(row(logistic, 1), R.id.date));
 	}
@@ -166,10 +122,10 @@ public class OrderTest extends AccountTestBase {
 	public void complaintIsSentOnceItHasAMessageAndTheScreenCloses() throws Exception {
 		Activity argue = open(236, "OID=1019");
 		argue.findViewById(R.id.argue_submit).performClick();
-		assertTrue(waitFor(() -> "请填写申诉内容".equals(toast())));
+		waitFor(() -> "请填写申诉内容".equals(toast()));
 		type(argue, R.id.argue_message, "一直不发货");
 		argue.findViewById(R.id.argue_submit).performClick();
-		assertTrue(waitFor(argue::isFinishing));
+		waitFor(argue::isFinishing);
 		assertEquals(60235, shadowOf(argue).getResultCode());
 		assertEquals("一直不发货", order(1019).getJSONArray("complaints").getString(0));
 		Activity closed = open(236, "OID=1019");
@@ -212,9 +168,9 @@ public class OrderTest extends AccountTestBase {
 	public void reviewCountsDownUploadsItsPicturesAndConfirmsReceipt() throws Exception {
 		Activity review = open(235, "OID=1020&itemid=201");
 		review.findViewById(R.id.evaluation_add_pic).performClick();
-		assertTrue(waitFor(() -> dialogText() != null && dialogText().endsWith("无法添加图片")));
+		waitFor(() -> dialogText() != null && dialogText().endsWith("无法添加图片"));
 		review.findViewById(R.id.evaluation_submit).performClick();
-		assertTrue(waitFor(() -> dialogText().endsWith("请填写评价内容")));
+		waitFor(() -> dialogText().endsWith("请填写评价内容"));
 
 		Photos.photo = File.createTempFile("photo", ".png");
 		try (FileOutputStream out = new FileOutputStream(Photos.photo)) {
@@ -223,7 +179,7 @@ public class OrderTest extends AccountTestBase {
 		Robolectric.setupContentProvider(Photos.class, "media");
 		review = open(235, "OID=1020&itemid=201");
 		type(review, R.id.evaluation_input, "很好，很合身");
-		assertEquals("还可以输入134字", ((TextView) review.findViewById(R.id.evaluation_count)).getText().toString());
+		assertEquals("还可以输入134字", text(review, R.id.evaluation_count));
 		review.findViewById(R.id.evaluation_add_pic).performClick();
 		Intent picker = shadowOf(review).getNextStartedActivity();
 		assertEquals("camera", picker.getSerializableExtra("CoverInfo"));
@@ -234,9 +190,9 @@ public class OrderTest extends AccountTestBase {
 		review.findViewById(R.id.evaluation_submit).performClick();
 		assertEquals(review.getString(R.string.evaluation_uploading), toast());
 		Activity shown = review;
-		assertTrue(waitFor(() -> server.state.has("uploads") && WeShopEvaluationView.isUploadFinished(find(((BaseActivity) shown).contentLayout, WeShopEvaluationView.class))));
+		waitFor(() -> server.state.has("uploads") && WeShopEvaluationView.isUploadFinished(find(((BaseActivity) shown).contentLayout, WeShopEvaluationView.class)));
 		review.findViewById(R.id.evaluation_submit).performClick();
-		assertTrue(waitFor(shown::isFinishing));
+		waitFor(shown::isFinishing);
 		assertEquals(60235, shadowOf(review).getResultCode());
 		assertEquals(5, order(1020).getInt("status"));
 		assertEquals("pic1,", order(1020).getJSONObject("review").getString("picIds"));
@@ -248,11 +204,8 @@ public class OrderTest extends AccountTestBase {
 		assertEquals("已发货", text(((BaseActivity) sent).contentLayout, R.id.order_hint));
 		assertEquals(1, list(sent).getAdapter().getCount() - 1);
 		ServerConfig.loginString = "";
-		ActionItem item = new ActionItem();
-		item.actionType = 232;
-		item.actionParam = "FilterType=0";
-		ActionHelper.open(Robolectric.buildActivity(BaseActivity.class).setup().get(), item, null);
-		assertTrue(waitFor(() -> dialogText() != null && dialogText().startsWith("请先登录")));
+		run(item(232, "FilterType=0"));
+		waitFor(() -> dialogText() != null && dialogText().startsWith("请先登录"));
 	}
 
 	@Test
@@ -266,11 +219,11 @@ public class OrderTest extends AccountTestBase {
 		Intent picker = new Intent(review, BaseActivity.class);
 		review.startActivityForResult(picker, 60234);
 		shadowOf(review).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
-		assertTrue(waitFor(() -> picked.get(0).deletable == 1));
+		waitFor(() -> picked.get(0).deletable == 1);
 		assertFalse(WeShopEvaluationView.isUploadFinished(view));
 		assertEquals(0, WeShopEvaluationView.getUploadResults(view).size());
 		GridView grid = (GridView) review.findViewById(R.id.controll);
-		grid.getAdapter().getView(0, null, grid).findViewById(R.id.evaluation_pic_delete).performClick();
+		row(grid, 0).findViewById(R.id.evaluation_pic_delete).performClick();
 		assertEquals(View.GONE, grid.getVisibility());
 		assertTrue(WeShopEvaluationView.isUploadFinished(view));
 	}

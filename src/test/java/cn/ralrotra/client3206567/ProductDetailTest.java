@@ -3,20 +3,15 @@ package cn.ralrotra.client3206567;
 import android.view.View;
 import android.widget.ListView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3206567.component.MyBorderTextView;
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 import cn.ralrotra.client3206567.view.WeShopShopHomeView;
-import standin.StandInServer;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ServerConfig;
@@ -29,70 +24,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: a product's detail page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailTest {
-	private StandInServer server;
+public class ProductDetailTest extends StandInTest {
 	private main home;
 
 	@Before
-	public void startServer() throws Exception {
-		server = new StandInServer().start();
-		ServerConfig.serverUrl = server.url();
+	public void showHomeLoggedIn() {
 		MyApplication.cartCount = 0;
-		home = Robolectric.buildActivity(main.class).setup().get();
-		ServerConfig.loginString = "u1-7f3a9c";
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
+		home = show(main.class);
+		ServerConfig.loginString = USER;
 	}
 
 	/** Opens product itemId as a shop's cell does, and waits for its page. */
-	private WeShopDetailPageView open(int itemId) throws Exception {
-		ActionItem item = ShopTest.actionItem(200011);
-		item.actionParam = "ItemID=" + itemId;
-		ActionHelper.open(home, item, null);
-		BaseActivity screen = ShopTest.next(home);
-		WeShopDetailPageView page = (WeShopDetailPageView) screen.contentLayout.getChildAt(0);
-		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getPageHolder(page) != null));
-		ShopTest.layout();
+	private WeShopDetailPageView openProduct(int itemId) throws Exception {
+		ActionHelper.open(home, item(200011, "ItemID=" + itemId), null);
+		WeShopDetailPageView page = content(next());
+		waitFor(() -> WeShopDetailPageView.getPageHolder(page) != null);
+		idle(100);
 		return page;
-	}
-
-	private static void click(View view, String text) {
-		assertNotNull(text, ShopTest.find(view, text));
-		ShopTest.find(view, text).performClick();
 	}
 
 	/** Taps the options bar and waits until the panel has unfolded. */
 	private static void unfold(WeShopDetailPageView page) throws Exception {
-		((View) ShopTest.find(page, "▼").getParent()).performClick();
-		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
-	}
-
-	private JSONArray state(String key) throws Exception {
-		return server.state.getJSONArray(key);
+		((View) findText(page, "▼").getParent()).performClick();
+		waitFor(() -> !WeShopDetailPageView.isFolded(page));
 	}
 
 	@Test
 	public void productOpensFromItsShopWithPicturesTitlePriceShopAndTabs() throws Exception {
-		BaseActivity shop = ShopTest.fromHome("店铺首页");
-		WeShopShopHomeView grid = (WeShopShopHomeView) shop.contentLayout.getChildAt(0);
+		BaseActivity shop = fromHome("店铺首页");
+		WeShopShopHomeView grid = content(shop);
 		WeShopShopHomeView.getAdapter(grid).getView(0, null, null).findViewById(R.id.top_container).performClick();
-		BaseActivity screen = ShopTest.next(shop);
-		WeShopDetailPageView page = (WeShopDetailPageView) screen.contentLayout.getChildAt(0);
-		assertTrue(AppRunner.waitFor(() -> ShopTest.find(page, "纯棉T恤") != null));
-		assertNotNull(ShopTest.find(page, "¥59.00"));
-		assertNotNull(ShopTest.find(page, "小城衣铺"));
+		BaseActivity screen = next();
+		WeShopDetailPageView page = content(screen);
+		waitFor(() -> findText(page, "纯棉T恤") != null);
+		assertNotNull(findText(page, "¥59.00"));
+		assertNotNull(findText(page, "小城衣铺"));
 		assertEquals(3, WeShopDetailPageView.getGallery(page).getCount());
 		assertEquals(1, ((ListView) WeShopDetailPageView.getDetailList(page)).getCount());
-		assertNotNull(ShopTest.find(page, "欢迎选购，有问题请留言"));
+		assertNotNull(findText(page, "欢迎选购，有问题请留言"));
 		click(page, "购买记录");
 		assertFalse(WeShopDetailPageView.getDetailList(page).isShown());
 		click(page, "图文详情");
 		assertEquals(2, ((ListView) WeShopDetailPageView.getPictureView(page)).getCount());
-		ShopTest.layout();
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		idle(100);
+		idle(3000);
 		assertEquals(1, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
 		WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
 		android.content.Intent album = shadowOf(screen).getNextStartedActivity();
@@ -102,7 +77,7 @@ public class ProductDetailTest {
 
 	@Test
 	public void colourAndSizePickTheSkuItsStockAndPrice() throws Exception {
-		WeShopDetailPageView page = open(1);
+		WeShopDetailPageView page = openProduct(1);
 		unfold(page);
 		MyBorderTextView[] colours = WeShopDetailPageView.getColorViews(page);
 		MyBorderTextView[] sizes = WeShopDetailPageView.getSizeViews(page);
@@ -124,18 +99,18 @@ public class ProductDetailTest {
 
 	@Test
 	public void addToCartOpensTheOptionsThenAddsTheChosenSkuAndTheCartShowsIt() throws Exception {
-		WeShopDetailPageView page = open(1);
+		WeShopDetailPageView page = openProduct(1);
 		// the badge shows the pieces already in the cart
-		assertTrue(AppRunner.waitFor(() -> "7".equals(WeShopDetailPageView.getCartCountText(page).getText().toString())));
+		waitFor(() -> "7".equals(WeShopDetailPageView.getCartCountText(page).getText().toString()));
 		click(page, "加入购物车");
-		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
+		waitFor(() -> !WeShopDetailPageView.isFolded(page));
 		click(page, "加入购物车");
-		assertTrue(AppRunner.waitFor(() -> "请选择商品规格".equals(ShadowToast.getTextOfLatestToast())));
+		waitFor(() -> "请选择商品规格".equals(toast()));
 		WeShopDetailPageView.getColorViews(page)[0].performClick();
 		WeShopDetailPageView.getSizeViews(page)[0].performClick();
 		click(WeShopDetailPageView.getQuantityPicker(page), "+");
 		click(page, "加入购物车");
-		assertTrue(AppRunner.waitFor(() -> "9".equals(WeShopDetailPageView.getCartCountText(page).getText().toString())));
+		waitFor(() -> "9".equals(WeShopDetailPageView.getCartCountText(page).getText().toString()));
 		assertTrue(WeShopDetailPageView.getCartCountText(page).isShown());
 		assertEquals(9, MyApplication.cartCount);
 		assertEquals(101, added().getLong("skuId"));
@@ -143,11 +118,11 @@ public class ProductDetailTest {
 		click(WeShopDetailPageView.getQuantityPicker(page), "+");
 		click(WeShopDetailPageView.getQuantityPicker(page), "+");
 		click(page, "加入购物车");
-		assertTrue(AppRunner.waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast())));
+		waitFor(() -> "库存不足".equals(toast()));
 		assertEquals(2, added().getInt("count"));
 		click(page, "购物车");
-		BaseActivity cart = ShopTest.next(WeShopDetailPageView.getActivity(page));
-		assertNotNull(ShopTest.find(cart.contentLayout, "纯棉T恤 白色 M"));
+		BaseActivity cart = next();
+		assertNotNull(findText(cart.contentLayout, "纯棉T恤 白色 M"));
 	}
 
 	/** The line that the product page added to the user's cart, after the three seeded ones. */
@@ -157,76 +132,74 @@ public class ProductDetailTest {
 
 	@Test
 	public void buyNowOpensTheOrderConfirmationWithSkuAndCount() throws Exception {
-		WeShopDetailPageView page = open(2);
+		WeShopDetailPageView page = openProduct(2);
 		click(page, "立即购买");
-		assertTrue(AppRunner.waitFor(() -> !WeShopDetailPageView.isFolded(page)));
+		waitFor(() -> !WeShopDetailPageView.isFolded(page));
 		WeShopDetailPageView.getColorViews(page)[1].performClick();
 		click(page, "立即购买");
-		assertTrue(AppRunner.waitFor(() -> server.requests.stream()
-				.anyMatch(r -> r.startsWith("/api/weshop/order/WsOrderConfirm.aspx?ItemID=2&SkuID=202&BuyCount=1"))));
-		BaseActivity confirm = ShopTest.next(WeShopDetailPageView.getActivity(page));
-		assertNotNull(ShopTest.find(confirm.contentLayout, "牛仔裤 黑色"));
-		assertNotNull(ShopTest.find(confirm.contentLayout, "¥65.00"));
+		waitFor(() -> !requests("/api/weshop/order/WsOrderConfirm.aspx?ItemID=2&SkuID=202&BuyCount=1").isEmpty());
+		BaseActivity confirm = next();
+		assertNotNull(findText(confirm.contentLayout, "牛仔裤 黑色"));
+		assertNotNull(findText(confirm.contentLayout, "¥65.00"));
 	}
 
 	@Test
 	public void favouriteAndUnfavouriteFollowTheServer() throws Exception {
-		WeShopDetailPageView page = open(1);
+		WeShopDetailPageView page = openProduct(1);
 		click(page, "收藏");
-		assertTrue(AppRunner.waitFor(() -> ShopTest.find(page, "取消收藏") != null));
-		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> findText(page, "取消收藏") != null);
+		assertEquals("收藏成功", toast());
 		assertEquals(1, state("favorites").length());
 		click(page, "取消收藏");
-		assertTrue(AppRunner.waitFor(() -> ShopTest.find(page, "收藏") != null));
-		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> findText(page, "收藏") != null);
+		assertEquals("已取消收藏", toast());
 		assertEquals(0, state("favorites").length());
 	}
 
 	@Test
 	public void shopLinksOpenTheirScreens() throws Exception {
-		WeShopDetailPageView page = open(1);
-		BaseActivity screen = WeShopDetailPageView.getActivity(page);
+		WeShopDetailPageView page = openProduct(1);
 		click(page, "小城衣铺");
-		assertNotNull(ShopTest.next(screen).getIntent().getSerializableExtra("ShopHomeIndex"));
+		assertNotNull(next().getIntent().getSerializableExtra("ShopHomeIndex"));
 		click(page, "附近门店");
-		assertNotNull(ShopTest.next(screen).getIntent().getSerializableExtra("ShopList"));
+		assertNotNull(next().getIntent().getSerializableExtra("ShopList"));
 		click(page, "我的订单");
-		assertEquals("待发货", ShopTest.next(screen).getIntent().getStringExtra("hintStr"));
+		assertEquals("待发货", next().getIntent().getStringExtra("hintStr"));
 		String[][] links = { { "店主", "&hpUid=2" }, { "买家", "&hpUid=1" }, { "联系卖家", "&toUID=2" }, { "电话", "&toUID=2" }, { "店主主页", "&hpUid=2" } };
 		for (String[] link : links) {
 			click(page, link[0]);
-			ActionItem item = (ActionItem) ShopTest.next(screen).getIntent().getSerializableExtra("ActionItem");
+			ActionItem item = action(next().getIntent());
 			assertEquals(link[0], link[1], item.actionParam);
 		}
 	}
 
 	@Test
 	public void commentsArePostedRepliedToAndDeleted() throws Exception {
-		WeShopDetailPageView first = open(1);
+		WeShopDetailPageView first = openProduct(1);
 		View owners = WeShopDetailPageView.getDetailList(first).getChildAt(0);
 		assertFalse(owners.findViewById(R.id.tv_reply).isShown());
 		owners.findViewById(R.id.iv_contentDel).performClick();
 		assertEquals("@店主小王:", WeShopDetailPageView.getCommentEdit(first).getText().toString());
 		WeShopDetailPageView.getCommentEdit(first).append("好的");
 		click(first, "发表");
-		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getDetailAdapter(first).getCount() == 2));
+		waitFor(() -> WeShopDetailPageView.getDetailAdapter(first).getCount() == 2);
 		JSONObject reply = state("comments").getJSONObject(state("comments").length() - 1);
 		assertEquals(101, reply.getLong("replyTarget"));
 		assertEquals("@店主小王:好的", reply.getString("content"));
 
-		WeShopDetailPageView page = open(3);
+		WeShopDetailPageView page = openProduct(3);
 		assertTrue(WeShopDetailPageView.getEmptyText(page).isShown());
 		click(page, "发表");
-		assertEquals(page.getContext().getString(R.string.notice_string_comment_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(page.getContext().getString(R.string.notice_string_comment_empty), toast());
 		WeShopDetailPageView.getCommentEdit(page).setText("不错");
 		click(page, "发表");
-		assertTrue(AppRunner.waitFor(() -> WeShopDetailPageView.getDetailList(page).isShown()));
-		ShopTest.layout();
+		waitFor(() -> WeShopDetailPageView.getDetailList(page).isShown());
+		idle(100);
 		WeShopDetailPageView.getDetailList(page).getChildAt(0).findViewById(R.id.tv_reply).performClick();
-		assertTrue(AppRunner.waitFor(() -> {
-			ShopTest.layout();
+		waitFor(() -> {
+			idle(100);
 			return WeShopDetailPageView.getEmptyText(page).isShown();
-		}));
+		});
 		assertEquals("暂无评论", WeShopDetailPageView.getEmptyText(page).getText().toString());
 		assertEquals(101, state("comments").getJSONObject(state("comments").length() - 1).getLong("replyTarget"));
 	}

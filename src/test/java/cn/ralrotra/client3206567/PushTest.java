@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.widget.ListView;
@@ -64,7 +63,7 @@ public class PushTest extends StandInTest {
 
 	@Test
 	public void settingsSwitchTheCheckerAndStoreTheInterval() throws Exception {
-		LocalSettingsActivity activity = Robolectric.buildActivity(LocalSettingsActivity.class).setup().get();
+		LocalSettingsActivity activity = show(LocalSettingsActivity.class);
 		CheckBoxPreference background = (CheckBoxPreference) activity.findPreference("bgnotification");
 		assertTrue(background.isChecked());
 		clickRow(activity.getListView(), 0);
@@ -78,7 +77,7 @@ public class PushTest extends StandInTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		clickRow(dialog.getListView(), 0);
 		dialog.dismiss(); // what ListPreference posts to the dialog's window, which is not attached here
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("3600000", settings().getString("interval", ""));
 		assertEquals("每1小时", ((ListPreference) activity.findPreference("interval")).getSummary());
 	}
@@ -93,7 +92,7 @@ public class PushTest extends StandInTest {
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		assertEquals(6 * 3600000L, alarm.interval);
 		alarm.operation.send();
-		assertTrue(AppRunner.waitFor(() -> notifications().size() == 2));
+		waitFor(() -> notifications().size() == 2);
 		Notification first = notifications().get(0);
 		for (Notification notification : notifications())
 			if (notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals("本周新品已上架"))
@@ -103,19 +102,19 @@ public class PushTest extends StandInTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("本周新品已上架", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(alert.isFinishing());
 		Intent toMain = shadowOf(alert).getNextStartedActivity();
-		main home = Robolectric.buildActivity(main.class, toMain).setup().get();
-		ActionItem opened = (ActionItem) shadowOf(home).getNextStartedActivity().getSerializableExtra("ActionItem");
+		show(toMain);
+		ActionItem opened = action(started());
 		assertEquals("11", opened.sourceId);
 		assertEquals("本周新品已上架", opened.title);
 
 		// The next check asks after the last message seen and brings nothing new.
 		alarm.operation.send();
-		assertTrue(AppRunner.waitFor(() -> server.requests.get(server.requests.size() - 1).contains("LastID=2")));
+		waitFor(() -> server.requests.get(server.requests.size() - 1).contains("LastID=2"));
 		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(2, notifications().size());
 	}
 
@@ -123,12 +122,12 @@ public class PushTest extends StandInTest {
 	public void pushShowsOnlyInsideTheHoursAndVibratesWhenSet() throws Exception {
 		hours(false);
 		app.sendBroadcast(pushIntent("outside"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(notifications().isEmpty());
 		hours(true);
 		settings().edit().putBoolean("vibrate", true).commit();
 		app.sendBroadcast(pushIntent("inside"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(1, notifications().size());
 		assertEquals(Notification.DEFAULT_ALL, notifications().get(0).defaults);
 	}
@@ -139,12 +138,12 @@ public class PushTest extends StandInTest {
 		PushSocketServer push = new PushSocketServer();
 		try {
 			TuisongService.serverAddress = push.address();
-			ServerConfig.loginString = "u1-7f3a9c";
+			ServerConfig.loginString = USER;
 			ServiceController<TuisongService> service = Robolectric.buildService(TuisongService.class).create().startCommand(0, 1);
-			assertTrue(AppRunner.waitFor(() -> push.clientCount() == 1));
-			assertEquals("u1-7f3a9c", push.logins.get(0));
+			waitFor(() -> push.clientCount() == 1);
+			assertEquals(USER, push.logins.get(0));
 			push.queue(new JSONObject().put("SCID", 1).put("NewLastID", 9).put("NewContent", "新消息到了").put("ZhuiType", 0).put("ZhuiID", 13));
-			assertTrue(AppRunner.waitFor(() -> notifications().size() == 1));
+			waitFor(() -> notifications().size() == 1);
 			assertEquals("新消息到了", notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			service.destroy();
 		} finally {
@@ -154,16 +153,16 @@ public class PushTest extends StandInTest {
 
 	@Test
 	public void bootRestartsTheCheckerWithALoginAndExitsWithout() throws Exception {
-		app.getSharedPreferences("login", 0).edit().putString("loginstr", "u1-7f3a9c").commit();
+		saveLogin(USER);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("cn.ralrotra.client3206567.CheckNewService", shadowOf(app).getNextStartedService().getAction());
-		main home = Robolectric.buildActivity(main.class).setup().get();
+		main home = show(main.class);
 		assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-		app.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
+		saveLogin("");
 		app.sendBroadcast(new Intent("cn.ralrotra.push.destroy"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(home.isFinishing());
 		assertEquals(null, shadowOf(app).getNextStartedService());
 	}

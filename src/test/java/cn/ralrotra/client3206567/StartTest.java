@@ -2,17 +2,10 @@ package cn.ralrotra.client3206567;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import standin.StandInServer;
-import unnamed.ServerConfig;
-
-import static org.junit.Assert.assertTrue;
 
 /**
  * The start: runs the app's launcher against the server stand-in, lets it load its home, prints
@@ -20,21 +13,14 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends StandInTest {
 	@Test
 	public void start() throws Exception {
-		StandInServer server = new StandInServer().start();
-		try {
-			ServerConfig.serverUrl = server.url();
-			main activity = Robolectric.buildActivity(main.class).setup().get();
-			assertTrue(AppRunner.waitFor(() -> activity.contentLayout.getChildCount() > 0));
-			List<String> texts = new ArrayList<String>();
-			AppRunner.texts(activity.getWindow().getDecorView(), texts);
-			System.out.println("Screen: " + String.join(" | ", texts));
-			AppRunner.savePng(activity, "target/start.png");
-			System.out.println("Saved target/start.png");
-		} finally {
-			server.stop();
-		}
+		main activity = show(main.class);
+		waitFor(() -> activity.contentLayout.getChildCount() > 0);
+		List<String> texts = texts(activity.getWindow().getDecorView());
+		System.out.println("Screen: " + String.join(" | ", texts));
+		AppRunner.savePng(activity, "target/start.png");
+		System.out.println("Saved target/start.png");
 	}
 }

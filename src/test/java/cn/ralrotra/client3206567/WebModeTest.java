@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,22 +14,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
-import java.time.Duration;
 
-import unnamed.ActionHelper;
 import unnamed.ActionItem;
 
 import static org.junit.Assert.assertEquals;
@@ -43,14 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebModeTest extends StandInTest {
 	/** Opens the home's web-mode entry as a tap on it does. */
 	private HtmlModeActivity openWebMode(String sourceId) throws Exception {
-		BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		ActionItem item = new ActionItem();
-		item.actionType = 11;
-		item.sourceId = sourceId;
-		ActionHelper.open(home, item, null);
-		HtmlModeActivity page = Robolectric.buildActivity(HtmlModeActivity.class, started()).setup().get();
-		assertTrue(AppRunner.waitFor(() -> page.webView != null));
+		HtmlModeActivity page = open(webMode(sourceId));
+		waitFor(() -> page.webView != null);
 		return page;
+	}
+
+	private static ActionItem webMode(String sourceId) {
+		ActionItem item = item(11, "");
+		item.sourceId = sourceId;
+		return item;
 	}
 
 	private static void tap(View view) {
@@ -79,7 +73,7 @@ public class WebModeTest extends StandInTest {
 		// back with no history left: a first press warns, a second one closes
 		shadowOf(page.webView).setCanGoBack(false);
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(page.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast());
+		assertEquals(page.getString(R.string.press_back_again), toast());
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(page.isFinishing());
 	}
@@ -110,7 +104,7 @@ public class WebModeTest extends StandInTest {
 	public void advertShowsOpensOnTapAndHidesOnTimer() throws Exception {
 		HtmlModeActivity page = openWebMode("1");
 		LinearLayout advert = HtmlModeActivity.getRootLayout(page);
-		assertTrue(AppRunner.waitFor(() -> advert.getChildCount() > 0 && ((ImageView) advert.getChildAt(0)).getDrawable() != null));
+		waitFor(() -> advert.getChildCount() > 0 && ((ImageView) advert.getChildAt(0)).getDrawable() != null);
 		assertTrue(server.requests.toString().contains("/files/pic.aspx?id=adv1"));
 		assertEquals(View.VISIBLE, advert.getVisibility());
 		advert.getChildAt(0).performClick();
@@ -120,9 +114,9 @@ public class WebModeTest extends StandInTest {
 
 		HtmlModeActivity second = openWebMode("1");
 		LinearLayout advert2 = HtmlModeActivity.getRootLayout(second);
-		assertTrue(AppRunner.waitFor(() -> advert2.getChildCount() > 0 && ((ImageView) advert2.getChildAt(0)).getDrawable() != null));
+		waitFor(() -> advert2.getChildCount() > 0 && ((ImageView) advert2.getChildAt(0)).getDrawable() != null);
 		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		idle(6000);
 		assertEquals(View.GONE, advert2.getVisibility());
 	}
 
@@ -137,22 +131,18 @@ public class WebModeTest extends StandInTest {
 		floatBack.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
 		floatBack.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 10, 250, 0));
 		floatBack.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 250, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
 		assertTrue(HtmlModeActivity.hasMoved(page));
 
-		BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		ActionItem item = new ActionItem();
-		item.actionType = 11;
-		item.sourceId = "9";
-		ActionHelper.open(home, item, null);
+		run(webMode("9"));
 		dialog("页面不存在");
 	}
 
 	@Test
 	public void exitFromTheDialogEndsEveryActivity() throws Exception {
 		HtmlModeActivity page = openWebMode("1");
-		Activity other = Robolectric.buildActivity(ImageViewDialogActivity.class).setup().get();
+		Activity other = show(ImageViewDialogActivity.class);
 		shadowOf(page.webView).setCanGoBack(false);
 		tap(HtmlModeActivity.getBookmarkButton(page));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -167,7 +157,7 @@ public class WebModeTest extends StandInTest {
 		});
 		try {
 			ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		} catch (SecurityException expected) {
 		} finally {
 			System.setSecurityManager(null);
@@ -180,26 +170,26 @@ public class WebModeTest extends StandInTest {
 	@Test
 	public void imagePopupOpensViewerWithItsActions() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Intent popup = new Intent(RuntimeEnvironment.getApplication(), ImageViewDialogActivity.class).putExtra("SourceID", "form_p1");
-		ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, popup).setup().get();
-		assertTrue(AppRunner.waitFor(() -> server.requests.toString().contains("/files/pic.aspx?id=form_p1")));
+		Intent popup = new Intent(app, ImageViewDialogActivity.class).putExtra("SourceID", "form_p1");
+		ImageViewDialogActivity dialog = show(popup);
+		waitFor(() -> server.requests.toString().contains("/files/pic.aspx?id=form_p1"));
 		dialog.findViewById(R.id.closeButton).performClick();
 		assertTrue(dialog.isFinishing());
 		Intent viewerIntent = started();
 		assertEquals("form_p1", viewerIntent.getStringExtra("SourceID"));
-		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, viewerIntent).setup().get();
+		ImageViewerActivity viewer = show(viewerIntent);
 		View root = viewer.getWindow().getDecorView();
 		assertTrue(shadowOf(find(root, WebView.class)).getLastLoadedUrl().contains("/files/pic.aspx?id=form_p1"));
 		ListView actions = find(root, ListView.class);
 		assertEquals(2, actions.getAdapter().getCount());
-		View save = actions.getAdapter().getView(1, null, actions);
-		assertEquals(viewer.getString(R.string.action_save_image), ((TextView) save.findViewById(R.id.txtActionTitle)).getText().toString());
+		View save = row(actions, 1);
+		assertEquals(viewer.getString(R.string.action_save_image), text(save, R.id.txtActionTitle));
 		save.performClick();
-		assertTrue(AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-		String saved = ShadowToast.getTextOfLatestToast();
+		waitFor(() -> toast() != null);
+		String saved = toast();
 		assertTrue(saved, saved.startsWith(viewer.getString(R.string.image_saved)));
 		assertTrue(new File(saved.substring(viewer.getString(R.string.image_saved).length())).length() > 0);
-		actions.getAdapter().getView(0, null, actions).performClick();
+		row(actions, 0).performClick();
 		assertEquals(main.class.getName(), started().getComponent().getClassName());
 		viewer.controls.toggle();
 		find(root, Button.class).performClick();
