@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** Closes a page's alert dialog in the in-app browser. */
 final class AlertOkListener implements DialogInterface.OnClickListener {
-	private final FileChooserChromeClient client;
-
 	AlertOkListener(FileChooserChromeClient client) {
-		this.client = client;
 	}
 
 	@Override

@@ -4,14 +4,12 @@ import java.io.Serializable;
 
 /** A text row of a content list: title, text and time, and the action that a tap opens (may be null). */
 public class DataEntry implements Serializable {
-	public String id;
 	public String title;
 	public String text;
 	public String time;
 	public ActionItem action;
 
 	public DataEntry(HttpHelper node) {
-		id = node.getString("id");
 		title = node.getString("title");
 		text = node.getString("text");
 		time = node.getString("time");

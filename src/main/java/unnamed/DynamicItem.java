@@ -5,9 +5,7 @@ import java.util.ArrayList;
 
 /** One entry of the friend feed: type 4 is a post with text and pictures, the others an activity with a count. */
 public class DynamicItem implements Serializable {
-	public long id;
 	public int type;
-	public long uid;
 	public String nickname = "";
 	public String avatarUrl = "";
 	public String time = "";
@@ -22,9 +20,7 @@ public class DynamicItem implements Serializable {
 	}
 
 	public DynamicItem(HttpHelper node) {
-		id = node.getLong("id");
 		type = node.getInt("type");
-		uid = node.getLong("uid");
 		nickname = node.getString("nickname");
 		avatarUrl = node.getString("avatarUrl");
 		time = node.getString("time");

@@ -16,7 +16,7 @@ public final class ExpandClickListener2 implements View.OnClickListener
     }
 
     /**
-     * When isExpanded is true, this shows and animates the panel. Otherwise it shows the loading
+     * When isFolded is true, this shows and animates the panel. Otherwise it shows the loading
      * dialog and adds to the cart on a new thread, because the request is a network call.
      */
     public final void onClick(View v) 

@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** Closes a page's alert dialog in the web mode. */
 final class JsAlertDismissListener implements DialogInterface.OnClickListener {
-	private final HtmlFileChooserChromeClient client;
-
 	JsAlertDismissListener(HtmlFileChooserChromeClient client) {
-		this.client = client;
 	}
 
 	@Override

@@ -11,7 +11,6 @@ import java.util.ArrayList;
  */
 public class ModulePage implements Serializable {
 	public ApiResult result;
-	public String title = "";
 	public String html = "";
 	/** 0 keeps the view's background. */
 	public int backgroundColor;
@@ -24,7 +23,6 @@ public class ModulePage implements Serializable {
 		HttpHelper page = reply.getChild("ModulePage");
 		if (page == null)
 			return;
-		title = page.getString("title");
 		html = page.getString("html");
 		if (page.getString("backgroundColor").length() > 0)
 			backgroundColor = Color.parseColor(page.getString("backgroundColor"));

@@ -7,14 +7,12 @@ import java.util.ArrayList;
 public class MyOrderInfo implements Serializable {
 	public ApiResult result;
 	public ArrayList<OrderGroup> groups = new ArrayList<OrderGroup>();
-	public int currentPage;
 	public int pageCount;
 
 	public MyOrderInfo(HttpHelper node) {
 		result = new ApiResult(node.getChild("StatusInfo"));
 		for (HttpHelper group : node.getList("groups"))
 			groups.add(new OrderGroup(group));
-		currentPage = node.getInt("currentPage");
 		pageCount = node.getInt("pageCount");
 	}
 }

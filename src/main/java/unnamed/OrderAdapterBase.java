@@ -10,14 +10,7 @@ import cn.ralrotra.client3206567.BaseActivity;
 
 /** A list adapter whose rows are made by getItemView. */
 public abstract class OrderAdapterBase extends BaseAdapter {
-	protected BaseActivity baseActivity;
-	protected OrderAdapterCallback callback;
-	protected List list;
-
 	public OrderAdapterBase(BaseActivity activity, OrderAdapterCallback callback, List list) {
-		this.baseActivity = activity;
-		this.callback = callback;
-		this.list = list;
 	}
 
 	protected abstract View getItemView(int position, View convertView, ViewGroup parent);

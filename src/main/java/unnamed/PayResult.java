@@ -29,7 +29,7 @@ public final class PayResult {
 			String result = raw.substring(start, raw.lastIndexOf('}'));
 			String content = result.substring(0, result.indexOf("&sign_type="));
 			if (!value(result, "sign_type").equalsIgnoreCase("RSA"))
-				return SIGN_OK;
+				return SIGN_FAILED;
 			PublicKey publicKey = KeyFactory.getInstance("RSA")
 					.generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT)));
 			Signature signature = Signature.getInstance("SHA1WithRSA");
@@ -37,7 +37,8 @@ public final class PayResult {
 			signature.update(content.getBytes("UTF-8"));
 			return signature.verify(Base64.decode(value(result, "sign"), Base64.DEFAULT)) ? SIGN_OK : SIGN_FAILED;
 		} catch (Exception e) {
-			return INVALID;
+			// a success without a signed result does not count as paid
+			return raw.contains("resultStatus={9000}") ? SIGN_FAILED : INVALID;
 		}
 	}
 

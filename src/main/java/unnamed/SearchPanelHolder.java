@@ -7,13 +7,11 @@ final class SearchPanelHolder implements Runnable {
 	final CommentSendClickListener outer;
 	private String text;
 	private long replyCommentId;
-	private long replyAuthorId;
 
-	SearchPanelHolder(CommentSendClickListener outer, String text, long replyCommentId, long replyAuthorId) {
+	SearchPanelHolder(CommentSendClickListener outer, String text, long replyCommentId) {
 		this.outer = outer;
 		this.text = text;
 		this.replyCommentId = replyCommentId;
-		this.replyAuthorId = replyAuthorId;
 	}
 
 	@Override

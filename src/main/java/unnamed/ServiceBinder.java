@@ -6,9 +6,6 @@ import cn.ralrotra.client3206567.CheckNewService;
 
 /** The binder that CheckNewService hands to a bound client. */
 public class ServiceBinder extends Binder {
-	public final CheckNewService service;
-
 	public ServiceBinder(CheckNewService service) {
-		this.service = service;
 	}
 }

@@ -39,7 +39,6 @@ public class BuyTest extends StandInTest {
 	public void logIn() {
 		ServerConfig.loginString = USER;
 		saveLogin(USER);
-		AlixPay.answer = AlixPay.CANCELLED;
 	}
 
 	/** Picks entry position of the list in the latest dialog. */
@@ -220,10 +219,15 @@ public class BuyTest extends StandInTest {
 	@Test
 	public void paidAnswerFinishesBoughtOnlyWithAValidSignature() throws Exception {
 		WeShopPayActivity pay = payScreen();
-		AlixPay.answer = PayEndpoints.paidAnswer("out_trade_no=\"1\"").replace("out_trade_no=\"1\"", "out_trade_no=\"2\"");
-		click(pay.contentLayout, "支付宝");
-		waitFor(() -> dialogShows(pay.getString(R.string.alipay_error_check_sign_bad)));
-		assertFalse(pay.isFinishing());
+		// a tampered answer, and a success that carries no signed result
+		for (String bad : new String[] { PayEndpoints.paidAnswer("out_trade_no=\"1\"").replace("out_trade_no=\"1\"", "out_trade_no=\"2\""),
+				"resultStatus={9000};memo={};result={}" }) {
+			AlixPay.answer = bad;
+			ShadowAlertDialog.reset();
+			click(pay.contentLayout, "支付宝");
+			waitFor(() -> dialogShows(pay.getString(R.string.alipay_error_check_sign_bad)));
+			assertFalse(pay.isFinishing());
+		}
 		AlixPay.answer = PayEndpoints.paidAnswer("out_trade_no=\"1\"");
 		click(pay.contentLayout, "支付宝");
 		Intent finish = started();

@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.android.app.AlixPay;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,6 +59,7 @@ public abstract class StandInTest {
 		server.stop();
 		ServerConfig.loginString = "";
 		TuisongService.serverAddress = null;
+		AlixPay.answer = AlixPay.CANCELLED;
 	}
 
 	/** Saves loginstr where the app keeps its login and reads it at start. */

@@ -12,10 +12,6 @@ import unnamed.ApiClient;
 
 /** A row of a post's pictures, three at the most. */
 public class LayoutImageView extends LinearLayout {
-	public LayoutImageView(Context context) {
-		super(context);
-	}
-
 	public LayoutImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

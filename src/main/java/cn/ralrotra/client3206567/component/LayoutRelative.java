@@ -1,7 +1,6 @@
 package cn.ralrotra.client3206567.component;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
@@ -15,10 +14,6 @@ public class LayoutRelative extends RelativeLayout {
 
 	public LayoutRelative(Context context) {
 		super(context);
-	}
-
-	public LayoutRelative(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public void setOndispatchTouchEvent(TouchListener listener) {

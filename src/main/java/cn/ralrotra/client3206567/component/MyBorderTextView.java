@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 /** An option's text: a border marks it checked, grey text marks it disabled. */
@@ -14,10 +13,6 @@ public class MyBorderTextView extends TextView {
 
 	public MyBorderTextView(Context context) {
 		super(context);
-	}
-
-	public MyBorderTextView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public boolean isChecked() {

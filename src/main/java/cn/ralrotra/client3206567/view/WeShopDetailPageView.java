@@ -562,10 +562,6 @@ public class WeShopDetailPageView extends LinearLayout {
 		v.replyPrefix = prefix;
 	}
 
-	public static long getReplyAuthorId(WeShopDetailPageView v) {
-		return v.replyAuthorId;
-	}
-
 	public static void setReplyAuthorId(WeShopDetailPageView v, long id) {
 		v.replyAuthorId = id;
 	}

@@ -7,11 +7,10 @@ import android.view.View;
 
 /**
  * Stand-in for the Baidu map SDK's (v2) map view, a renderer that no registry serves: a plain
- * panel that keeps the zoom level and whether it is paused, and saves and restores the zoom.
+ * panel that keeps the zoom level, and saves and restores it.
  */
 public class MapView extends View {
 	private final MapController controller = new MapController();
-	private boolean paused;
 
 	public MapView(Context context) {
 		super(context);
@@ -27,11 +26,9 @@ public class MapView extends View {
 	}
 
 	public void onPause() {
-		paused = true;
 	}
 
 	public void onResume() {
-		paused = false;
 	}
 
 	public void onSaveInstanceState(Bundle state) {

@@ -1,10 +1,9 @@
 package com.google.android.gms.maps;
 
-/** Stand-in for the Google Maps SDK's map: it keeps the my-location layer, the UI settings and the camera. */
+/** Stand-in for the Google Maps SDK's map: it keeps the my-location layer and the UI settings. */
 public final class GoogleMap {
 	private final UiSettings uiSettings = new UiSettings();
 	private boolean myLocationEnabled;
-	private CameraUpdate camera;
 
 	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
@@ -19,6 +18,5 @@ public final class GoogleMap {
 	}
 
 	public void animateCamera(CameraUpdate update) {
-		camera = update;
 	}
 }
