@@ -5,6 +5,9 @@ import org.json.JSONObject;
 
 import java.util.Random;
 
+import static standin.StandInServer.fail;
+import static standin.StandInServer.find;
+
 /**
  * The stand-in's accounts: users with passwords (state "users"), each with the login string that
  * later requests carry; login, register, password and username change, and the phone-code login
@@ -15,7 +18,7 @@ final class AccountEndpoints {
 
 	static void register(StandInServer server) {
 		server.register("/passport/UserLogin", (s, query, reply) -> {
-			JSONObject user = find(s, "username", query.get("u"));
+			JSONObject user = find(s.state.getJSONArray("users"), "username", query.get("u"));
 			if (user == null || !user.getString("password").equals(query.get("p")))
 				fail(reply, "用户名或密码错误");
 			else
@@ -25,7 +28,7 @@ final class AccountEndpoints {
 			String name = query.getOrDefault("u", ""), password = query.getOrDefault("p", "");
 			if (name.isEmpty() || password.isEmpty())
 				fail(reply, "用户名和密码不能为空");
-			else if (find(s, "username", name) != null)
+			else if (find(s.state.getJSONArray("users"), "username", name) != null)
 				fail(reply, "该用户名已被注册");
 			else {
 				newUser(s, name, password);
@@ -48,7 +51,7 @@ final class AccountEndpoints {
 		server.register("/passport/UserNameEdit", (s, query, reply) -> {
 			JSONObject user = s.user(query);
 			String name = query.getOrDefault("UserName", "");
-			JSONObject holder = find(s, "username", name);
+			JSONObject holder = find(s.state.getJSONArray("users"), "username", name);
 			if (user == null)
 				fail(reply, "请先登录");
 			else if (!user.getString("password").equals(query.get("PassWord")))
@@ -80,19 +83,11 @@ final class AccountEndpoints {
 				return;
 			}
 			codes(s).remove(phone);
-			JSONObject user = find(s, "phone", phone);
+			JSONObject user = find(s.state.getJSONArray("users"), "phone", phone);
 			if (user == null)
 				user = newUser(s, phone, "").put("phone", phone);
 			succeed(reply, "登录成功").put("loginString", user.getString("loginstr"));
 		});
-	}
-
-	private static JSONObject find(StandInServer s, String key, String value) throws Exception {
-		JSONArray users = s.state.getJSONArray("users");
-		for (int i = 0; i < users.length(); i++)
-			if (users.getJSONObject(i).optString(key).equals(value))
-				return users.getJSONObject(i);
-		return null;
 	}
 
 	private static JSONObject newUser(StandInServer s, String name, String password) throws Exception {
@@ -115,9 +110,5 @@ final class AccountEndpoints {
 	static JSONObject succeed(JSONObject reply, String message) throws Exception {
 		reply.put("StatusInfo", StandInServer.status(true, message));
 		return reply;
-	}
-
-	static void fail(JSONObject reply, String message) throws Exception {
-		reply.put("StatusInfo", StandInServer.status(false, message));
 	}
 }

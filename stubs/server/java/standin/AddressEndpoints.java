@@ -22,7 +22,7 @@ final class AddressEndpoints {
 		server.register("/weshop/user/WsReceiverList", (s, query, reply) -> {
 			JSONObject user = s.user(query);
 			if (user == null) {
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 				return;
 			}
 			JSONArray mine = new JSONArray();
@@ -40,7 +40,7 @@ final class AddressEndpoints {
 				id = Math.max(id, receivers.getJSONObject(i).getInt("id") + 1);
 			JSONObject receiver = new JSONObject().put("id", id);
 			if (user == null)
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 			else if (fill(s, receiver.put("uid", user.getInt("uid")), query, reply)) {
 				receivers.put(receiver);
 				AccountEndpoints.succeed(reply, "收货地址已保存").put("receiverId", id);
@@ -72,7 +72,7 @@ final class AddressEndpoints {
 			if (receiver.getInt("uid") == user.getInt("uid") && String.valueOf(receiver.getInt("id")).equals(query.get("ReceiverID")))
 				return receiver;
 		}
-		AccountEndpoints.fail(reply, user == null ? "请先登录" : "收货地址不存在");
+		StandInServer.fail(reply, user == null ? "请先登录" : "收货地址不存在");
 		return null;
 	}
 
@@ -83,12 +83,12 @@ final class AddressEndpoints {
 		JSONObject province = region(s, query.get("Province"));
 		if (district == null || city == null || province == null || district.getInt("parentId") != city.getInt("id")
 				|| city.getInt("parentId") != province.getInt("id") || province.getInt("parentId") != 1) {
-			AccountEndpoints.fail(reply, "请选择所在地区");
+			StandInServer.fail(reply, "请选择所在地区");
 			return false;
 		}
 		for (String key : new String[] { "address", "receiverName", "mobileNumber", "postCode" })
 			if (query.getOrDefault(key, "").isEmpty()) {
-				AccountEndpoints.fail(reply, "请填写完整的收货信息");
+				StandInServer.fail(reply, "请填写完整的收货信息");
 				return false;
 			}
 		for (String key : new String[] { "address", "receiverName", "mobileNumber", "postCode", "areaCode", "phoneNumber", "phoneExt" })

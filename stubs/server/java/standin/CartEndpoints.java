@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.StandInServer.fail;
+import static standin.StandInServer.find;
+
 /**
  * The cart and ordering from it: the user's cart lines grouped by shop, quantity changes, the
  * default receiver, the freight to a city, and the submit that turns the cart into one order per
@@ -281,14 +284,6 @@ final class CartEndpoints {
 		return mine.length() > 0 ? mine.getJSONObject(0) : null;
 	}
 
-	/** The element of array whose key is value, or null. */
-	static JSONObject find(JSONArray array, String key, Object value) throws Exception {
-		for (int i = 0; array != null && i < array.length(); i++)
-			if (array.optJSONObject(i) != null && String.valueOf(value).equals(array.getJSONObject(i).optString(key)))
-				return array.getJSONObject(i);
-		return null;
-	}
-
 	static int nextId(JSONArray array) throws Exception {
 		int id = 0;
 		for (int i = 0; i < array.length(); i++)
@@ -306,9 +301,5 @@ final class CartEndpoints {
 
 	static String money(double amount) {
 		return String.format("%.2f", amount);
-	}
-
-	static void fail(JSONObject reply, String message) throws Exception {
-		reply.put("StatusInfo", StandInServer.status(false, message));
 	}
 }

@@ -30,7 +30,7 @@ final class ContentEndpoints {
 					itemId = pair.substring(7);
 		JSONObject item = find(server.state.getJSONArray("contents"), moduleId, Integer.parseInt(itemId));
 		if (item == null) {
-			reply.put("StatusInfo", StandInServer.status(false, "内容不存在"));
+			StandInServer.fail(reply, "内容不存在");
 			return;
 		}
 		String base = server.url();
@@ -44,7 +44,7 @@ final class ContentEndpoints {
 		} else if (kind.equals("person")) {
 			JSONObject user = byId(server.state.getJSONArray("users"), "uid", query.get("uid"));
 			if (user == null) {
-				reply.put("StatusInfo", StandInServer.status(false, "用户不存在"));
+				StandInServer.fail(reply, "用户不存在");
 				return;
 			}
 			content.put("title", user.getString("nickname"));
@@ -65,7 +65,7 @@ final class ContentEndpoints {
 	private static void weiboDetail(StandInServer server, Map<String, String> query, JSONObject reply) throws Exception {
 		JSONObject weibo = byId(server.state.getJSONArray("weibos"), "id", query.get("WeiboID"));
 		if (weibo == null) {
-			reply.put("StatusInfo", StandInServer.status(false, "微博不存在"));
+			StandInServer.fail(reply, "微博不存在");
 			return;
 		}
 		JSONArray all = weibo.getJSONArray("1".equals(query.get("Repost")) ? "reposts" : "comments");

@@ -16,7 +16,7 @@ final class CouponEndpoints {
 		server.register("/weshop/coupon/wsusercouponlist", (s, query, reply) -> {
 			JSONObject user = s.user(query);
 			if (user == null) {
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 				return;
 			}
 			boolean offers = "-2".equals(query.get("ft"));
@@ -52,11 +52,11 @@ final class CouponEndpoints {
 			for (int i = 0; user != null && found != null && i < records.length(); i++)
 				held |= records.getJSONObject(i).getInt("uid") == user.getInt("uid") && records.getJSONObject(i).getInt("couponId") == found.getInt("id");
 			if (user == null)
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 			else if (found == null)
-				AccountEndpoints.fail(reply, "优惠码无效");
+				StandInServer.fail(reply, "优惠码无效");
 			else if (held)
-				AccountEndpoints.fail(reply, "您已领取过该优惠券");
+				StandInServer.fail(reply, "您已领取过该优惠券");
 			else {
 				int logId = 1;
 				for (int i = 0; i < records.length(); i++)
@@ -93,7 +93,7 @@ final class CouponEndpoints {
 			if (record.getInt("uid") == user.getInt("uid") && record.getInt("status") == 0 && String.valueOf(record.getInt("logId")).equals(query.get("logId")))
 				return record;
 		}
-		AccountEndpoints.fail(reply, user == null ? "请先登录" : "优惠券不存在");
+		StandInServer.fail(reply, user == null ? "请先登录" : "优惠券不存在");
 		return null;
 	}
 
@@ -104,7 +104,7 @@ final class CouponEndpoints {
 		for (int i = 0; i < all.length(); i++)
 			if (all.getJSONObject(i).getInt("id") == record.getInt("couponId"))
 				def = all.getJSONObject(i);
-		String shopName = CartEndpoints.find(s.state.getJSONArray("shops"), "id", def.getInt("shopId")).getString("name");
+		String shopName = StandInServer.find(s.state.getJSONArray("shops"), "id", def.getInt("shopId")).getString("name");
 		JSONObject coupon = new JSONObject().put("id", def.getInt("id")).put("type", def.getInt("type")).put("relatedId", record.getInt("logId"))
 				.put("status", record.getInt("status")).put("name", def.getString("name"))
 				.put("store", new JSONObject().put("shopId", def.getInt("shopId")).put("name", shopName))

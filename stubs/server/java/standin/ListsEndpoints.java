@@ -20,7 +20,7 @@ final class ListsEndpoints {
 		server.register("/cms/List", (s, query, reply) -> {
 			JSONObject list = s.state.getJSONObject("lists").optJSONObject(query.getOrDefault("SourceID", ""));
 			if (list == null) {
-				reply.put("StatusInfo", StandInServer.status(false, "列表不存在"));
+				StandInServer.fail(reply, "列表不存在");
 				return;
 			}
 			String key = list.has("listEntries") ? "listEntries" : "dataEntries";
@@ -34,13 +34,13 @@ final class ListsEndpoints {
 					rows.remove(i);
 					return;
 				}
-			reply.put("StatusInfo", StandInServer.status(false, "该条目不存在"));
+			StandInServer.fail(reply, "该条目不存在");
 		});
 		// each shake turns up the list's next entry, round and round
 		server.register("/cms/Shake", (s, query, reply) -> {
 			JSONObject list = s.state.getJSONObject("lists").optJSONObject(query.getOrDefault("SourceID", ""));
 			if (list == null || list.getJSONArray("listEntries").length() == 0) {
-				reply.put("StatusInfo", StandInServer.status(false, "什么也没摇到，再试一次"));
+				StandInServer.fail(reply, "什么也没摇到，再试一次");
 				return;
 			}
 			JSONArray rows = list.getJSONArray("listEntries");
@@ -50,14 +50,14 @@ final class ListsEndpoints {
 		});
 		server.register("/weshop/coupon/WsUseCouponList", (s, query, reply) -> {
 			if (!s.state.getJSONObject("couponGoods").has(query.getOrDefault("CouponID", "")))
-				reply.put("StatusInfo", StandInServer.status(false, "优惠券不存在"));
+				StandInServer.fail(reply, "优惠券不存在");
 			else
 				reply.put("source", "CouponID=" + query.get("CouponID"));
 		});
 		server.register("/weshop/coupon/WsUseCouponGoods", (s, query, reply) -> {
 			JSONObject goods = s.state.getJSONObject("couponGoods").optJSONObject(query.getOrDefault("CouponID", ""));
 			if (goods == null)
-				reply.put("StatusInfo", StandInServer.status(false, "优惠券不存在"));
+				StandInServer.fail(reply, "优惠券不存在");
 			else
 				page(goods.getJSONArray("items"), Integer.parseInt(query.getOrDefault("PageSize", "20")), query.get("CurrentPage"), "items", reply);
 		});
@@ -68,7 +68,7 @@ final class ListsEndpoints {
 					reply.put("card", places.getJSONObject(i));
 					return;
 				}
-			reply.put("StatusInfo", StandInServer.status(false, "地点不存在"));
+			StandInServer.fail(reply, "地点不存在");
 		});
 		server.registerFile("/files/pic", "image/png", (s, query) -> png(query.getOrDefault("id", "")));
 		server.registerFile("/files/media", "audio/wav", (s, query) -> wav());

@@ -23,7 +23,7 @@ final class MessageEndpoints {
 		server.register("/weshop/user/WsMsgLast", (s, query, reply) -> {
 			JSONObject user = s.user(query);
 			if (user == null) {
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 				return;
 			}
 			long me = user.getLong("uid");
@@ -43,7 +43,7 @@ final class MessageEndpoints {
 			JSONObject user = s.user(query);
 			long other = ShopEndpoints.number(query, "toUID", 0);
 			if (user == null) {
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 				return;
 			}
 			long me = user.getLong("uid");
@@ -77,7 +77,7 @@ final class MessageEndpoints {
 			if (refused(s, query, reply, other))
 				return;
 			if (text.isEmpty()) {
-				AccountEndpoints.fail(reply, "请输入消息内容");
+				StandInServer.fail(reply, "请输入消息内容");
 				return;
 			}
 			JSONArray messages = s.state.getJSONArray("messages");
@@ -98,7 +98,7 @@ final class MessageEndpoints {
 		String refusal = user == null ? "请先登录" : user(s, other) == null ? "该用户不存在"
 				: user.getLong("uid") == other ? "不能给自己发消息" : null;
 		if (refusal != null)
-			AccountEndpoints.fail(reply, refusal);
+			StandInServer.fail(reply, refusal);
 		return refusal != null;
 	}
 
@@ -130,10 +130,10 @@ final class MessageEndpoints {
 	}
 
 	private static JSONObject user(StandInServer s, long uid) throws Exception {
-		return ShopEndpoints.find(s.state.getJSONArray("users"), "uid", uid);
+		return StandInServer.find(s.state.getJSONArray("users"), "uid", uid);
 	}
 
 	private static JSONObject item(StandInServer s, long id) throws Exception {
-		return ShopEndpoints.find(s.state.getJSONArray("products"), "id", id);
+		return StandInServer.find(s.state.getJSONArray("products"), "id", id);
 	}
 }

@@ -9,9 +9,9 @@ final class OptionsEndpoints {
 			JSONObject update = s.state.getJSONObject("update");
 			String version = query.getOrDefault("Version", "");
 			if (version.isEmpty()) {
-				reply.put("StatusInfo", StandInServer.status(false, "缺少版本号"));
+				StandInServer.fail(reply, "缺少版本号");
 			} else if (compare(update.getString("version"), version) <= 0) {
-				reply.put("StatusInfo", StandInServer.status(false, "已是最新版本"));
+				StandInServer.fail(reply, "已是最新版本");
 			} else {
 				reply.put("updateTime", update.getString("updateTime"));
 				reply.put("description", update.getString("description"));
@@ -21,7 +21,7 @@ final class OptionsEndpoints {
 		server.register("/weshop/login/WsUserLogout", (s, query, reply) -> {
 			JSONObject user = s.user(query);
 			if (user == null) {
-				reply.put("StatusInfo", StandInServer.status(false, "您还没有登录"));
+				StandInServer.fail(reply, "您还没有登录");
 				return;
 			}
 			// The old login string no longer logs in.

@@ -21,7 +21,7 @@ final class OrderEndpoints {
 		server.register("/weshop/order/WsMyOrderList", (s, query, reply) -> {
 			JSONObject user = s.user(query);
 			if (user == null) {
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 				return;
 			}
 			int filter = number(query, "FilterType", 0), size = Math.max(1, number(query, "PageSize", 20));
@@ -64,7 +64,7 @@ final class OrderEndpoints {
 				return;
 			JSONArray parcels = order.optJSONArray("parcels");
 			if (parcels == null || parcels.length() == 0) {
-				AccountEndpoints.fail(reply, "该订单尚未发货");
+				StandInServer.fail(reply, "该订单尚未发货");
 				return;
 			}
 			int chosen = Math.min(number(query, "Parcel", 0), parcels.length() - 1);
@@ -84,13 +84,13 @@ final class OrderEndpoints {
 			if (order == null)
 				return;
 			if (order.getInt("status") != 4)
-				AccountEndpoints.fail(reply, "该订单不能确认收货");
+				StandInServer.fail(reply, "该订单不能确认收货");
 			else if (msg.isEmpty())
-				AccountEndpoints.fail(reply, "请填写评价内容");
+				StandInServer.fail(reply, "请填写评价内容");
 			else if (msg.length() > 140)
-				AccountEndpoints.fail(reply, "评价内容不能超过140字");
+				StandInServer.fail(reply, "评价内容不能超过140字");
 			else if (!uploaded(s, order.getInt("uid"), pics))
-				AccountEndpoints.fail(reply, "评价图片不存在");
+				StandInServer.fail(reply, "评价图片不存在");
 			else {
 				order.put("status", 5).put("review", new JSONObject().put("itemid", query.getOrDefault("itemid", "")).put("msg", msg).put("picIds", pics));
 				AccountEndpoints.succeed(reply, "已确认收货，感谢您的评价");
@@ -102,9 +102,9 @@ final class OrderEndpoints {
 			if (order == null)
 				return;
 			if (order.getInt("status") < 3)
-				AccountEndpoints.fail(reply, "该订单不能申诉");
+				StandInServer.fail(reply, "该订单不能申诉");
 			else if (msg.isEmpty())
-				AccountEndpoints.fail(reply, "请填写申诉内容");
+				StandInServer.fail(reply, "请填写申诉内容");
 			else {
 				if (!order.has("complaints"))
 					order.put("complaints", new JSONArray());
@@ -120,9 +120,9 @@ final class OrderEndpoints {
 				if (part.getKey().startsWith("file:"))
 					file = part.getValue();
 			if (user == null)
-				AccountEndpoints.fail(reply, "请先登录");
+				StandInServer.fail(reply, "请先登录");
 			else if (file == null || file.isEmpty())
-				AccountEndpoints.fail(reply, "没有收到图片");
+				StandInServer.fail(reply, "没有收到图片");
 			else {
 				if (!s.state.has("uploads"))
 					s.state.put("uploads", new JSONArray());
@@ -141,7 +141,7 @@ final class OrderEndpoints {
 		for (int i = 0; user != null && i < orders.length(); i++)
 			if (orders.getJSONObject(i).getInt("uid") == user.getInt("uid") && String.valueOf(orders.getJSONObject(i).getInt("id")).equals(query.get("OID")))
 				return orders.getJSONObject(i);
-		AccountEndpoints.fail(reply, user == null ? "请先登录" : "订单不存在");
+		StandInServer.fail(reply, user == null ? "请先登录" : "订单不存在");
 		return null;
 	}
 

@@ -12,8 +12,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-import static standin.CartEndpoints.fail;
-import static standin.CartEndpoints.find;
+import static standin.StandInServer.fail;
+import static standin.StandInServer.find;
 import static standin.CartEndpoints.num;
 
 /**

@@ -11,7 +11,7 @@ final class PushEndpoints {
 			try {
 				lastId = Long.parseLong(query.getOrDefault("LastID", "0"));
 			} catch (NumberFormatException e) {
-				reply.put("StatusInfo", StandInServer.status(false, "参数错误"));
+				StandInServer.fail(reply, "参数错误");
 				return;
 			}
 			JSONArray pushes = s.state.getJSONArray("pushes");

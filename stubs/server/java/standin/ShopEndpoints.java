@@ -7,6 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
+import static standin.StandInServer.find;
+
 /**
  * The stand-in's shop pages: a shop's home and the search of its products, the nearby shops and a
  * shop's location, a product's detail, adding to the cart and its count, favourites, and the
@@ -21,7 +23,7 @@ final class ShopEndpoints {
 		server.register("/weshop/shop/wsindex", (s, query, reply) -> {
 			JSONObject shop = find(s.state.getJSONArray("shops"), "id", number(query, "shopId", 0));
 			if (shop == null) {
-				reply.put("StatusInfo", StandInServer.status(false, "店铺不存在"));
+				StandInServer.fail(reply, "店铺不存在");
 				return;
 			}
 			reply.put("shopName", shop.getString("name"));
@@ -52,13 +54,13 @@ final class ShopEndpoints {
 			if (loc != null)
 				reply.put("shopDetail", location(s, loc));
 			else
-				reply.put("StatusInfo", StandInServer.status(false, "门店不存在"));
+				StandInServer.fail(reply, "门店不存在");
 		});
 
 		server.register("/weshop/item/wsitemdetail", (s, query, reply) -> {
 			JSONObject product = find(s.state.getJSONArray("products"), "id", number(query, "ItemID", 0));
 			if (product == null) {
-				reply.put("StatusInfo", StandInServer.status(false, "商品不存在"));
+				StandInServer.fail(reply, "商品不存在");
 				return;
 			}
 			detail(s, product, s.user(query), reply);
@@ -80,7 +82,7 @@ final class ShopEndpoints {
 			if (refusal == null && (line == null ? 0 : line.getInt("count")) + num > (sku == null ? product : sku).getInt("stock"))
 				refusal = "库存不足";
 			if (refusal != null) {
-				reply.put("StatusInfo", StandInServer.status(false, refusal));
+				StandInServer.fail(reply, refusal);
 				return;
 			}
 			if (line == null)
@@ -97,7 +99,7 @@ final class ShopEndpoints {
 			JSONObject user = s.user(query);
 			long itemId = number(query, "ItemID", 0);
 			if (user == null) {
-				reply.put("StatusInfo", StandInServer.status(false, "请先登录"));
+				StandInServer.fail(reply, "请先登录");
 				return;
 			}
 			JSONArray favorites = s.state.getJSONArray("favorites");
@@ -218,14 +220,6 @@ final class ShopEndpoints {
 		for (int i = 0; i < cart.length(); i++)
 			count += cart.getJSONObject(i).getInt("count");
 		return count;
-	}
-
-	/** The object of array whose key is value, or null. */
-	static JSONObject find(JSONArray array, String key, long value) throws Exception {
-		for (int i = 0; array != null && i < array.length(); i++)
-			if (array.optJSONObject(i) != null && array.getJSONObject(i).optLong(key, Long.MIN_VALUE) == value)
-				return array.getJSONObject(i);
-		return null;
 	}
 
 	private static boolean contains(JSONArray array, String value) throws Exception {

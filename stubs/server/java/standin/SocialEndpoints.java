@@ -9,6 +9,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static standin.StandInServer.fail;
+
 /**
  * The stand-in's comments, friend feed, home pages with following, the user centre and its order
  * counts, on the state's "comments", "dynamics", "profiles", "follows", "homeRows",
@@ -261,9 +263,5 @@ final class SocialEndpoints {
 		for (int i = 0; i < array.length(); i++)
 			list.add(array.getJSONObject(i));
 		return list;
-	}
-
-	private static void fail(JSONObject reply, String message) throws Exception {
-		reply.put("StatusInfo", StandInServer.status(false, message));
 	}
 }

@@ -100,6 +100,19 @@ public final class StandInServer {
 		return new JSONObject().put("success", success).put("message", message).put("actions", new JSONArray());
 	}
 
+	/** Puts a failed StatusInfo with message into reply. */
+	public static void fail(JSONObject reply, String message) throws Exception {
+		reply.put("StatusInfo", status(false, message));
+	}
+
+	/** The element of array whose key is value, or null. */
+	public static JSONObject find(JSONArray array, String key, Object value) throws Exception {
+		for (int i = 0; array != null && i < array.length(); i++)
+			if (array.optJSONObject(i) != null && String.valueOf(value).equals(array.getJSONObject(i).optString(key)))
+				return array.getJSONObject(i);
+		return null;
+	}
+
 	private void serve(HttpExchange exchange) {
 		try {
 			String path = exchange.getRequestURI().getPath();

@@ -5,6 +5,8 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
+import static standin.StandInServer.find;
+
 
 /**
  * The stand-in's module pages, action groups, web-mode pages, action forms and pictures, on the
@@ -13,7 +15,7 @@ import java.util.Map;
 final class WebEndpoints {
 	static void register(StandInServer server) {
 		server.register("/app/ModulePage", (s, query, reply) -> {
-			JSONObject page = find(s.state.getJSONArray("modulePages"), query.get("ModuleID"));
+			JSONObject page = find(s.state.getJSONArray("modulePages"), "id", query.get("ModuleID"));
 			if (page == null) {
 				fail(reply, "栏目不存在或已下线", new JSONObject().put("title", "打开默认栏目").put("actionType", 1).put("moduleId", 1));
 				return;
@@ -25,14 +27,14 @@ final class WebEndpoints {
 			reply.put("ModulePage", out);
 		});
 		server.register("/app/ActionItems", (s, query, reply) -> {
-			JSONObject group = find(s.state.getJSONArray("actionGroups"), query.get("ID"));
+			JSONObject group = find(s.state.getJSONArray("actionGroups"), "id", query.get("ID"));
 			if (group == null)
 				fail(reply, "没有可用的操作", null);
 			else
 				reply.put("ActionGroup", group);
 		});
 		server.register("/app/WebMode", (s, query, reply) -> {
-			JSONObject mode = find(s.state.getJSONArray("webModes"), query.get("SourceID"));
+			JSONObject mode = find(s.state.getJSONArray("webModes"), "id", query.get("SourceID"));
 			if (mode == null) {
 				fail(reply, "页面不存在", null);
 				return;
@@ -42,11 +44,11 @@ final class WebEndpoints {
 				reply.put("AdvInfo", mode.getJSONObject("adv"));
 		});
 		server.registerFile("/web/Page", "text/html; charset=utf-8", (s, query) -> {
-			JSONObject page = find(s.state.getJSONArray("webPages"), query.get("id"));
+			JSONObject page = find(s.state.getJSONArray("webPages"), "id", query.get("id"));
 			return (page == null ? "<html><body>404</body></html>" : page.getString("html")).getBytes("UTF-8");
 		});
 		server.register("/app/ActionForm", (s, query, reply) -> {
-			JSONObject form = find(s.state.getJSONArray("actionForms"), query.get("SourceID"));
+			JSONObject form = find(s.state.getJSONArray("actionForms"), "id", query.get("SourceID"));
 			if (form == null)
 				fail(reply, "表单不存在", null);
 			else
@@ -57,7 +59,7 @@ final class WebEndpoints {
 
 	/** Keeps what the form's fields hold; a form with nothing chosen and nothing written is refused. */
 	private static void submit(StandInServer s, Map<String, String> query, JSONObject reply) throws Exception {
-		JSONObject form = find(s.state.getJSONArray("actionForms"), query.get("SourceID"));
+		JSONObject form = find(s.state.getJSONArray("actionForms"), "id", query.get("SourceID"));
 		if (form == null) {
 			fail(reply, "表单不存在", null);
 			return;
@@ -77,13 +79,6 @@ final class WebEndpoints {
 			form.put("submissions", new JSONArray());
 		form.getJSONArray("submissions").put(values);
 		reply.put("StatusInfo", StandInServer.status(true, "发送成功，共收到" + form.getJSONArray("submissions").length() + "份反馈"));
-	}
-
-	private static JSONObject find(JSONArray rows, String id) throws Exception {
-		for (int i = 0; i < rows.length(); i++)
-			if (String.valueOf(rows.getJSONObject(i).get("id")).equals(id))
-				return rows.getJSONObject(i);
-		return null;
 	}
 
 	private static void fail(JSONObject reply, String message, JSONObject action) throws Exception {
