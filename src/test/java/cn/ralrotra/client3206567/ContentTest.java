@@ -128,7 +128,8 @@ public class ContentTest extends StandInTest {
 		AlertDialog dialog = dialog();
 		assertEquals("内容不存在", shadowOf(dialog).getTitle().toString());
 		shadowOf(dialog).clickOnItem(0);
-		waitFor(() -> requests("/api/content/ContentShow.").size() == 2);
+		// the reload fails again: its dialog shows before the next page opens
+		waitFor(() -> requests("/api/content/ContentShow.").size() == 2 && ShadowAlertDialog.getLatestAlertDialog() != dialog);
 
 		BaseActivity person = open(item(302, 3, 0, "uid=9"));
 		PersonDetailPageView view = content(person);
