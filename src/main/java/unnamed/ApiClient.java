@@ -35,14 +35,12 @@ public class ApiClient {
 	}
 
 	public static ShopCartListInfo getShopCart(Context context) throws Exception {
-		return new ShopCartListInfo(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartList."
-				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+		return new ShopCartListInfo(get(context, "", "/weshop/order/WsShopCartList", ""));
 	}
 
 	/** The user's default receiver; null when there is none. */
 	public static ReceiverInfo getDefaultReceiver(Context context) throws Exception {
-		HttpHelper node = HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverDefault."
-				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, true, false);
+		HttpHelper node = get(context, "", "/weshop/user/WsReceiverDefault", "");
 		return node.getChild("Receiver") == null ? null : new ReceiverInfo(node.getChild("Receiver"));
 	}
 
@@ -73,8 +71,7 @@ public class ApiClient {
 
 	/** The module page moduleId of the server, with the query params. */
 	public static ModulePage loadModulePage(Context context, int moduleId, String params) throws Exception {
-		return new ModulePage(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/app/ModulePage."
-				+ ServerConfig.extension + "?ModuleID=" + moduleId + "&" + params + ServerConfig.getCommonParams(context), 0, false, false));
+		return new ModulePage(get(context, "", "/app/ModulePage", "ModuleID=" + moduleId + "&" + params));
 	}
 
 	/**
@@ -93,9 +90,7 @@ public class ApiClient {
 
 	/** A post with one page of its comments, or of its reposts when reposts is set. */
 	public static WeiboDetailResult getWeiboDetail(Context context, int weiboId, int page, boolean reposts) throws Exception {
-		return new WeiboDetailResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weibo/WeiboDetail."
-				+ ServerConfig.extension + "?WeiboID=" + weiboId + "&Page=" + page + "&Repost=" + (reposts ? 1 : 0)
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new WeiboDetailResult(get(context, "", "/weibo/WeiboDetail", "WeiboID=" + weiboId + "&Page=" + page + "&Repost=" + (reposts ? 1 : 0)));
 	}
 
 	/** param as the rest of a query: "" or starting with "&". */
@@ -142,30 +137,27 @@ public class ApiClient {
 
 	/** The sub-regions of region parentId; the provinces are under 1. */
 	public static CityListResult getCityList(Context context, int parentId) throws Exception {
-		return new CityListResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsAreaList."
-				+ ServerConfig.extension + "?ParentID=" + parentId + ServerConfig.getCommonParams(context), 0, true, false));
+		return new CityListResult(get(context, "", "/weshop/user/WsAreaList", "ParentID=" + parentId));
 	}
 
 	/** The logged-in user's receiver addresses. */
 	public static ReceiverListResult getReceiverList(Context context) throws Exception {
-		return new ReceiverListResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList."
-				+ ServerConfig.extension + "?" + ServerConfig.getCommonParams(context), 0, false, false));
+		return new ReceiverListResult(get(context, "", "/weshop/user/WsReceiverList", ""));
 	}
 
 	/** Saves the changes of an existing receiver address. */
 	public static ApiResult saveReceiver(Context context, ReceiverInfo info) throws Exception {
-		String url = ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverEdit." + ServerConfig.extension + "?ReceiverID=" + info.id
+		String query = "ReceiverID=" + info.id
 				+ "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
 				+ "&postCode=" + Uri.encode(info.postCode) + "&address=" + Uri.encode(info.address)
 				+ "&receiverName=" + Uri.encode(info.receiverName) + "&mobileNumber=" + Uri.encode(info.mobileNumber)
 				+ "&areaCode=" + Uri.encode(info.areaCode) + "&phoneNumber=" + Uri.encode(info.phoneNumber)
-				+ "&phoneExt=" + Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault + ServerConfig.getCommonParams(context);
-		return new ApiResult(HttpHelper.request(context, url, 0, false, false).getChild("StatusInfo"));
+				+ "&phoneExt=" + Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault;
+		return new ApiResult(get(context, "", "/weshop/user/WsReceiverEdit", query).getChild("StatusInfo"));
 	}
 
 	public static ApiResult deleteReceiver(Context context, ReceiverInfo info) throws Exception {
-		return new ApiResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverDel."
-				+ ServerConfig.extension + "?ReceiverID=" + info.id + ServerConfig.getCommonParams(context), 0, false, false).getChild("StatusInfo"));
+		return new ApiResult(get(context, "", "/weshop/user/WsReceiverDel", "ReceiverID=" + info.id).getChild("StatusInfo"));
 	}
 
 	/** The parsed reply of the server page path (no extension) with query. */
@@ -260,29 +252,24 @@ public class ApiClient {
 
 	/** A page of the logged-in user's orders; actionParam is the filter ("FilterType=N"). */
 	public static MyOrderInfo getMyOrders(Context context, String actionParam, int pageSize, int page) throws Exception {
-		return new MyOrderInfo(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsMyOrderList."
-				+ ServerConfig.extension + "?" + actionParam + "&PageSize=" + pageSize + "&CurrentPage=" + page
-				+ ServerConfig.getCommonParams(context), 0, false, false));
+		return new MyOrderInfo(get(context, "", "/weshop/order/WsMyOrderList", actionParam + "&PageSize=" + pageSize + "&CurrentPage=" + page));
 	}
 
 	/** One order of the logged-in user; actionParam names it ("OID=N"). */
 	public static OrderDetailData getOrderDetail(Context context, String actionParam) throws Exception {
-		return new OrderDetailData(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetail."
-				+ ServerConfig.extension + "?" + actionParam + ServerConfig.getCommonParams(context), 0, false, false));
+		return new OrderDetailData(get(context, "", "/weshop/order/WsOrderDetail", actionParam));
 	}
 
 	/** The parcels of an order and the events of one of them; actionParam names them ("OID=N&Parcel=M"). */
 	public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
-		return new LogisticResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderLogistic."
-				+ ServerConfig.extension + "?" + actionParam + ServerConfig.getCommonParams(context), 0, false, false));
+		return new LogisticResult(get(context, "", "/weshop/order/WsOrderLogistic", actionParam));
 	}
 
 	/** Posts a comment msg, with the uploaded pictures picIds, on what params names. */
 	public static CommentResult submitComment(Context context, long uid, String msg, long replyId, long replyUid, long sid,
 			String picIds, String params) throws Exception {
-		return new CommentResult(HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentSubmit."
-				+ ServerConfig.extension + "?" + params + "&uid=" + uid + "&msg=" + Uri.encode(msg) + "&replyId=" + replyId
-				+ "&replyUid=" + replyUid + "&sid=" + sid + "&PicIds=" + Uri.encode(picIds) + ServerConfig.getCommonParams(context), 0, false, false));
+		return new CommentResult(get(context, "", "/weshop/comment/WsCommentSubmit", params + "&uid=" + uid + "&msg=" + Uri.encode(msg)
+				+ "&replyId=" + replyId + "&replyUid=" + replyUid + "&sid=" + sid + "&PicIds=" + Uri.encode(picIds)));
 	}
 
 	/** Page page of the logged-in user's conversations, newest first. */
