@@ -22,7 +22,7 @@ public final class AroundDownloadListener implements DownloadListener {
      */
     @Override
     public final void onDownloadStart(String url, String arg1, String arg2, String arg3, long arg4) {
-        new AlertDialog.Builder(MyApplication.appContext).setIcon(R.drawable.tooltip_icon).setTitle(R.string.dialog_string_alert)
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.tooltip_icon).setTitle(R.string.dialog_string_alert)
         .setMessage(R.string.notice_string_baidulbs).setPositiveButton(R.string.dialog_string_button_sure, new DownloadConfirmListener(this, url))
         .setNegativeButton(R.string.dialog_string_button_cancel, new DownloadCancelListener(this)).show();
     }

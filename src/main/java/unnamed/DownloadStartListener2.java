@@ -16,7 +16,7 @@ public final class DownloadStartListener2 implements DownloadListener
     @Override
     public final void onDownloadStart(final String url, String userAgent,String contentDisposition, String mimetype,long contentLength)
     {
-        AlertDialog.Builder alt_bld = new AlertDialog.Builder(MyApplication.appContext);
+        AlertDialog.Builder alt_bld = new AlertDialog.Builder(MyApplication.currentActivity);
         alt_bld.setIcon(R.drawable.icon);
         alt_bld.setTitle(R.string.infomation);
         // Only the url reaches the confirm handler. User agent, mime type and length are not used.

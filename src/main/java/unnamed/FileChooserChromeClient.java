@@ -70,7 +70,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
     {
-    	AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.appContext).setTitle(R.string.infomation).setMessage(message);
+    	AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.infomation).setMessage(message);
     	b.setNegativeButton(2131165225, new AlertOkListener(this));
     	b.setCancelable(true);
     	b.create();

@@ -367,7 +367,6 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MyApplication.currentActivity = this;
-		MyApplication.appContext = this;
 	}
 
 	public void setHeaderTitle(String title, ArrayList menu) {

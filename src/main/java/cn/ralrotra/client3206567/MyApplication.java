@@ -2,7 +2,6 @@ package cn.ralrotra.client3206567;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -17,7 +16,6 @@ import unnamed.ApplicationStartTask;
 public class MyApplication extends Application {
 	public static MyApplication instance;
 	/** The resumed activity, on which dialogs are built. */
-	public static Context appContext;
 	public static Activity currentActivity;
 	public static int cartCount;
 	public static String firstLink = "";
