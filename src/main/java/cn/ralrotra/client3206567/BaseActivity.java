@@ -96,8 +96,6 @@ public class BaseActivity extends Activity {
 	public AsyncImageLoader imageLoader;
 	/** The placeholders shown while an image loads. */
 	public Bitmap imageCache;
-	public Bitmap defaultImage;
-	public Bitmap defaultImageRes;
 	public Bitmap defaultAvatarRes;
 	public int screenWidth;
 	public int screenHeight;
@@ -127,8 +125,6 @@ public class BaseActivity extends Activity {
 		screenHeight = metrics.heightPixels;
 		imageLoader = new AsyncImageLoader(this);
 		imageCache = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
-		defaultImage = imageCache;
-		defaultImageRes = imageCache;
 		defaultAvatarRes = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_placeholder);
 
 		LinearLayout root = new LinearLayout(this);
