@@ -172,7 +172,8 @@ final class OrderEndpoints {
 		String oid = "OID=" + order.getInt("id");
 		switch (order.getInt("status")) {
 		case 2:
-			return new JSONArray().put(action("付款", 231, "TID=" + order.getInt("id") + "&toUID=" + order.getInt("sellerId")));
+			return new JSONArray().put(action("付款", 231, "TID=" + order.getInt("id") + "&toUID=" + order.getInt("sellerId"))
+					.put("payTypeList", CartEndpoints.payTypes()));
 		case 3:
 			return new JSONArray().put(action("申诉", 236, oid));
 		case 4:

@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 import cn.ralrotra.client3206567.view.WeShopMyOrderView;
@@ -226,5 +227,13 @@ public class OrderTest extends StandInTest {
 		row(grid, 0).findViewById(R.id.evaluation_pic_delete).performClick();
 		assertEquals(View.GONE, grid.getVisibility());
 		assertTrue(WeShopEvaluationView.isUploadFinished(view));
+	}
+
+	@Test
+	public void anUnpaidOrderIsPaidFromMyOrdersWithThePayTypes() throws Exception {
+		Activity unpaid = open(232, "FilterType=2");
+		row(unpaid, 0).findViewById(R.id.order_item_firstcoupon).performClick();
+		WeShopPayActivity pay = next();
+		assertTrue(texts(pay.contentLayout).containsAll(List.of("支付宝", "银联支付")));
 	}
 }
