@@ -189,6 +189,8 @@ public final class CouponAdapter extends BaseAdapter
 					}
 					
 					//副标题
+					// A discount coupon's row hides it, and its view may be reused here.
+					holder3.subtitle.setVisibility(View.VISIBLE);
 					if(item.store!=null)
 					{
 						holder3.subtitle.setText(item.store.getName());

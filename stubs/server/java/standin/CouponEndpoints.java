@@ -108,7 +108,7 @@ final class CouponEndpoints {
 		JSONObject coupon = new JSONObject().put("id", def.getInt("id")).put("type", def.getInt("type")).put("relatedId", record.getInt("logId"))
 				.put("status", record.getInt("status")).put("name", def.getString("name"))
 				.put("store", new JSONObject().put("shopId", def.getInt("shopId")).put("name", shopName))
-				.put("fullAmount", def.optString("fullAmount")).put("reduceAmount", def.optString("reduceAmount")).put("amount", def.optString("amount"))
+				.put("fullAmount", def.optString("fullAmount", def.optString("threshold", "0"))).put("reduceAmount", def.optString("reduceAmount", def.optString("amount"))).put("amount", def.optString("amount"))
 				.put("hasDateRange", def.has("endDate")).put("startDate", def.optString("startDate")).put("endDate", def.optString("endDate"))
 				.put("action", new JSONObject().put("title", shopName).put("actionType", 200010)
 						.put("actionParam", "&shopId=" + def.getInt("shopId") + "&couponId=" + def.getInt("id")));

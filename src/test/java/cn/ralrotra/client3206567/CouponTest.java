@@ -117,4 +117,15 @@ public class CouponTest extends StandInTest {
 		waitFor(this::empty);
 		assertEquals(22, state("userCoupons").length());
 	}
+
+	@Test
+	public void aCashCouponRowShowsItsAmountAndAReusedRowItsShop() throws Exception {
+		state("userCoupons").put(new JSONObject().put("logId", 24).put("uid", 1).put("couponId", 3).put("status", 1));
+		openCoupons();
+		assertEquals("满50减10", text(row(1), R.id.text_coupon_amount));
+		// the 满100减10元 row, bound on the 全场9折 row's view scrolled out
+		View reused = list.getAdapter().getView(2, row(3), list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.text_coupon_shop).getVisibility());
+		assertEquals("小城衣铺", text(reused, R.id.text_coupon_shop));
+	}
 }
