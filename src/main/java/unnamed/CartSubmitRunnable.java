@@ -19,6 +19,7 @@ final class CartSubmitRunnable implements Runnable {
 
 	public final void run() {
 		try {
+			WeShopOrderCartView.clearParams(task.listener.cartView);
 			for (int i = 0; i < task.listener.cartView.remarks.size(); ++i) {
 				// Empty remarks are skipped; e.g. count 2 and remark "a b" append
 				// "&sellerComment_2=a+b", since URLEncoder turns spaces into "+".

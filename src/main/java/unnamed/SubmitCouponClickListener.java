@@ -26,6 +26,11 @@ public final class SubmitCouponClickListener implements AdapterView.OnItemClickL
 		CouponInfo coupon = (CouponInfo) parent.getItemAtPosition(position);
 		view.chooseCoupon(coupon.status != 0 ? coupon.id : 0, ((TextView) row.findViewById(R.id.summary_text)).getText());
 		dialog.dismiss();
+		calculate();
+	}
+
+	/** Asks the server for the order's discounts as now chosen. */
+	public void calculate() {
 		new Thread(new SubmitTaskOwner(this)).start();
 	}
 }

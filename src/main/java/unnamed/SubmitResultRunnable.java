@@ -4,7 +4,7 @@ import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 
 /**
  * Applies a submit result to the order view. On success it updates coupon and promotion discounts;
- * on failure it only shows the status message.
+ * on failure it drops the coupon and shows the status message.
  */
 final class SubmitResultRunnable implements Runnable {
 
@@ -45,6 +45,7 @@ final class SubmitResultRunnable implements Runnable {
 				(WeShopOrderSubmitView.getTotalPriceView(owner.task.view)).setText(WeShopOrderSubmitView.getCurrencySymbol(owner.task.view) + String.format("%.2f", Double.valueOf(totalPrice)));
 			}
 		} else {
+			WeShopOrderSubmitView.dropCoupon(owner.task.view);
 			WeShopOrderSubmitView.showMessage(owner.task.view, WeShopOrderSubmitView.getActivity(owner.task.view), this.result.status.message);
 		}
 	}

@@ -120,6 +120,8 @@ public final class PayEndpoints {
 	private static boolean refused(StandInServer s, Map<String, String> q, JSONObject line, JSONObject reply) throws Exception {
 		if (s.user(q) == null || line == null)
 			fail(reply, s.user(q) == null ? "请先登录" : "商品库存不足");
+		else if (line.has("refusal"))
+			fail(reply, line.getString("refusal"));
 		else if (coupon(s, q, line) != null && coupon(s, q, line).length() == 0)
 			fail(reply, "该优惠券不满足使用条件");
 		else
@@ -127,14 +129,18 @@ public final class PayEndpoints {
 		return true;
 	}
 
-	/** The line that ItemID, SkuID and BuyCount name; null when the product or its stock does not allow it. */
+	/**
+	 * The line that ItemID, SkuID and BuyCount name; null when the product or its stock does not allow it.
+	 * With no SKU of a product that has SKUs, it carries the cart add's "refusal".
+	 */
 	private static JSONObject line(StandInServer s, Map<String, String> q) throws Exception {
 		JSONObject product = find(s.state.getJSONArray("products"), "id", num(q, "ItemID"));
 		if (product == null || (num(q, "SkuID") > 0 && find(product.optJSONArray("skus"), "id", num(q, "SkuID")) == null))
 			return null;
 		JSONObject line = CartEndpoints.describe(s, new JSONObject().put("productId", num(q, "ItemID")).put("skuId", num(q, "SkuID"))
 				.put("count", Math.max(1, num(q, "BuyCount"))));
-		return line.getInt("count") > line.getInt("stock") ? null : line;
+		return line.getInt("count") > line.getInt("stock") ? null
+				: line.putOpt("refusal", ShopEndpoints.skuRefusal(product, find(product.optJSONArray("skus"), "id", num(q, "SkuID"))));
 	}
 
 	/** The coupon CouponID: null for none, an empty object when the user cannot use it on line. */

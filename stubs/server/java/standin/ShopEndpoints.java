@@ -73,7 +73,7 @@ final class ShopEndpoints {
 			int num = (int) number(query, "Num", 0);
 			JSONObject sku = product == null ? null : find(product.optJSONArray("skus"), "id", skuId);
 			String refusal = user == null ? "请先登录" : product == null ? "商品不存在"
-					: product.has("skus") && sku == null ? "请选择商品规格" : num <= 0 ? "请选择购买数量" : null;
+					: skuRefusal(product, sku) != null ? skuRefusal(product, sku) : num <= 0 ? "请选择购买数量" : null;
 			JSONObject line = null;
 			JSONArray cart = refusal == null ? CartEndpoints.lines(s, user) : new JSONArray();
 			for (int i = 0; i < cart.length(); i++)
@@ -212,6 +212,11 @@ final class ShopEndpoints {
 			if (favorites.getJSONObject(i).getLong("uid") == user.getLong("uid") && favorites.getJSONObject(i).getLong("itemId") == itemId)
 				return i;
 		return -1;
+	}
+
+	/** The cart add's refusal of a product that has SKUs when sku is none of them, else null; buying one refuses the same. */
+	static String skuRefusal(JSONObject product, JSONObject sku) {
+		return product.has("skus") && sku == null ? "请选择商品规格" : null;
 	}
 
 	private static int cartCount(StandInServer s, JSONObject user) throws Exception {

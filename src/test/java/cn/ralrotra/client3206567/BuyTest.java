@@ -19,9 +19,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.ralrotra.client3206567.component.MyRange;
+import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 import standin.PayEndpoints;
 import unnamed.ActionItem;
 import unnamed.ReceiverInfo;
@@ -29,6 +31,7 @@ import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +82,7 @@ public class BuyTest extends StandInTest {
 		findText(cart.contentLayout, EditText.class, "2").setText("3");
 		assertTrue(texts(cart.contentLayout).contains("¥262.00"));
 		assertTrue(texts(cart.contentLayout).contains("212.00元  "));
+		assertEquals(2, Collections.frequency(texts(cart.contentLayout), "共4件商品"));
 		waitFor(() -> line(1).optInt("count") == 3);
 		click(cart.contentLayout, "暂无优惠");
 		pick(1);
@@ -147,6 +151,12 @@ public class BuyTest extends StandInTest {
 		click(cart.contentLayout, "提交订单");
 		waitFor(() -> dialogShows("优惠券不可用"));
 		assertEquals(orders, state("orders").length());
+		// without the coupon the same cart goes through
+		click(cart.contentLayout, "10.00元满减优惠");
+		pick(0);
+		click(cart.contentLayout, "提交订单");
+		started();
+		assertEquals(0, state("orders").getJSONObject(orders).getInt("couponId"));
 	}
 
 	@Test
@@ -250,5 +260,36 @@ public class BuyTest extends StandInTest {
 		Intent home = started();
 		assertEquals(main.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void aQuantityChangeRecomputesTheCouponAndARefusedCouponIsDropped() throws Exception {
+		BaseActivity confirm = open(230, "ItemID=1&SkuID=101&BuyCount=3");
+		click(confirm.contentLayout, "不使用优惠券");
+		pick(1);
+		waitFor(() -> texts(confirm.contentLayout).contains("¥167.00"));
+		click(confirm.contentLayout, "3件");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		waitFor(() -> dialogShows("该优惠券不满足使用条件"));
+		assertTrue(texts(confirm.contentLayout).containsAll(List.of("1件", "不使用优惠券", "¥59.00")));
+		click(confirm.contentLayout, "1件");
+		Dialog range = ShadowDialog.getLatestDialog();
+		find(range.getWindow().getDecorView(), MyRange.class).getChildAt(2).performClick();
+		click(range.getWindow().getDecorView(), "确定");
+		waitFor(() -> texts(confirm.contentLayout).contains("¥118.00"));
+		click(confirm.contentLayout, "提交订单");
+		started();
+		assertEquals(118.0, state("orders").getJSONObject(state("orders").length() - 1).getDouble("amount"), 0.001);
+	}
+
+	@Test
+	public void buyNowWithNoColourOrSizeIsRefused() throws Exception {
+		WeShopDetailPageView page = content(open(200011, "ItemID=1"));
+		waitFor(() -> WeShopDetailPageView.getPageHolder(page) != null);
+		click(page, "立即购买");
+		waitFor(() -> !WeShopDetailPageView.isFolded(page));
+		click(page, "立即购买");
+		waitFor(() -> dialogShows("请选择商品规格"));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

@@ -182,10 +182,14 @@ public class WeShopOrderCartView extends ScrollView {
 		for (CartItem group : cartInfo.items)
 			if (group.name == null) {
 				double subtotal = 0;
+				int number = 0;
 				for (CartItem line : cartInfo.items)
-					if (line.name != null && line.groupIndex == group.groupIndex)
+					if (line.name != null && line.groupIndex == group.groupIndex) {
 						subtotal += line.price * line.count;
+						number += line.count;
+					}
 				group.subtotal = String.format("%.2f", subtotal);
+				group.note = activity.getString(R.string.order_item_count).replace("#", String.valueOf(number));
 			}
 		showTotal();
 		cartAdapter.notifyDataSetChanged();
@@ -296,6 +300,12 @@ public class WeShopOrderCartView extends ScrollView {
 
 	public static void appendCoupon(WeShopOrderCartView view, String param) {
 		view.couponParams += param;
+	}
+
+	/** Drops what an earlier submit appended, so that each submit sends only what the screen shows. */
+	public static void clearParams(WeShopOrderCartView view) {
+		view.remarkParams = "";
+		view.couponParams = "";
 	}
 
 	public static String getRemarkParams(WeShopOrderCartView view) {

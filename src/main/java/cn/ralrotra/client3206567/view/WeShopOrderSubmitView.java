@@ -125,6 +125,9 @@ public class WeShopOrderSubmitView extends ScrollView {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface d) {
 				refresh();
+				// A chosen coupon's discount is asked again for the new count.
+				if (couponId != 0)
+					new SubmitCouponClickListener(WeShopOrderSubmitView.this, dialog).calculate();
 			}
 		});
 		dialog.show();
@@ -141,6 +144,13 @@ public class WeShopOrderSubmitView extends ScrollView {
 
 	public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
 		ActionHelper.showMessage(activity, message, null);
+	}
+
+	/** The server refused the order as chosen: no coupon is chosen any more, and its discount goes. */
+	public static void dropCoupon(WeShopOrderSubmitView view) {
+		view.discount -= view.couponDiscount;
+		view.couponDiscount = 0;
+		view.chooseCoupon(0, view.getResources().getString(R.string.coupon_summary_none));
 	}
 
 	public static BaseActivity getActivity(WeShopOrderSubmitView view) {
