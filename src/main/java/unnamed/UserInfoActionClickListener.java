@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
+import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.OptionListActivity;
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 
 public final class UserInfoActionClickListener implements android.view.View.OnClickListener {
@@ -22,7 +25,16 @@ public final class UserInfoActionClickListener implements android.view.View.OnCl
 		// can react when the started screen returns.
 		actionitem.actionType = position;
 		WeShopUserInfoView.setActionType(view, actionitem.actionType);
-		ActionHelper.open(WeShopUserInfoView.getActivity(view), actionitem, null);
+		// The options list and the home page are started for request 60234, whose result the
+		// listener handles: a logout in the options list comes back with isFromUserInfo.
+		BaseActivity activity = WeShopUserInfoView.getActivity(view);
+		if (position == 700)
+			activity.startActivityForResult(new Intent(activity, OptionListActivity.class).putExtra("ActionItem", actionitem)
+					.putExtra("isFromUserInfo", true), 60234);
+		else if (position == 200009)
+			new HomePageLoadTask(activity, actionitem, 1, null, null, null).execute();
+		else
+			ActionHelper.open(activity, actionitem, null);
 	}
 
 }

@@ -219,10 +219,14 @@ final class SocialEndpoints {
 	/** The user uid with their profile, or null. */
 	private static JSONObject person(StandInServer server, long uid) throws Exception {
 		for (JSONObject user : list(server, "users"))
-			if (user.getLong("uid") == uid)
+			if (user.getLong("uid") == uid) {
 				for (JSONObject profile : list(server, "profiles"))
 					if (profile.getLong("uid") == uid)
 						return new JSONObject(profile.toString()).put("nickname", user.getString("nickname"));
+				// a new user has no profile entry: the plain one that their data implies
+				return new JSONObject().put("uid", uid).put("avatarUrl", "avatar" + uid).put("gender", 0).put("intro", "")
+						.put("banners", new JSONArray()).put("nickname", user.getString("nickname"));
+			}
 		return null;
 	}
 

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import unnamed.ServerConfig;
 
@@ -47,17 +50,19 @@ public class AccountTest extends StandInTest {
 		assertEquals("test", right.getSharedPreferences("login", 0).getString("username", ""));
 	}
 
+	private RegActivity register(String username, String password) {
+		RegActivity activity = show(RegActivity.class);
+		type(activity, R.id.reg_username, username);
+		type(activity, R.id.reg_password, password);
+		activity.findViewById(R.id.reg_submit).performClick();
+		return activity;
+	}
+
 	@Test
 	public void registeredUserCanLogInAndTakenNameShowsTheMessage() throws Exception {
-		RegActivity taken = show(RegActivity.class);
-		type(taken, R.id.reg_username, "test");
-		type(taken, R.id.reg_password, "abc");
-		taken.findViewById(R.id.reg_submit).performClick();
+		register("test", "abc");
 		waitFor(() -> dialogText() != null && dialogText().startsWith("该用户名已被注册"));
-		RegActivity reg = show(RegActivity.class);
-		type(reg, R.id.reg_username, "newbie");
-		type(reg, R.id.reg_password, "abc");
-		reg.findViewById(R.id.reg_submit).performClick();
+		RegActivity reg = register("newbie", "abc");
 		waitFor(reg::isFinishing);
 		LoginActivity activity = login("newbie", "abc");
 		waitFor(activity::isFinishing);
@@ -155,5 +160,37 @@ public class AccountTest extends StandInTest {
 		waitFor(activity::isFinishing);
 		assertEquals("登录成功", toast());
 		assertTrue(ServerConfig.loginString.length() > 0 && !ServerConfig.loginString.startsWith("u1-"));
+	}
+
+	@Test
+	public void newUsersCentreAndHomePageShowTheirName() throws Exception {
+		RegActivity reg = register("newbie", "abc");
+		waitFor(reg::isFinishing);
+		LoginActivity activity = login("newbie", "abc");
+		waitFor(activity::isFinishing);
+		BaseActivity centre = fromHome("我的");
+		waitFor(() -> texts(centre.contentLayout).containsAll(List.of("newbie", "好友动态")));
+		centre.findViewById(R.id.ui_home).performClick();
+		waitFor(() -> shadowOf(centre).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult home = shadowOf(centre).getNextStartedActivityForResult();
+		assertTrue(texts(StandInTest.<BaseActivity>show(home.intent).contentLayout).contains("newbie"));
+		// back from it, the centre loads the user's data again
+		shadowOf(centre).receiveResult(home.intent, Activity.RESULT_CANCELED, null);
+		waitFor(() -> requests("/WsUserCenter.").size() == 2);
+	}
+
+	@Test
+	public void logoutFromTheCentresSettingsClosesTheCentre() throws Exception {
+		saveLogin(USER);
+		BaseActivity centre = fromHome("我的");
+		click(centre.contentLayout, "设置");
+		ShadowActivity.IntentForResult started = shadowOf(centre).getNextStartedActivityForResult();
+		OptionListActivity options = show(started.intent);
+		row(options.listView, options.listView.getAdapter().getCount() - 1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(options::isFinishing);
+		shadowOf(centre).receiveResult(started.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+		assertTrue(centre.isFinishing());
+		assertEquals("", ServerConfig.loginString);
 	}
 }

@@ -78,6 +78,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		}
 		findViewById(R.id.ui_orders).setOnClickListener(new UserInfoFilterClickListener(this));
 		findViewById(R.id.ui_home).setOnClickListener(new UserInfoActionClickListener(this, 200009));
+		findViewById(R.id.ui_settings).setOnClickListener(new UserInfoActionClickListener(this, 700));
 		UserInfoActivityResultListener listener = new UserInfoActivityResultListener(this);
 		activity.setActivityResultListener(listener);
 		refreshOrderCount(this);
