@@ -32,14 +32,17 @@ public final class ReceiverAddressCityResultListener
         // and id; e.g. a one-entry list changes only the province.
         WeShopReceiverAddressAddView.getProvinceText(view).setText(((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).name);
         WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).id;
+        WeShopReceiverAddressAddView.getReceiverInfo(view).province = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).name;
         if (WeShopReceiverAddressAddView.getSelectedCities(view).size() > 1)
         {
           WeShopReceiverAddressAddView.getCityText(view).setText(((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).name);
           WeShopReceiverAddressAddView.getReceiverInfo(view).cityId = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).id;
+          WeShopReceiverAddressAddView.getReceiverInfo(view).city = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).name;
           if (WeShopReceiverAddressAddView.getSelectedCities(view).size() > 2)
           {
             WeShopReceiverAddressAddView.getDistrictText(view).setText(((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).name);
             WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).id;
+            WeShopReceiverAddressAddView.getReceiverInfo(view).district = ((CityItem)WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).name;
           }
         }
       }

@@ -90,17 +90,12 @@ public class AddressTest extends StandInTest {
 	@Test
 	public void detailModifiesAndDeletesTheAddress() throws Exception {
 		Activity list = open(210, "");
-		waitFor(() -> list(list).getAdapter() != null);
-		row(list, 0).findViewById(R.id.useraddrow_userphone).performClick();
-		Activity detail = next();
-		detail.findViewById(R.id.receiver_modify).performClick();
-		Activity form = next();
+		Activity detail = detail(list);
+		Activity form = modify(detail);
 		assertEquals("张三", text(form, R.id.receiver_name));
 		type(form, R.id.receiver_name, "李四");
-		form.findViewById(R.id.receiver_save).performClick();
-		waitFor(form::isFinishing);
+		save(detail, form);
 		assertEquals(10001, shadowOf(form).getResultCode());
-		back(detail, form);
 		assertEquals("李四", text(detail, R.id.receiver_detail_name));
 		assertEquals("李四", state("receivers").getJSONObject(0).getString("receiverName"));
 		detail.findViewById(R.id.receiver_delete).performClick();
@@ -109,5 +104,47 @@ public class AddressTest extends StandInTest {
 		assertEquals(0, state("receivers").length());
 		back(list, detail);
 		waitFor(() -> list(list).getAdapter().getCount() == 0);
+	}
+
+	/** Opens the detail of the first address of list, once it has loaded. */
+	private static Activity detail(Activity list) throws Exception {
+		waitFor(() -> list(list).getAdapter() != null);
+		row(list, 0).findViewById(R.id.useraddrow_userphone).performClick();
+		return next();
+	}
+
+	/** Opens the modify form of the address that detail shows. */
+	private static Activity modify(Activity detail) throws Exception {
+		detail.findViewById(R.id.receiver_modify).performClick();
+		return next();
+	}
+
+	/** Saves form and hands its result back to detail. */
+	private static void save(Activity detail, Activity form) throws Exception {
+		form.findViewById(R.id.receiver_save).performClick();
+		waitFor(form::isFinishing);
+		back(detail, form);
+	}
+
+	@Test
+	public void secondModifyShowsAndSavesTheRegionPickedInTheFirst() throws Exception {
+		Activity detail = detail(open(210, ""));
+		Activity first = modify(detail);
+		first.findViewById(R.id.receiver_region).performClick();
+		Activity provinces = next();
+		row(provinces, 1).performClick();
+		Activity cities = next();
+		row(cities, 1).performClick();
+		Activity districts = next();
+		row(districts, 2).performClick();
+		back(cities, districts);
+		back(provinces, cities);
+		back(first, provinces);
+		save(detail, first);
+		Activity second = modify(detail);
+		assertEquals("广东省", text(second, R.id.receiver_province));
+		save(detail, second);
+		assertEquals("广东省 广州市 天河区 东长安街1号", text(detail, R.id.receiver_detail_address));
+		assertEquals("广东省 广州市 天河区 东长安街1号", state("receivers").getJSONObject(0).getString("fullAddress"));
 	}
 }
