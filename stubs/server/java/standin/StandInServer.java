@@ -96,6 +96,18 @@ public final class StandInServer {
 		return null;
 	}
 
+	/**
+	 * Takes a new push for the "http" mode's check (PushEndpoints), as PushSocketServer.queue does for
+	 * the socket mode; it is numbered after the last one, so that the next check brings it.
+	 */
+	public synchronized void queue(JSONObject message) throws Exception {
+		JSONArray pushes = state.getJSONArray("pushes");
+		long last = 0;
+		for (int i = 0; i < pushes.length(); i++)
+			last = Math.max(last, pushes.getJSONObject(i).getLong("NewLastID"));
+		pushes.put(message.put("NewLastID", last + 1));
+	}
+
 	public static JSONObject status(boolean success, String message) throws Exception {
 		return new JSONObject().put("success", success).put("message", message).put("actions", new JSONArray());
 	}

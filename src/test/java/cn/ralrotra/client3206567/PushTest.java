@@ -29,7 +29,6 @@ import java.util.List;
 
 import cn.ralrotra.push.TuisongService;
 import standin.PushSocketServer;
-import unnamed.ActionItem;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -82,33 +81,41 @@ public class PushTest extends StandInTest {
 		assertEquals("每1小时", ((ListPreference) activity.findPreference("interval")).getSummary());
 	}
 
-	@Test
-	public void httpCheckNotifiesAndOpenShowsThePushedItem() throws Exception {
+	/** The background checker's alarm, started on a connected network at an hour that notifies. */
+	private ShadowAlarmManager.ScheduledAlarm checker() {
 		hours(true);
 		ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
 		network.setBackgroundDataSetting(true);
 		network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		Robolectric.buildService(CheckNewService.class).create();
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-		assertEquals(6 * 3600000L, alarm.interval);
-		alarm.operation.send();
-		waitFor(() -> notifications().size() == 2);
-		Notification first = notifications().get(0);
-		for (Notification notification : notifications())
-			if (notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals("本周新品已上架"))
-				first = notification;
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+	}
 
-		AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, shadowOf(first.contentIntent).getSavedIntent()).setup().get();
+	/** Taps the notification showing content and opens it from AlarmAlert; the screen that main then starts. */
+	private Intent openPush(String content) throws Exception {
+		Notification tapped = null;
+		for (Notification notification : notifications())
+			if (notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals(content))
+				tapped = notification;
+		AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, shadowOf(tapped.contentIntent).getSavedIntent()).setup().get();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("本周新品已上架", shadowOf(dialog).getMessage().toString());
+		assertEquals(content, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(alert.isFinishing());
-		Intent toMain = shadowOf(alert).getNextStartedActivity();
-		show(toMain);
-		ActionItem opened = action(started());
-		assertEquals("11", opened.sourceId);
-		assertEquals("本周新品已上架", opened.title);
+		show(shadowOf(alert).getNextStartedActivity());
+		return started();
+	}
+
+	@Test
+	public void httpCheckNotifiesAndOpenShowsThePushedItem() throws Exception {
+		ShadowAlarmManager.ScheduledAlarm alarm = checker();
+		assertEquals(6 * 3600000L, alarm.interval);
+		alarm.operation.send();
+		waitFor(() -> notifications().size() == 2);
+		Intent opened = openPush("本周新品已上架");
+		assertEquals(HtmlModeActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("本周新品已上架", action(opened).title);
 
 		// The next check asks after the last message seen and brings nothing new.
 		alarm.operation.send();
@@ -116,6 +123,17 @@ public class PushTest extends StandInTest {
 		Thread.sleep(200);
 		idle();
 		assertEquals(2, notifications().size());
+	}
+
+	@Test
+	public void pushQueuedAtTheServerIsNotifiedAtTheNextCheckAndOpens() throws Exception {
+		ShadowAlarmManager.ScheduledAlarm alarm = checker();
+		server.queue(new JSONObject().put("SCID", 1).put("SoftID", 3206567).put("NewContent", "旗舰店周末有活动").put("ZhuiType", 317).put("ZhuiID", 1));
+		alarm.operation.send();
+		waitFor(() -> notifications().size() == 3);
+		Intent opened = openPush("旗舰店周末有活动");
+		assertEquals(MapCardActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("1", action(opened).sourceId);
 	}
 
 	@Test
