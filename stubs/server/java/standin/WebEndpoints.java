@@ -24,6 +24,11 @@ final class WebEndpoints {
 			page.put("visits", page.optInt("visits") + 1);
 			JSONObject out = new JSONObject(page.toString());
 			out.put("html", page.optString("html").replace("{visits}", String.valueOf(page.getInt("visits"))));
+			// the menu bar loads an entry's icon from its address, a picture of the stand-in
+			JSONArray menu = out.optJSONArray("menu");
+			for (int i = 0; menu != null && i < menu.length(); i++)
+				if (menu.getJSONObject(i).has("iconUrl"))
+					menu.getJSONObject(i).put("iconUrl", s.url() + "/files/pic.aspx?id=" + menu.getJSONObject(i).getString("iconUrl"));
 			reply.put("ModulePage", out);
 		});
 		server.register("/app/ActionItems", (s, query, reply) -> {

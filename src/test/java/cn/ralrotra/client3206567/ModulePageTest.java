@@ -97,6 +97,17 @@ public class ModulePageTest extends StandInTest {
 	}
 
 	@Test
+	public void menuEntryShowsTheIconAtTheServersAddress() throws Exception {
+		BaseActivity screen = open(item(1, 1, ""));
+		ModulePageView page = content(screen);
+		findText(page, screen.getString(R.string.module_menu)).performClick();
+		View web = row(find(page, GridView.class), 5);
+		assertEquals("网页模式", text(web, R.id.menu_title));
+		waitFor(() -> ((ImageView) web.findViewById(R.id.menu_item_image)).getDrawable() != null);
+		assertEquals(1, requests("/files/pic.aspx?id=menu_web").size());
+	}
+
+	@Test
 	public void actionFormChecksLimitsSendsAndOpensImage() throws Exception {
 		BaseActivity screen = open(item(13, 0, "1"));
 		ActionView form = content(screen);
