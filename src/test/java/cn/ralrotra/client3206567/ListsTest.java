@@ -154,6 +154,9 @@ public class ListsTest extends StandInTest {
 	@Test
 	public void mapsKeepStateAndToggleMyLocation() throws Exception {
 		ActivityController<? extends Activity> baidu = screen(item(315, "", ""));
+		// the stand-in's key check refuses: its message shows, and the map is not permitted
+		assertEquals(app.getString(R.string.error_map_network), toast());
+		assertFalse(MyApplication.instance.mapPermissionGranted);
 		CListMapView.getMapView().getController().setZoom(17);
 		baidu.recreate();
 		assertTrue(content(baidu.get()) instanceof CListMapView);

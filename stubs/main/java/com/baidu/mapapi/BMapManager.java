@@ -4,14 +4,15 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu map SDK's (v2) manager, which no registry serves. No key can be checked
- * here, so the key check fails: the listener is told so (300, permission denied).
+ * here, so the key check refuses: the listener is told so with 0, the code that MapGeneralListener
+ * reads as a refusal, and init answers false (not permitted).
  */
 public class BMapManager {
 	public BMapManager(Context context) {
 	}
 
 	public boolean init(String key, MKGeneralListener listener) {
-		listener.onGetPermissionState(300);
-		return true;
+		listener.onGetPermissionState(0);
+		return false;
 	}
 }
