@@ -14,6 +14,7 @@ import cn.ralrotra.client3206567.FileListActivity;
 import cn.ralrotra.client3206567.MapCardActivity;
 import cn.ralrotra.client3206567.MediaPlayerActivity;
 import cn.ralrotra.client3206567.MyCouponActivity;
+import cn.ralrotra.client3206567.ShareActivity;
 import cn.ralrotra.client3206567.WeShopArgueActivity;
 
 /** Opens the server's actions and shows its failures. */
@@ -39,6 +40,10 @@ public final class ActionHelper {
 			break;
 		case 250:
 			new ShopCartLoader(context, item, 0, innerItem, null, null).execute();
+			break;
+		case 12: // share: the item's title, picture and link
+			context.startActivity(new Intent(context, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", item.title)
+					.putExtra("ImageURL", item.iconUrl));
 			break;
 		case 700: // the options list
 			context.startActivity(new Intent(context, OptionListActivity.class).putExtra("ActionItem", item));

@@ -175,6 +175,8 @@ final class ShopEndpoints {
 				.put(link("店铺首页", 200010, "shopId=" + shop.getLong("id")))
 				.put(link("附近门店", 280, ""))
 				.put(link("店主主页", 200009, "&hpUid=" + owner)));
+		reply.put("shareItem", new JSONObject().put("actionType", 12).put("title", p.getString("title"))
+				.put("iconUrl", p.getJSONArray("images").optString(0)).put("url", s.url() + "/weshop/item/wsitemdetail.aspx?ItemID=" + id));
 		reply.put("album", new JSONObject().put("pics", p.getJSONArray("images")));
 		reply.put("pictures", p.optJSONArray("pictures") == null ? new JSONArray() : p.getJSONArray("pictures"));
 		JSONArray newest = new JSONArray();

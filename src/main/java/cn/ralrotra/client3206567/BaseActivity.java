@@ -230,6 +230,11 @@ public class BaseActivity extends Activity {
 			logistic.bind(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
 			return logistic;
 		}
+		if (intent.hasExtra("Pictures")) {
+			WeShopDetailPageView pictures = new WeShopDetailPageView(this);
+			pictures.showPictures(this, (ArrayList) intent.getSerializableExtra("Pictures"));
+			return pictures;
+		}
 		if (intent.hasExtra("MessageSession")) {
 			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(this);
 			chat.setup(this, item, (MessageSession) intent.getSerializableExtra("MessageSession"));

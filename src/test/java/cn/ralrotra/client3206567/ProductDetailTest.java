@@ -1,5 +1,6 @@
 package cn.ralrotra.client3206567;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -202,5 +203,29 @@ public class ProductDetailTest extends StandInTest {
 		});
 		assertEquals("暂无评论", WeShopDetailPageView.getEmptyText(page).getText().toString());
 		assertEquals(101, state("comments").getJSONObject(state("comments").length() - 1).getLong("replyTarget"));
+	}
+
+	@Test
+	public void shareOpensTheShareScreenWithTheProduct() throws Exception {
+		WeShopDetailPageView page = openProduct(1);
+		click(page, "分享");
+		ShareActivity share = next();
+		assertEquals("纯棉T恤", text(share, R.id.share_title));
+		waitFor(() -> !requests("/api/files/pic.aspx?id=p1&").isEmpty());
+		share.findViewById(R.id.share_send).performClick();
+		Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("纯棉T恤 " + server.url() + "/weshop/item/wsitemdetail.aspx?ItemID=1", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void detailPicturesOpenOnAScreenOfTheirOwn() throws Exception {
+		WeShopDetailPageView page = openProduct(1);
+		click(page, "图文详情");
+		ListView tab = (ListView) WeShopDetailPageView.getPictureView(page);
+		tab.performItemClick(null, 1, 1);
+		ListView pictures = list(next());
+		assertEquals(2, pictures.getCount());
+		row(pictures, 1);
+		waitFor(() -> !requests("/api/files/pic.aspx?id=p1b&").isEmpty());
 	}
 }

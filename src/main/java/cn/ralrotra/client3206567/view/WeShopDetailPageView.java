@@ -47,8 +47,10 @@ import unnamed.ImageGridAdapter;
 import unnamed.ImageLoadRunnable;
 import unnamed.LoadingDialog;
 import unnamed.OptionSelectClickListener;
+import unnamed.PictureClickListener;
 import unnamed.RequestClickListener;
 import unnamed.SecondShopItemClickListener;
+import unnamed.ShareClickListener3;
 import unnamed.ShopCallClickListener;
 import unnamed.ShopContactClickListener;
 import unnamed.ShopDetail;
@@ -206,6 +208,8 @@ public class WeShopDetailPageView extends LinearLayout {
 		text(row, detail.price, 18).setTextColor(Color.RED);
 		favoriteText = button(row, activity.getString(detail.state.favorited ? R.string.wap_favorite_delete : R.string.wap_favorite_add),
 				v -> new Thread(pageHolder.state.favorited ? new ImageLoadRunnable(this) : new FavoriteStatusRunnable(this)).start());
+		if (detail.shareItem != null)
+			button(row, activity.getString(R.string.share), new ShareClickListener3(this));
 
 		row = row(page);
 		text(row, "选择 颜色 / 尺码 / 数量", 14);
@@ -280,13 +284,29 @@ public class WeShopDetailPageView extends LinearLayout {
 		buyers.setNumColumns(6);
 		buyers.setAdapter(new ImageGridAdapter(this, detail.buyers));
 		tabPages[1] = buyers;
-		pictureList = new FullListView(activity);
-		pictureList.setAdapter(new DetailImageAdapter(this, detail.pictures));
+		pictureList = pictureList(detail.pictures);
+		PictureClickListener pictureClick = new PictureClickListener(this);
+		pictureList.setOnItemClickListener((parent, view, position, id) -> pictureClick.onClick(view));
 		tabPages[2] = pictureList;
 		for (View tabPage : tabPages)
 			page.addView(tabPage);
 		setTab(0);
 		new WeShopDetailLoader(this, detail).onRefresh();
+	}
+
+	/** The pictures, full width one under another, as the 图文详情 tab lists them. */
+	private FullListView pictureList(List pictures) {
+		FullListView list = new FullListView(activity);
+		list.setAdapter(new DetailImageAdapter(this, pictures));
+		return list;
+	}
+
+	/** Shows only pictures, in a scroll of their own: the screen that a tap on the 图文详情 pictures opens. */
+	public void showPictures(BaseActivity activity, List pictures) {
+		this.activity = activity;
+		ScrollView scroll = new ScrollView(activity);
+		scroll.addView(pictureList(pictures));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	private LinearLayout row(LinearLayout parent) {
