@@ -14,6 +14,7 @@ import cn.ralrotra.client3206567.FileListActivity;
 import cn.ralrotra.client3206567.MapCardActivity;
 import cn.ralrotra.client3206567.MediaPlayerActivity;
 import cn.ralrotra.client3206567.MyCouponActivity;
+import cn.ralrotra.client3206567.PaylistActivity;
 import cn.ralrotra.client3206567.ShareActivity;
 import cn.ralrotra.client3206567.WeShopArgueActivity;
 
@@ -44,6 +45,9 @@ public final class ActionHelper {
 		case 12: // share: the item's title, picture and link
 			context.startActivity(new Intent(context, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", item.title)
 					.putExtra("ImageURL", item.iconUrl));
+			break;
+		case 238: // pays for an action with its own pay types; the payment's result comes back
+			startForResult(context, new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
 			break;
 		case 700: // the options list
 			context.startActivity(new Intent(context, OptionListActivity.class).putExtra("ActionItem", item));

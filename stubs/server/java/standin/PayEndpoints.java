@@ -18,8 +18,8 @@ import static standin.CartEndpoints.num;
 
 /**
  * Buying one product and paying orders: the confirmation, its discounts with a coupon, placing the
- * order, the pay data for the pay plug-ins (signed with this stand-in's Alipay key) and whether
- * orders are paid (an order of status 2 is not).
+ * order, the pay data for the pay plug-ins (signed with this stand-in's Alipay key), of orders and
+ * of a module page's pay action, and whether orders are paid (an order of status 2 is not).
  */
 public final class PayEndpoints {
 	private static final KeyPair KEYS = keys();
@@ -86,10 +86,12 @@ public final class PayEndpoints {
 		}
 	}
 
+	/** The pay data of the orders SourceID names, or of the module page's pay action (type 238) ActionID and SourceID name. */
 	private static void payGet(StandInServer s, Map<String, String> q, JSONObject reply) throws Exception {
-		List<JSONObject> orders = orders(s, q, q.getOrDefault("SourceID", ""));
+		JSONObject action = payAction(s, q);
+		List<JSONObject> orders = action != null ? new ArrayList<JSONObject>() : orders(s, q, q.getOrDefault("SourceID", ""));
 		boolean open = orders != null;
-		double total = 0;
+		double total = action == null ? 0 : action.getDouble("amount");
 		for (int i = 0; open && i < orders.size(); i++) {
 			open = orders.get(i).getInt("status") == 2;
 			total += orders.get(i).getDouble("amount");
@@ -97,13 +99,24 @@ public final class PayEndpoints {
 		if (!open)
 			fail(reply, "订单不存在或已支付");
 		else if (num(q, "PayType") == 1)
-			reply.put("orderInfo", "partner=\"2088000000000000\"&out_trade_no=\"" + q.get("SourceID") + "\"&subject=\"订单"
-					+ q.get("SourceID") + "\"&total_fee=\"" + CartEndpoints.money(total) + "\"")
+			reply.put("orderInfo", "partner=\"2088000000000000\"&out_trade_no=\"" + q.get("SourceID") + "\"&subject=\""
+					+ (action == null ? "订单" + q.get("SourceID") : action.getString("title")) + "\"&total_fee=\"" + CartEndpoints.money(total) + "\"")
 					.put("key", Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded()));
 		else if (num(q, "PayType") == 2)
 			reply.put("orderInfo", "TN" + q.get("SourceID").replace(',', '-'));
 		else
 			fail(reply, "不支持的支付方式");
+	}
+
+	/** The pay action of a module page that ActionID and SourceID name, or null. */
+	private static JSONObject payAction(StandInServer s, Map<String, String> q) throws Exception {
+		JSONArray pages = s.state.getJSONArray("modulePages");
+		for (int i = 0; i < pages.length(); i++) {
+			JSONObject action = find(pages.getJSONObject(i).getJSONArray("actions"), "actionId", num(q, "ActionID"));
+			if (action != null && action.getInt("actionType") == 238 && action.optString("sourceId").equals(q.get("SourceID")))
+				return action;
+		}
+		return null;
 	}
 
 	/** The Alipay plug-in's answer that orderInfo is paid, signed with the key PayGet hands out. */

@@ -1,6 +1,8 @@
 package cn.ralrotra.client3206567;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -12,6 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.PayAsyncTask;
+import unnamed.PayDialogDismissListener;
 import unnamed.PayResponse;
 import unnamed.PayResultHandler;
 
@@ -57,6 +60,21 @@ public class PaylistActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		new PayAsyncTask(this, action, this, (Integer) v.getTag()).execute();
+	}
+
+	/** The UnionPay plug-in's answer, its "pay_result": success, fail or cancel; a success finishes. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		String result = data == null ? null : data.getStringExtra("pay_result");
+		if (result == null)
+			return;
+		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(R.string.title);
+		if (result.equalsIgnoreCase("success"))
+			dialog.setMessage(R.string.uppay_success).setPositiveButton(R.string.ok, new PayDialogDismissListener(this));
+		else
+			dialog.setMessage(result.equalsIgnoreCase("cancel") ? R.string.uppay_cancel : R.string.uppay_fail).setPositiveButton(R.string.ok, null);
+		dialog.show();
 	}
 
 	public void dismissProgressDialog() {
