@@ -28,7 +28,7 @@ final class ShowContentTask implements Runnable {
 		view.share.setOnClickListener(new ShareClickListener2(view, view.ai, info));
 		view.forward.setImageResource(view.historyforward.isEmpty() ? cn.ralrotra.client3206567.R.drawable.ic_forward_disable
 				: cn.ralrotra.client3206567.R.drawable.ic_forward);
-		view.context.onPageLoaded(info);
+		new ContentShowInfoCallback(view).onRefresh();
 		if (view.mMenu != null)
 			view.reloadMenu(!view.OrgURL.equals(""));
 		new LoadDataTask(view).run();

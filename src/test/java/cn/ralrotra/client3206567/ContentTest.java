@@ -228,4 +228,39 @@ public class ContentTest extends StandInTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("纯棉T恤 http://shop.example/item/1", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
+
+	@Test
+	public void commodityAndPersonPagesRefreshFromTheServer() throws Exception {
+		BaseActivity activity = open(item(301, 2, 1, ""));
+		CommodityDetailPageView view = content(activity);
+		waitFor(() -> CommodityDetailPageView.getNoteView(view).getText().toString().equals("库存12件"));
+		state("contents").getJSONObject(3).put("stock", 5);
+		click(view, "刷新");
+		waitFor(() -> CommodityDetailPageView.getNoteView(view).getText().toString().equals("库存5件"));
+
+		BaseActivity person = open(item(302, 3, 0, "uid=1"));
+		PersonDetailPageView page = content(person);
+		waitFor(() -> "测试用户".equals(person.titleText.getText().toString()));
+		state("users").getJSONObject(0).put("nickname", "新昵称");
+		click(page, "刷新");
+		waitFor(() -> "新昵称".equals(person.titleText.getText().toString()));
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.person_webview)).getLastLoadDataWithBaseURL().data.contains("新昵称"));
+	}
+
+	@Test
+	public void refreshReloadsTheWebPageTheReaderFollowed() throws Exception {
+		BaseActivity activity = open(item(300, 1, 1, ""));
+		ContentShowView view = content(activity);
+		waitFor(() -> page(view).contains("本季新品已全部到店"));
+		String link = server.url() + "/web/Page.aspx?id=2";
+		// the web view loads the link itself, as its client lets it, and records the visit
+		assertFalse(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, link));
+		view.webView.loadUrl(link);
+		shadowOf(view.webView).getWebViewClient().doUpdateVisitedHistory(view.webView, link, false);
+		activity.findViewById(R.id.content_refresh).performClick();
+		idle();
+		assertEquals(1, shadowOf(view.webView).getReloadInvocations());
+		assertEquals(link, shadowOf(view.webView).getLastLoadedUrl());
+		assertEquals(1, requests("/api/content/ContentShow.").size());
+	}
 }

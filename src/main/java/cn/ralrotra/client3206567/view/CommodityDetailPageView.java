@@ -18,6 +18,7 @@ import cn.ralrotra.client3206567.R;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.DetailBinder;
+import unnamed.DetailReloader;
 import unnamed.DetailResponse;
 import unnamed.FailureChoices;
 import unnamed.HtmlLoadTask;
@@ -104,6 +105,7 @@ public class CommodityDetailPageView extends FrameLayout {
 		actionItem = item;
 		loadTask = new HtmlLoadTask(this);
 		progressDialog = LoadingDialog.create(activity);
+		findViewById(R.id.commodity_refresh).setOnClickListener(v -> new DetailReloader(this).onReload());
 		reload(this, activity);
 	}
 

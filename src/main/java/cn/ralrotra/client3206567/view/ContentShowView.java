@@ -21,6 +21,7 @@ import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
+import unnamed.ContentShowReloadCallback;
 import unnamed.DetailTouchListener;
 import unnamed.DownloadStartListener;
 import unnamed.FailureChoices;
@@ -150,8 +151,12 @@ public class ContentShowView extends FrameLayout {
 		load();
 	}
 
-	/** Loads the page again, past the server's cache. */
+	/** Loads the page again, past the server's cache; a web page that the reader followed reloads itself. */
 	public void refresh() {
+		if (!historyback.isEmpty() && historyback.peek().orgUrl) {
+			new ContentShowReloadCallback(this).onReload();
+			return;
+		}
 		Refresh = "1";
 		load();
 	}

@@ -15,6 +15,8 @@ import unnamed.ApiResult;
 import unnamed.ItemProvider;
 import unnamed.LoadingDialog;
 import unnamed.PersonDetailLoadTask;
+import unnamed.PersonDetailRefreshListener;
+import unnamed.PersonDetailReloadListener;
 import unnamed.ServerConfig;
 
 /** A person's detail page: its HTML from the server (PersonDetailLoadTask) in a web view. */
@@ -40,6 +42,7 @@ public class PersonDetailPageView extends FrameLayout {
 		request = item;
 		loadTask = new PersonDetailLoadTask(this);
 		progressDialog = LoadingDialog.create(activity);
+		findViewById(R.id.person_refresh).setOnClickListener(v -> new PersonDetailReloadListener(this).onReload());
 		reload(this, activity);
 	}
 
@@ -59,7 +62,7 @@ public class PersonDetailPageView extends FrameLayout {
 		v.uiHandler.post(new Runnable() {
 			public void run() {
 				v.webView.loadDataWithBaseURL(ServerConfig.getBaseUrl(act, ""), content, "text/html", "utf-8", null);
-				act.onPageLoaded(v.personData);
+				new PersonDetailRefreshListener(v).onRefresh();
 			}
 		});
 	}
