@@ -1,10 +1,12 @@
 package cn.ralrotra.client3206567;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -12,7 +14,10 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -67,6 +72,7 @@ import unnamed.CouponListInfo;
 import unnamed.DensityUtil;
 import unnamed.FriendDynamicList;
 import unnamed.HideViewClickListener;
+import unnamed.IndexedClickListener;
 import unnamed.LogisticResult;
 import unnamed.MyOrderInfo;
 import unnamed.OrderDetailData;
@@ -80,6 +86,7 @@ import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
 import unnamed.ShopListResult;
 import unnamed.ModulePage;
+import unnamed.ProgressTask;
 import unnamed.HomePageResult;
 import unnamed.MyOrderInfo;
 
@@ -89,6 +96,8 @@ import unnamed.MyOrderInfo;
  */
 public class BaseActivity extends Activity {
 	public LayoutRelative contentLayout;
+	/** The side menu: the home's entries, shown beside the content while that is slid aside. */
+	public FrameLayout menuLayout;
 	public TextView titleText;
 	public View tipView;
 	/** The action that opened this screen; its actionParam is what the screen reloads with. */
@@ -109,6 +118,8 @@ public class BaseActivity extends Activity {
 
 	public static void setAnimating(BaseActivity activity, boolean animating) {
 		activity.animating = animating;
+		if (!animating && activity.contentLayout.getScrollX() == 0)
+			activity.menuLayout.setVisibility(View.GONE);
 	}
 
 	/** Moves the content one step of a slide by step pixels. */
@@ -147,7 +158,12 @@ public class BaseActivity extends Activity {
 		tipView = tip;
 		root.addView(tip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		contentLayout = new LayoutRelative(this);
-		root.addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		FrameLayout frame = new FrameLayout(this);
+		menuLayout = new FrameLayout(this);
+		menuLayout.setVisibility(View.GONE);
+		frame.addView(menuLayout, new FrameLayout.LayoutParams(screenWidth * 2 / 3, ViewGroup.LayoutParams.MATCH_PARENT));
+		frame.addView(contentLayout);
+		root.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
 
 		ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
@@ -417,12 +433,75 @@ public class BaseActivity extends Activity {
 		closeMenu();
 	}
 
-	/** Closes the options menu and the soft keyboard. */
+	/** Closes the options menu, the soft keyboard and the side menu. */
 	public void closeMenu() {
 		closeOptionsMenu();
 		View focus = getCurrentFocus();
 		if (focus != null)
 			((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		if (!animating && contentLayout.getScrollX() != 0)
+			slide(contentLayout.getScrollX());
+	}
+
+	/** Slides the content right to show the home's entries beside it; false when it is aside already or there are none. */
+	public boolean openMenu() {
+		if (animating || contentLayout.getScrollX() != 0 || MyApplication.homeItems.isEmpty())
+			return false;
+		menuItems = MyApplication.homeItems;
+		menuLayout.removeAllViews();
+		menuLayout.addView(entryList());
+		menuLayout.setVisibility(View.VISIBLE);
+		slide(menuLayout.getLayoutParams().width);
+		return true;
+	}
+
+	/** Moves the content by distance pixels, to the right when it is above 0, in ten steps. */
+	private void slide(int distance) {
+		int step = Math.max(1, menuLayout.getLayoutParams().width / 10);
+		new ProgressTask(this).execute(new Integer[] { Math.abs(distance), distance > 0 ? step : -step });
+	}
+
+	/** The entries of menuItems, one a line, each opening its entry when tapped. */
+	protected View entryList() {
+		LinearLayout list = new LinearLayout(this);
+		list.setOrientation(LinearLayout.VERTICAL);
+		int pad = DensityUtil.dipToPx(this, 14);
+		for (int i = 0; i < menuItems.size(); i++) {
+			TextView entry = new TextView(this);
+			entry.setText(((ActionItem) menuItems.get(i)).title);
+			entry.setTextSize(18);
+			entry.setTextColor(Color.BLACK);
+			entry.setPadding(pad, pad, pad, pad);
+			entry.setBackgroundColor(i % 2 == 0 ? Color.rgb(0xF4, 0xF4, 0xF4) : Color.WHITE);
+			entry.setOnClickListener(new IndexedClickListener(this, i));
+			list.addView(entry);
+		}
+		ScrollView scroll = new ScrollView(this);
+		scroll.addView(list);
+		return scroll;
+	}
+
+	/** The menu bar's 搜索: asks for words, and opens the home's shop home with its products that hold them. */
+	@Override
+	public boolean onSearchRequested() {
+		for (Object entry : MyApplication.homeItems) {
+			final ActionItem shop = (ActionItem) entry;
+			if (shop.actionType != 200010)
+				continue;
+			final EditText words = new EditText(this);
+			words.setSingleLine(true);
+			words.setHint("搜索商品");
+			new AlertDialog.Builder(this).setTitle(R.string.menubar_search).setView(words)
+					.setPositiveButton(R.string.menubar_search, (dialog, which) -> {
+						ActionItem search = new ActionItem();
+						search.actionType = shop.actionType;
+						search.title = shop.title;
+						search.actionParam = shop.actionParam + "&keywords=" + Uri.encode(words.getText().toString().trim());
+						ActionHelper.open(this, search, null);
+					}).show();
+			return true;
+		}
+		return super.onSearchRequested();
 	}
 }

@@ -22,6 +22,8 @@ public class MyApplication extends Application {
 	public static String secondLink = "";
 	public static boolean guestMode;
 	public static boolean loggedIn;
+	/** The home's entries, which every screen's side menu shows. */
+	public static ArrayList homeItems = new ArrayList();
 	public boolean mapPermissionGranted;
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 	/** Set by a first back press; a second one while it is set exits. */

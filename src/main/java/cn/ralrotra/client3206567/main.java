@@ -3,13 +3,9 @@ package cn.ralrotra.client3206567;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.nd.analytics.NdAnalytics;
 
@@ -20,9 +16,7 @@ import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.ApiResult;
-import unnamed.DensityUtil;
 import unnamed.HttpHelper;
-import unnamed.IndexedClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ServerConfig;
 
@@ -126,24 +120,9 @@ public class main extends BaseActivity {
 	/** Shows the home's menu, one entry a line. */
 	private void showHome(ActionGroup home) {
 		setHeaderTitle(home.title, null);
-		menuItems = home.actions;
-		LinearLayout list = new LinearLayout(this);
-		list.setOrientation(LinearLayout.VERTICAL);
-		int pad = DensityUtil.dipToPx(this, 14);
-		for (int i = 0; i < menuItems.size(); i++) {
-			TextView entry = new TextView(this);
-			entry.setText(((ActionItem) menuItems.get(i)).title);
-			entry.setTextSize(18);
-			entry.setTextColor(Color.BLACK);
-			entry.setPadding(pad, pad, pad, pad);
-			entry.setBackgroundColor(i % 2 == 0 ? Color.rgb(0xF4, 0xF4, 0xF4) : Color.WHITE);
-			entry.setOnClickListener(new IndexedClickListener(this, i));
-			list.addView(entry);
-		}
-		ScrollView scroll = new ScrollView(this);
-		scroll.addView(list);
+		menuItems = MyApplication.homeItems = home.actions;
 		contentLayout.removeAllViews();
-		contentLayout.addView(scroll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		contentLayout.addView(entryList(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Loads the home from the server with the loading dialog showing. */
