@@ -18,9 +18,9 @@ public final class ScrollTouchListener implements TouchListener {
     	// The sliding menu accepts touches unless the spinner is enabled and moved off item 0.
     	// This is rechecked on every touch.
     	if (WeShopDetailPageView.isSpinnerEnabled(view) && WeShopDetailPageView.getSpinner(view).getSelectedItemPosition() != 0) {
-    		WeShopDetailPageView.getActivity(view).slidingMenu.setTouchable(false);
+    		WeShopDetailPageView.getActivity(view).contentLayout.setTouchable(false);
     	} else {
-    		WeShopDetailPageView.getActivity(view).slidingMenu.setTouchable(true);
+    		WeShopDetailPageView.getActivity(view).contentLayout.setTouchable(true);
     	}
 	}
 }

@@ -48,6 +48,7 @@ import unnamed.ImageLoadRunnable;
 import unnamed.LoadingDialog;
 import unnamed.OptionSelectClickListener;
 import unnamed.RequestClickListener;
+import unnamed.ScrollTouchListener;
 import unnamed.SecondShopItemClickListener;
 import unnamed.ShopCallClickListener;
 import unnamed.ShopContactClickListener;
@@ -162,6 +163,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		loadingDialog = LoadingDialog.create(activity);
 		loadingDialog.show();
+		activity.contentLayout.setOndispatchTouchEvent(new ScrollTouchListener(this));
 		new Thread(() -> {
 			try {
 				final ShopDetail detail = ApiClient.getItemDetail(activity, detailItem.actionParam);
@@ -375,6 +377,15 @@ public class WeShopDetailPageView extends LinearLayout {
 
 	public static BaseActivity getActivity(WeShopDetailPageView v) {
 		return v.activity;
+	}
+
+	/** The gallery is there once the page has loaded. */
+	public static boolean isSpinnerEnabled(WeShopDetailPageView v) {
+		return v.gallery != null;
+	}
+
+	public static DetailGallery getSpinner(WeShopDetailPageView v) {
+		return v.gallery;
 	}
 
 	public static ActionItem getDetailItem(WeShopDetailPageView v) {
