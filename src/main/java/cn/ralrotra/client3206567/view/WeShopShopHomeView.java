@@ -27,6 +27,7 @@ import unnamed.PersonalCenterItem;
 import unnamed.SearchBarLayoutRunnable;
 import unnamed.SearchEditorActionListener2;
 import unnamed.SearchItemsLoader;
+import unnamed.SearchTouchEventHandler;
 import unnamed.SearchTouchListener;
 import unnamed.SearchTouchResetListener;
 import unnamed.ShopHomeAdapter;
@@ -124,6 +125,8 @@ public class WeShopShopHomeView extends LinearLayout {
 		right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		bar.addView(buttons, right);
 		bar.setOnTouchListener(new SearchTouchResetListener(this));
+		// a touch anywhere on the screen collapses a blank search field
+		activity.contentLayout.setOndispatchTouchEvent(new SearchTouchEventHandler(this));
 		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		dropDownPanel = new DropDownPanel(activity);
