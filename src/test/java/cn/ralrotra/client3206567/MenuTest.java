@@ -157,5 +157,10 @@ public class MenuTest extends StandInTest {
 		assertEquals(9, items.size());
 		for (Object item : items)
 			assertTrue(((PersonalCenterItem) item).title.contains("裤"));
+		// a refresh of the results searches the same words
+		WeShopShopHomeView.refresh(home);
+		waitFor(() -> !items.isEmpty());
+		idle(100);
+		assertEquals(9, items.size());
 	}
 }

@@ -3,6 +3,7 @@ package cn.ralrotra.client3206567.view;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -100,6 +101,9 @@ public class WeShopShopHomeView extends LinearLayout {
 		this.activity = activity;
 		this.actionItem = actionItem;
 		this.response = response;
+		// a search from the menu bar's 搜索 opens the shop home with its words: its next pages and a refresh search them too
+		String words = Uri.parse("?" + actionItem.actionParam).getQueryParameter("keywords");
+		searchKeyword = words == null ? "" : words;
 		progressDialog = LoadingDialog.create(activity);
 		if (response.shopName.length() > 0)
 			activity.setTitleText(response.shopName);
