@@ -171,7 +171,8 @@ public class AccountTest extends StandInTest {
 		BaseActivity centre = fromHome("我的");
 		waitFor(() -> texts(centre.contentLayout).containsAll(List.of("newbie", "好友动态")));
 		centre.findViewById(R.id.ui_home).performClick();
-		waitFor(() -> shadowOf(centre).peekNextStartedActivityForResult() != null);
+		// the last screen started for a result, once it is the home page (the centre itself was one)
+		waitFor(() -> shadowOf(centre).peekNextStartedActivityForResult().intent.hasExtra("HomePage"));
 		ShadowActivity.IntentForResult home = shadowOf(centre).getNextStartedActivityForResult();
 		assertTrue(texts(StandInTest.<BaseActivity>show(home.intent).contentLayout).contains("newbie"));
 		// back from it, the centre loads the user's data again
