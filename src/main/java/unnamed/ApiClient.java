@@ -101,12 +101,10 @@ public class ApiClient {
 	}
 
 	/**
-	 * What a link in a page asks for: "action:N" and "actionitems:N" name an action or an action
-	 * group of the page; mailto:, geo: and tel: go to the system; a "Jump.aspx?" link on the app's
-	 * server reloads the page with the content it names; web links load in the web view.
 	 * What a link in a page asks for: "action:N" names an action of the page, "actionitems:N" the
-	 * server's action group N, which opens; mailto:, geo: and tel: go to the system; web links load
-	 * in the web view.
+	 * server's action group N, which opens; mailto:, geo: and tel: go to the system; a "Jump.aspx?"
+	 * link on the app's server reloads the page with the content it names; other web links, on any
+	 * site, are origin pages that load in the web view.
 	 */
 	public static UrlAction handleUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -130,7 +128,7 @@ public class ApiClient {
 			action.navId = navId == null ? "" : navId;
 		} else {
 			action.openInWebView = true;
-			action.isOrgUrl = url.startsWith(ServerConfig.getBaseUrl(context, ""));
+			action.isOrgUrl = true;
 		}
 		return action;
 	}

@@ -191,7 +191,8 @@ final class OrderEndpoints {
 		return new JSONObject().put("title", title).put("actionType", type).put("actionParam", param);
 	}
 
-	private static String total(JSONObject order) throws Exception {
+	/** What the order costs, as its pages show it and PayGet charges it: goods and freight less the discount. */
+	static String total(JSONObject order) throws Exception {
 		double total = Double.parseDouble(order.getString("freight")) - order.optDouble("discount", 0);
 		JSONArray goods = order.getJSONArray("items");
 		for (int i = 0; i < goods.length(); i++)

@@ -94,7 +94,7 @@ public final class PayEndpoints {
 		double total = action == null ? 0 : action.getDouble("amount");
 		for (int i = 0; open && i < orders.size(); i++) {
 			open = orders.get(i).getInt("status") == 2;
-			total += orders.get(i).getDouble("amount");
+			total += Double.parseDouble(OrderEndpoints.total(orders.get(i)));
 		}
 		if (!open)
 			fail(reply, "订单不存在或已支付");

@@ -199,10 +199,9 @@ public class BuyTest extends StandInTest {
 		assertTrue(texts(confirm.contentLayout).contains("¥59.00"));
 	}
 
-	/** The pay screen of an unpaid order 1, opened by its pay action. */
+	/** The pay screen of the seed's unpaid order 1018, opened by its pay action. */
 	private WeShopPayActivity payScreen() throws Exception {
-		state("orders").put(new JSONObject().put("id", 1).put("uid", 1).put("amount", 59.0).put("status", 2));
-		ActionItem pay = item(231, "TID=1&toUID=2");
+		ActionItem pay = item(231, "TID=1018&toUID=3");
 		pay.payTypeList = new ArrayList();
 		pay.payTypeList.add(item(1, ""));
 		((ActionItem) pay.payTypeList.get(0)).title = "支付宝";
@@ -214,7 +213,6 @@ public class BuyTest extends StandInTest {
 		WeShopPayActivity pay = payScreen();
 		click(pay.contentLayout, "支付宝");
 		waitFor(() -> dialogShows("支付已取消"));
-		assertTrue(AlixPay.lastOrderInfo.contains("total_fee=\"59.00\""));
 		click(pay.contentLayout, "我已完成支付");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "您的订单尚未完成支付".equals(toast()));
@@ -222,7 +220,7 @@ public class BuyTest extends StandInTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Intent finish = started();
 		assertFalse(finish.getBooleanExtra("buyok", true));
-		assertEquals(2, finish.getLongExtra("toUID", 0));
+		assertEquals(3, finish.getLongExtra("toUID", 0));
 		assertTrue(texts(((BaseActivity) show(finish)).contentLayout).contains("订单尚未支付，您可以在我的订单中继续支付。"));
 	}
 

@@ -248,19 +248,24 @@ public class ContentTest extends StandInTest {
 	}
 
 	@Test
-	public void refreshReloadsTheWebPageTheReaderFollowed() throws Exception {
+	public void aWebLinkOnAnySiteLoadsInTheReaderWhichRefreshesItAndStepsBackToTheArticle() throws Exception {
 		BaseActivity activity = open(item(300, 1, 1, ""));
 		ContentShowView view = content(activity);
 		waitFor(() -> page(view).contains("本季新品已全部到店"));
-		String link = server.url() + "/web/Page.aspx?id=2";
+		assertFalse(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, server.url() + "/web/Page.aspx?id=2"));
+		String link = "http://www.example.com/news/spring.html";
 		// the web view loads the link itself, as its client lets it, and records the visit
 		assertFalse(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, link));
 		view.webView.loadUrl(link);
 		shadowOf(view.webView).getWebViewClient().doUpdateVisitedHistory(view.webView, link, false);
+		assertEquals(link, view.historyback.peek().url);
 		activity.findViewById(R.id.content_refresh).performClick();
 		idle();
 		assertEquals(1, shadowOf(view.webView).getReloadInvocations());
 		assertEquals(link, shadowOf(view.webView).getLastLoadedUrl());
 		assertEquals(1, requests("/api/content/ContentShow.").size());
+		activity.findViewById(R.id.content_back).performClick();
+		waitFor(() -> requests("/api/content/ContentShow.").size() == 2);
+		waitFor(() -> page(view).contains("本季新品已全部到店") && view.historyback.size() == 1);
 	}
 }

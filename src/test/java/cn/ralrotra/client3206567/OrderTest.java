@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.android.app.AlixPay;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 import cn.ralrotra.client3206567.view.WeShopMyOrderView;
+import standin.PayEndpoints;
 import unnamed.AlbumItem;
 import unnamed.ServerConfig;
 
@@ -227,6 +230,31 @@ public class OrderTest extends StandInTest {
 		row(grid, 0).findViewById(R.id.evaluation_pic_delete).performClick();
 		assertEquals(View.GONE, grid.getVisibility());
 		assertTrue(WeShopEvaluationView.isUploadFinished(view));
+	}
+
+	@Test
+	public void aSeedOrderIsPaidFromItsDetailForItsShownTotalAndTheDetailReloadsOnceItIsPaid() throws Exception {
+		saveLogin(USER);
+		Activity orders = fromHome("我的订单");
+		waitFor(() -> list(orders).getAdapter().getCount() > 5);
+		for (int i = 0; i < 5; i++)
+			if (text(row(orders, i), R.id.order_item_title).equals("红富士苹果"))
+				row(orders, i).performClick();
+		Activity detail = next();
+		assertEquals("¥47.90", text(row(detail, 1), R.id.summary_footer_value));
+		click(detail.findViewById(R.id.order_detail_actions), "付款");
+		Intent payment = started();
+		WeShopPayActivity pay = show(payment);
+		click(pay.contentLayout, "支付宝");
+		waitFor(() -> dialogShows("支付已取消"));
+		assertTrue(AlixPay.lastOrderInfo.contains("total_fee=\"47.90\""));
+
+		AlixPay.answer = PayEndpoints.paidAnswer(AlixPay.lastOrderInfo);
+		click(pay.contentLayout, "支付宝");
+		waitFor(pay::isFinishing);
+		int loads = requests("/weshop/order/WsOrderDetail").size();
+		shadowOf(detail).receiveResult(payment, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+		waitFor(() -> requests("/weshop/order/WsOrderDetail").size() > loads);
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.alipay.android.app.AlixPay;
 import com.unionpay.UPPayAssistEx;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,9 +84,8 @@ public class PaylistTest extends StandInTest {
 		assertEquals(2, shadowOf(pay).getResultCode());
 
 		UPPayAssistEx.result = "cancel";
-		state("orders").put(new JSONObject().put("id", 1).put("uid", 1).put("amount", 59.0).put("status", 2));
 		ServerConfig.loginString = USER;
-		ActionItem order = item(231, "TID=1&toUID=2");
+		ActionItem order = item(231, "TID=1018&toUID=3");
 		order.payTypeList = new ArrayList();
 		order.payTypeList.add(item(2, ""));
 		((ActionItem) order.payTypeList.get(0)).title = "银联支付";
