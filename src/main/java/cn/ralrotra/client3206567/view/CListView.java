@@ -67,7 +67,7 @@ public class CListView extends FrameLayout {
 					ApiClient.logError("CListView", "load", e);
 				}
 				final CListResult loaded = result;
-				post(new Runnable() {
+				CListView.this.activity.runOnUiThread(new Runnable() {
 					public void run() {
 						showRows(loaded);
 					}
