@@ -67,7 +67,9 @@ public final class AlbumAdapter extends BaseAdapter {
 					context, path, albumActivity.imageWidth, albumActivity.imageHeight), imageView,
 					albumActivity.imageCache, albumActivity.imageWidth,
 					albumActivity.imageHeight, null, 0);
-		}
+		} else
+			// a picture with no path takes a row with no picture, not another one's recycled row
+			convertView = inflater.inflate(R.layout.album_item, null);
 		return convertView;
 	}
 }

@@ -50,8 +50,10 @@ public final class IconLoadTask extends AsyncTask<String, String, Bitmap> {
 				srcBmp.recycle();
 				// store to cache file
 				FileOutputStream fos = this.activity.openFileOutput(cacheFileName, Context.MODE_PRIVATE);
-				bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-				fos.close(); }
+				try {
+					bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+				} finally {
+					fos.close(); } }
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -75,6 +75,9 @@ public final class MenuBarAdapter extends BaseAdapter
         	}
         	else
         		holder = (MenuItemHolder)convertView.getTag();
+        	// a reused row drops the icons of the item it showed before
+        	holder.imageView.setBackgroundResource(0);
+        	holder.imageView.setImageDrawable(null);
         	
     		// Types 100, 101, 102 and 105 are fixed entries with a built-in icon, title and click
     		// action; every other type takes its look from the item's data.
@@ -158,9 +161,8 @@ public final class MenuBarAdapter extends BaseAdapter
     					BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl, holder.imageView, null, 128, 128, null, 0);
     				}
     				
-    				// An empty title leaves whatever text the reused row already showed.
-    				if (!item.title.equals(""))
-    					holder.titleView.setText(item.title);
+    				// Set on every bind, an empty one too, so a reused row never keeps the previous title.
+    				holder.titleView.setText(item.title);
     				
     				// The listener is set on every bind so a reused row never runs the previous
     				// item's action.

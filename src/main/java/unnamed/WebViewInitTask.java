@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -61,7 +62,9 @@ final class WebViewInitTask implements Runnable
         owner.activity.webView.getSettings().setUseWideViewPort(true);
         owner.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         owner.activity.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        owner.activity.webView.addJavascriptInterface(new JavascriptInterface(owner.activity), "zhuievent");
+        // before 4.2 a page's scripts reach every public method of the bridge, getClass too
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+            owner.activity.webView.addJavascriptInterface(new JavascriptInterface(owner.activity), "zhuievent");
         owner.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         owner.activity.webView.getSettings().setBlockNetworkImage(true);
         owner.activity.webView.loadUrl(owner.activity.pageUrl);

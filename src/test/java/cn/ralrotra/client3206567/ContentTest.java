@@ -212,6 +212,9 @@ public class ContentTest extends StandInTest {
 		waitFor(() -> requests("/api/files/pic.aspx?id=p2").size() >= 1);
 		AlbumActivity.getGallery(album).getOnItemSelectedListener().onItemSelected(AlbumActivity.getGallery(album), null, 2, 0);
 		assertEquals("3/3", AlbumActivity.getTitleView(album).getText().toString());
+		// a picture with no path still takes its place
+		AlbumActivity gaps = show(intent.putExtra("piclist", new String[] { "", "p2" }));
+		assertEquals("1/2", AlbumActivity.getTitleView(gaps).getText().toString());
 	}
 
 	@Test

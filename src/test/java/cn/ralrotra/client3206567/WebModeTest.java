@@ -27,6 +27,7 @@ import java.security.Permission;
 import unnamed.ActionItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,10 +84,16 @@ public class WebModeTest extends StandInTest {
 		HtmlModeActivity page = openWebMode("1");
 		shadowOf(app).clearNextStartedActivities();
 		JavascriptInterface bridge = (JavascriptInterface) shadowOf(page.webView).getJavascriptInterface("zhuievent");
+		// a page of another site, opened from a link, opens nothing through it; the app's page does
+		page.webView.loadUrl("http://www.other.example/news.html");
+		bridge.open("{\"actionType\": 1, \"moduleId\": 3, \"title\": \"新闻\"}");
+		idle();
+		page.webView.loadUrl(server.url() + "/web/Page.aspx?id=1");
 		bridge.open("{\"actionType\": 1, \"moduleId\": 2, \"title\": \"图文栏目\"}");
 		Intent opened = started();
 		assertNotNull(opened.getSerializableExtra("ModulePage"));
 		assertTrue(server.requests.get(server.requests.size() - 1).contains("ModuleID=2"));
+		assertFalse(server.requests.toString().contains("ModuleID=3"));
 
 		JsResult result = new JsResult(null) {
 		};
