@@ -46,14 +46,19 @@ public final class CommentLoadTask implements Runnable {
 					WeShopCommentListView.getListView(commentListView).reachedEnd = false;
 				}
 				// The old list is cleared only when the new page has items, so an empty result
-				// keeps the previous comments on screen.
+				// keeps the previous comments on screen. The list backs the adapter, so it changes on
+				// the UI thread.
 				if (result.comments.size() > 0) {
-					WeShopCommentListView.getItems(commentListView).clear();
-					for (CommentItem comment : (ArrayList<CommentItem>) result.comments) {
-						WeShopCommentListView.getItems(commentListView).add(comment);
-					}
+					WeShopCommentListView.getHandler(commentListView).post(() -> {
+						WeShopCommentListView.getItems(commentListView).clear();
+						for (CommentItem comment : (ArrayList<CommentItem>) result.comments) {
+							WeShopCommentListView.getItems(commentListView).add(comment);
+						}
+					});
 					if (WeShopCommentListView.getAdapter(commentListView) != null) {
 						WeShopCommentListView.getHandler(commentListView).post(new CommentLoadSuccessTask(this));
+					} else {
+						WeShopCommentListView.getHandler(commentListView).post(new CommentLoadFailTask(this));
 					}
 				} else {
 					// An empty result resets the stored query to the base query, dropping any

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
 
 /**
@@ -46,9 +47,11 @@ public final class CommentSubmitTask implements Runnable {
 	       		WeShopCommentListView.getHandler(commentListView).post(new CommentSubmitFailTask(this, result));
 	       	}
         } catch (Exception e) {
-        	// A malformed query or a network error ends here with no message to the user, and the
+        	// A malformed query or a network error ends here with a message to the user, and the
         	// input text is kept.
         	e.printStackTrace();
+        	WeShopCommentListView.showMessage(commentListView, WeShopCommentListView.getContext(commentListView), 
+        			WeShopCommentListView.getContext(commentListView).getString(R.string.request_fail));
         }
 	}
 	

@@ -191,17 +191,17 @@ public final class DetailCommentAdapter extends BaseAdapter {
             // 判断删除图标是否需要显示
             if (commentItem.removable) {
                 // 需要显示
-                viewHolder.replyText.setVisibility(View.VISIBLE);
+                viewHolder.deleteIcon.setVisibility(View.VISIBLE);
             } else {
                 // 需要隐藏
-                viewHolder.replyText.setVisibility(View.GONE);
+                viewHolder.deleteIcon.setVisibility(View.GONE);
             }
 
             // 绑定删除事件监听器
-            viewHolder.replyText.setOnClickListener(new DeleteClickListener(this, commentItem, position));
+            viewHolder.deleteIcon.setOnClickListener(new DeleteClickListener(this, commentItem, position));
 
             // 绑定回复事件监听器
-            viewHolder.deleteIcon.setOnClickListener(new ReplyClickListener2(this, commentItem, position));
+            viewHolder.replyText.setOnClickListener(new ReplyClickListener2(this, commentItem, position));
 
             // 绑定头像事件监听器
             viewHolder.avatar.setOnClickListener(new UserProfileClickListener2(this, commentItem));

@@ -178,8 +178,8 @@ public class ProductDetailTest extends StandInTest {
 	public void commentsArePostedRepliedToAndDeleted() throws Exception {
 		WeShopDetailPageView first = openProduct(1);
 		View owners = WeShopDetailPageView.getDetailList(first).getChildAt(0);
-		assertFalse(owners.findViewById(R.id.tv_reply).isShown());
-		owners.findViewById(R.id.iv_contentDel).performClick();
+		assertFalse(owners.findViewById(R.id.iv_contentDel).isShown());
+		owners.findViewById(R.id.tv_reply).performClick();
 		assertEquals("@店主小王:", WeShopDetailPageView.getCommentEdit(first).getText().toString());
 		WeShopDetailPageView.getCommentEdit(first).append("好的");
 		click(first, "发表");
@@ -196,7 +196,9 @@ public class ProductDetailTest extends StandInTest {
 		click(page, "发表");
 		waitFor(() -> WeShopDetailPageView.getDetailList(page).isShown());
 		idle(100);
-		WeShopDetailPageView.getDetailList(page).getChildAt(0).findViewById(R.id.tv_reply).performClick();
+		View mine = WeShopDetailPageView.getDetailList(page).getChildAt(0);
+		assertTrue(mine.findViewById(R.id.iv_contentDel).isShown());
+		mine.findViewById(R.id.iv_contentDel).performClick();
 		waitFor(() -> {
 			idle(100);
 			return WeShopDetailPageView.getEmptyText(page).isShown();

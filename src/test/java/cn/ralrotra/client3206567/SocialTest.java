@@ -1,13 +1,17 @@
 package cn.ralrotra.client3206567;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,12 +33,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.ralrotra.client3206567.view.WeShopCommentListView;
 import unnamed.ActionHelper;
 import unnamed.AlbumItem;
 import unnamed.CommentItem;
 import unnamed.HomePageResult;
+import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +103,11 @@ public class SocialTest extends StandInTest {
 		assertEquals(1, entry(list, 24).commentId);
 
 		screen.findViewById(R.id.comment_tab).performClick();
+		// the rows change only on the UI thread, where the list view hears of it
+		WeShopCommentListView view = content(screen);
+		for (int i = 0; i < 400 && (!WeShopCommentListView.isShowAll(view) || shadowOf(Looper.getMainLooper()).isIdle()); i++)
+			Thread.sleep(50);
+		assertEquals(25, list.getAdapter().getCount());
 		waitFor(() -> list.getAdapter().getCount() == 8);
 		for (int i = 0; i < 8; i++)
 			assertTrue(entry(list, i).uid == 1 && entry(list, i).removable);
@@ -140,6 +152,37 @@ public class SocialTest extends StandInTest {
 		shadowOf(screen).callOnActivityResult(60234, 222, null);
 		waitFor(() -> entry(list, 0).content.equals("别处写的"));
 		assertEquals(20, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void commentLoadsThatFailOrFindNothingKeepTheListAndCloseTheirDialog() throws Exception {
+		BaseActivity screen = productComments();
+		ListView list = (ListView) screen.findViewById(R.id.comment_list);
+		View tab = screen.findViewById(R.id.comment_tab);
+		Dialog progress = WeShopCommentListView.getProgressDialog(content(screen));
+		// 路人甲 wrote none of them: "mine" says so
+		ServerConfig.loginString = "u4-0e6a18";
+		tab.performClick();
+		waitFor(() -> screen.getString(R.string.notice_string_comment_empty).equals(toast()) && !progress.isShowing());
+		assertEquals(20, list.getAdapter().getCount());
+		// logged out, "mine" (after "all") fails, and so does a refresh of it; logged in, the next refresh shows it
+		tab.performClick();
+		waitFor(() -> !progress.isShowing());
+		ServerConfig.loginString = "";
+		tab.performClick();
+		waitFor(() -> !progress.isShowing());
+		int asked = requests("/WsCommentList.").size();
+		shadowOf(screen).callOnActivityResult(60234, 222, null);
+		waitFor(() -> requests("/WsCommentList.").size() > asked);
+		ServerConfig.loginString = USER;
+		shadowOf(screen).callOnActivityResult(60234, 222, null);
+		waitFor(() -> list.getAdapter().getCount() == 8);
+
+		// offline, a like sends nothing and shows no progress
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		idle(100);
+		list.getChildAt(0).findViewById(R.id.reply_layout).performClick();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test
