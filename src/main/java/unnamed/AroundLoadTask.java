@@ -39,8 +39,11 @@ public final class AroundLoadTask implements Runnable {
         	// exception occurred.
         	WeShopAroundView.notifyLoaded(aroundView);
         } catch (Exception e) {
-        	// A thrown exception skips notifyLoaded; the next scroll may try again.
+        	// A thrown exception skips notifyLoaded; the page is stepped back and the last row
+        	// forgotten, so that the next scroll to the end loads it again.
         	e.printStackTrace();
+        	WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getCurrentPage(aroundView) - 1);
+        	WeShopAroundView.setLastVisibleItem(aroundView, -1);
         	WeShopAroundView.setLoading(aroundView, false);
         }
 	}

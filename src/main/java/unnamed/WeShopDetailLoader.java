@@ -34,9 +34,9 @@ public final class WeShopDetailLoader implements DetailCallback {
 				// false: the badge shows a count above 0
 				WeShopDetailPageView.setCartLoader(view, new CartCountLoader(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getCartView(view), null, false));
 				// executeOnExecutor exists from API 11; each call gets a fresh pool instead of the
-				// default executor.
+				// default executor; with no core threads, its thread ends once the load is done.
 				if (Build.VERSION.SDK_INT >= 11)
-					WeShopDetailPageView.getCartLoader(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+					WeShopDetailPageView.getCartLoader(view).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
 				else
 					WeShopDetailPageView.getCartLoader(view).execute();
 			}
@@ -47,7 +47,7 @@ public final class WeShopDetailLoader implements DetailCallback {
 		if (!MyApplication.guestMode) {
 			WeShopDetailPageView.setAccountTask(view, new AccountInfoTask(WeShopDetailPageView.getActivity(view)));
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getAccountTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+				WeShopDetailPageView.getAccountTask(view).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
 			else
 				WeShopDetailPageView.getAccountTask(view).execute();
 

@@ -76,6 +76,19 @@ public class ProductDetailTest extends StandInTest {
 		assertEquals(3, album.getStringArrayExtra("piclist").length);
 	}
 
+	/** The live threads of the pools that the product page runs its cart count and account loads on. */
+	private static long poolThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+	}
+
+	@Test
+	public void openingProductsLeavesNoIdleLoaderThreadsBehind() throws Exception {
+		long before = poolThreads();
+		for (int i = 0; i < 3; i++)
+			openProduct(1);
+		waitFor(() -> poolThreads() <= before);
+	}
+
 	@Test
 	public void colourAndSizePickTheSkuItsStockAndPrice() throws Exception {
 		WeShopDetailPageView page = openProduct(1);

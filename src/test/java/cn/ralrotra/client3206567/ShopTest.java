@@ -2,6 +2,7 @@ package cn.ralrotra.client3206567;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
 import cn.ralrotra.client3206567.view.WeShopAroundView;
 import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 import unnamed.ActionItem;
+import unnamed.ServerConfig;
 import unnamed.ShopHomeRow;
 import unnamed.ShopInfo;
 
@@ -57,6 +59,15 @@ public class ShopTest extends StandInTest {
 		waitFor(() -> WeShopShopHomeView.getAdapter(home).getCount() == 11);
 		assertTrue(list.getAdapter().getCount() == 11 && ((WeShopShopHomeView.PageListView) list).lastPage);
 
+		// dragging the products folds the search field back while it is blank
+		WeShopShopHomeView.getSearchEditText(home).performClick();
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 300 }, { MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_MOVE, 100 } })
+			screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], at[0] + 10, at[1] + move[1], 0));
+		assertFalse(WeShopShopHomeView.getSearchEditText(home).isFocusable());
+		assertEquals(-2, WeShopShopHomeView.getSearchEditText(home).getLayoutParams().width);
+
 		WeShopShopHomeView.getSearchEditText(home).performClick();
 		WeShopShopHomeView.getSearchEditText(home).setText("裤");
 		WeShopShopHomeView.getSearchEditText(home).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -83,6 +94,11 @@ public class ShopTest extends StandInTest {
 		ArrayList shops = WeShopAroundView.getShops(around);
 		assertEquals(10, shops.size());
 		ListView list = WeShopAroundView.getListView(around);
+		// a row of a shop without the discount, reused for one with it, shows the label
+		View row = WeShopAroundView.getShopAdapter(around).getView(1, null, list);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.type_title).getVisibility());
+		WeShopAroundView.getShopAdapter(around).getView(0, row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.type_title).getVisibility());
 		list.setSelection(9);
 		idle(100);
 		waitFor(() -> shops.size() == 12);
@@ -102,6 +118,28 @@ public class ShopTest extends StandInTest {
 		list.performItemClick(list, 0, 0);
 		BaseActivity detail = next();
 		assertEquals(8, ((ShopInfo) detail.getIntent().getSerializableExtra("AroundShopDetail")).id);
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		list.performItemClick(list, 0, 0);
+		dialog(screen.getString(R.string.error_no_network));
+		assertEquals(1, requests("wslocdetails").size());
+	}
+
+	@Test
+	public void nearbyShopsLoadAgainAPageThatFailed() throws Exception {
+		WeShopAroundView around = content(fromHome("附近的店"));
+		ArrayList shops = WeShopAroundView.getShops(around);
+		ListView list = WeShopAroundView.getListView(around);
+		String url = ServerConfig.serverUrl;
+		ServerConfig.serverUrl = url + "/down";
+		list.setSelection(9);
+		idle(100);
+		waitFor(() -> !requests("/down/").isEmpty() && !WeShopAroundView.isLoading(around));
+		ServerConfig.serverUrl = url;
+		list.setSelection(0);
+		idle(100);
+		list.setSelection(9);
+		idle(100);
+		waitFor(() -> shops.size() == 12);
 	}
 
 	@Test
