@@ -124,9 +124,12 @@ public final class CartAdapter extends BaseAdapter {
 			holder.nameView.setText(item.name);
 			holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.cartView)
 					+ String.format("%.2f", Double.valueOf(item.price)));
+			// A recycled input drops the watcher of the item it showed before it takes this one's count.
+			holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
 			holder.quantityInput.setText(String.valueOf(item.count));
 			holder.quantityInput.setOnTouchListener(new CartItemTouchListener(this, position));
-			holder.quantityInput.addTextChangedListener(new CartItemTextWatcher(this, item));
+			holder.quantityWatcher = new CartItemTextWatcher(this, item);
+			holder.quantityInput.addTextChangedListener(holder.quantityWatcher);
 			// Focus is cleared on every bind and restored only at focusedPosition, so a recycled
 			// input never keeps focus meant for another row.
 			holder.quantityInput.clearFocus();

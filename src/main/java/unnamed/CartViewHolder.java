@@ -8,8 +8,8 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 
 /**
- * The constructor ignores the view. Priced rows fill only name, price and quantity; group rows
- * fill the remaining fields.
+ * The constructor ignores the view. Priced rows fill only name, price, quantity and its watcher;
+ * group rows fill the remaining fields.
  */
 public final class CartViewHolder {
 
@@ -18,6 +18,7 @@ public final class CartViewHolder {
 	}
 
 	EditText quantityInput;
+	CartItemTextWatcher quantityWatcher;
 	TextView nameView;
 	TextView priceView;
 	TextView noteView;

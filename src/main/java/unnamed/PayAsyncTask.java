@@ -10,7 +10,7 @@ import cn.ralrotra.client3206567.R;
 
 /**
  * Fetches payment data in the background, then starts the pay flow on the main thread for payType
- * 1 or 2; other types do nothing.
+ * 1 or 2; other types do nothing. A failed fetch shows why.
  */
 public final class PayAsyncTask extends AsyncTask {
 	final PaylistActivity activity;
@@ -54,6 +54,13 @@ public final class PayAsyncTask extends AsyncTask {
 				// Any exception while starting payment is reported as incorrect order data.
 				Toast.makeText(activity, R.string.IncorrectOrderData, 0).show();
 			}
+		} else {
+			// A refused request shows the server's message; one that threw, that loading failed.
+			PayResponse response = PaylistActivity.getPayResponse(activity);
+			if (response != null && !response.status.success)
+				ActionHelper.showMessage(activity, response.status.message, response.status);
+			else
+				ActionHelper.showMessage(activity, activity.getString(R.string.error_loading), null);
 		}
 		super.onPostExecute(result);
 	}

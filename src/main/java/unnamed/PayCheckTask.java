@@ -48,8 +48,9 @@ final class PayCheckTask implements Runnable
 		} 
 		catch (Exception e) 
 		{
-			// On an exception neither runnable is posted, so nothing happens after the check.
+			// A check that fails counts as not paid.
 			e.printStackTrace();
+			WeShopPayActivity.getHandler(owner.activity).post(new PayCheckFailRunnable(this));
 		}
 		
 	}

@@ -35,7 +35,7 @@ final class SubmitResultRunnable implements Runnable {
 				(WeShopOrderSubmitView.getTotalPriceView(owner.task.view)).setText(WeShopOrderSubmitView.getCurrencySymbol(owner.task.view) + String.format("%.2f", Double.valueOf(totalPrice)));
 			}
 
-			if (this.result.promo != null && this.result.promo.info != null && !this.result.promo.info.amount.equals("")) {
+			if (this.result.promo != null && this.result.promo.info != null && this.result.promo.info.amount != null && !this.result.promo.info.amount.equals("")) {
 				// Same revert, store and apply order as the coupon branch, kept separate so both
 				// discounts can be active together.
 				WeShopOrderSubmitView.revertDiscount(owner.task.view, WeShopOrderSubmitView.getPromoDiscount(owner.task.view));

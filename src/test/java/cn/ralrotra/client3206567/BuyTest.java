@@ -225,6 +225,14 @@ public class BuyTest extends StandInTest {
 	}
 
 	@Test
+	public void payingAnOrderPaidMeanwhileShowsServerMessage() throws Exception {
+		WeShopPayActivity pay = payScreen();
+		record("orders", "id", 1018).put("status", 3);
+		click(pay.contentLayout, "支付宝");
+		waitFor(() -> dialogShows("订单不存在或已支付"));
+	}
+
+	@Test
 	public void paidAnswerFinishesBoughtOnlyWithAValidSignature() throws Exception {
 		WeShopPayActivity pay = payScreen();
 		// a tampered answer, and a success that carries no signed result
