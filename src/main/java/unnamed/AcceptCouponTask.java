@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.ralrotra.client3206567.MyCouponActivity;
+import cn.ralrotra.client3206567.R;
 
 public final class AcceptCouponTask implements Runnable {
 	private MyCouponActivity activity;
@@ -24,9 +26,12 @@ public final class AcceptCouponTask implements Runnable {
 				Message msg = new Message();
 				msg.what = 1;
 				MyCouponActivity.getHandler(this.activity).sendMessage(msg);
+			} else {
+				MyCouponActivity.getHandler(this.activity).post(() -> Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getHandler(this.activity).post(() -> Toast.makeText(MyCouponActivity.getContext(activity), R.string.request_fail, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -61,10 +62,11 @@ final class ArgueSubmitTask implements Runnable
 		} 
 		catch (Exception e) 
 		{
-			// Any failure is only logged and the progress dialog closed. No message reaches the user
-			// from this path.
+			// Any failure is logged, the progress dialog closed and the user told that the request
+			// failed; the screen stays, with its message, to send again.
 			e.printStackTrace();
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+			owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.request_fail, Toast.LENGTH_SHORT).show());
 		}
 		
 	}

@@ -109,6 +109,10 @@ public final class CouponAdapter extends BaseAdapter
 					{
 						holder2.subtitle.setText(item.store.getName());
 					}//subtitle为项目名称
+					else
+					{
+						holder2.subtitle.setText("");
+					}
 					//满多少才能用
 					if(item.threshold!=null)
 					{
@@ -195,6 +199,10 @@ public final class CouponAdapter extends BaseAdapter
 					{
 						holder3.subtitle.setText(item.store.getName());
 					}
+					else
+					{
+						holder3.subtitle.setText("");
+					}
 					
 					//设置优惠时间内满/满多少减X元
 					holder3.amount.setText(String.format(activity.getResources().getString(R.string.coupon4_pre_amount),item.fullAmount,item.reduceAmount));
@@ -203,6 +211,10 @@ public final class CouponAdapter extends BaseAdapter
 					if(item.code!=null&&!item.code.equals(""))
 					{
 						holder3.value.setText(item.code);
+					}
+					else
+					{
+						holder3.value.setText("");
 					}
 					
 					//满多少才能用
@@ -319,6 +331,10 @@ public final class CouponAdapter extends BaseAdapter
 					if(item.code!=null&&!item.code.equals(""))
 					{
 						holder3.value.setText(item.code);
+					}
+					else
+					{
+						holder3.value.setText("");
 					}
 		
 					//立即使用事件绑定

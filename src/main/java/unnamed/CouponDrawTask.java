@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3206567.MyCouponActivity;
+import cn.ralrotra.client3206567.R;
 
 /**
- * Draws a coupon by key on a worker thread and posts the outcome to the activity's handler.
+ * Draws a coupon by key on a worker thread and posts the outcome, or that the request failed, to
+ * the activity's handler.
  */
 public final class CouponDrawTask implements Runnable {
 	final MyCouponActivity activity;
@@ -32,6 +35,7 @@ public final class CouponDrawTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			MyCouponActivity.getProgressDialog(this.activity).dismiss();
+			MyCouponActivity.getHandler(this.activity).post(() -> Toast.makeText(MyCouponActivity.getContext(activity), R.string.request_fail, Toast.LENGTH_SHORT).show());
 		}
 	}
 }

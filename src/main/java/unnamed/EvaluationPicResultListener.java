@@ -42,12 +42,13 @@ public final class EvaluationPicResultListener implements ActivityResultListener
 					b.addRule(RelativeLayout.BELOW, R.id.controll);
 					WeShopEvaluationView.getContentLayout(view).setLayoutParams(b);
 					// The last adapter position is skipped; each pic not at progress 100 starts
-					// its own upload task on a fresh pool.
+					// its own upload task on a fresh pool, which keeps no core thread, so its one
+					// thread ends with the upload.
 					for (int i = 0; i < WeShopEvaluationView.getAdapter(view).getCount() - 1; i++)
 						if (WeShopEvaluationView.getAdapter(view).getEntry(i).progress != 100) {
 							PicUploadTask task = new PicUploadTask(view, i);
 							if (Build.VERSION.SDK_INT >= 11)
-								task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[0]);
+								task.executeOnExecutor(new ThreadPoolExecutor(0, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[0]);
 							else
 								task.execute(new Void[0]);
 						}

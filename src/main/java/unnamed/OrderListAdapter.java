@@ -73,10 +73,10 @@ public final class OrderListAdapter extends OrderAdapterBase {
 		final OrderGroup orderGroup = (OrderGroup) orders.get(position);
 		OrderItemViewHolder holder;
 
-		// Groups that are null or have no count or items are not bound; the recycled view is
-		// returned unchanged.
+		// Groups that are null or have no count or items are not bound; they get an empty view,
+		// which has no holder, so it is never bound as an order row either.
 		if (orderGroup == null || orderGroup.count <= 0 || orderGroup.items == null || orderGroup.items.size() <= 0) {
-			return (convertView);
+			return (new View(activity));
 		}
 
 		if (convertView == null || convertView.getTag() == null) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.view.WeShopMyOrderView;
 
 /**
- * Shows the exception's message after an order page load threw.
+ * Hides the loading row and shows the exception's message after an order page load threw.
  */
 final class OrderLoadErrorRunnable implements Runnable {
 	private OrderLoadRunnable task;
@@ -15,6 +17,7 @@ final class OrderLoadErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
+		WeShopMyOrderView.getLoadingView(task.view).setVisibility(View.GONE);
 		WeShopMyOrderView.showMessage(task.view, WeShopMyOrderView.getActivity(task.view), error.getMessage());
 	}
 }

@@ -19,9 +19,10 @@ public final class OrderLoadRunnable implements Runnable {
 		    WeShopMyOrderView.setResponse(view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).actionItem.actionParam, 20,
 					WeShopMyOrderView.getPage(view)));
 
-			// A rejected status shows the server message through the handler; a success hands off
-			// to updateOrderList.
+			// A rejected status stops the load and shows the server message through the handler; a
+			// success hands off to updateOrderList.
 			if (!WeShopMyOrderView.getResponse(view).result.success) {
+				WeShopMyOrderView.setLoading(view, false);
 			    WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
 			} else {
 				WeShopMyOrderView.updateOrderList(view);

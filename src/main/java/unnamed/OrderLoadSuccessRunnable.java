@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.view.WeShopMyOrderView;
 
 /**
- * Shows the server's status message when an order page load was rejected.
+ * Hides the loading row and shows the server's status message when an order page load was
+ * rejected.
  */
 final class OrderLoadSuccessRunnable implements Runnable {
 	private OrderLoadRunnable task;
@@ -13,6 +16,7 @@ final class OrderLoadSuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
+		WeShopMyOrderView.getLoadingView(task.view).setVisibility(View.GONE);
 		WeShopMyOrderView.showMessage(task.view, WeShopMyOrderView.getActivity(task.view), WeShopMyOrderView.getResponse(task.view).result.message);
 	}
 

@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActionItem;
+import unnamed.CouponInfo;
 import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,14 +87,19 @@ public class CouponTest extends StandInTest {
 		assertEquals("&shopId=1&couponId=2", action.actionParam);
 	}
 
+	/** Redeems code through the redeem dialog. */
+	private void redeem(String code) {
+		activity.findViewById(R.id.coupon_redeem).performClick();
+		Dialog redeem = ShadowDialog.getLatestDialog();
+		((TextView) redeem.findViewById(R.id.coupon_code)).setText(code);
+		redeem.findViewById(R.id.coupon_code_ok).performClick();
+	}
+
 	@Test
-	public void aCodeRedeemsItsCouponOnceAndAWrongCodeSaysSo() throws Exception {
+	public void aCodeRedeemsItsCouponOnceAndAWrongCodeOrAFailedRequestSaysSo() throws Exception {
 		openCoupons();
 		for (String code : new String[] { "NOPE", "HELLO10", "fruit10" }) {
-			activity.findViewById(R.id.coupon_redeem).performClick();
-			Dialog redeem = ShadowDialog.getLatestDialog();
-			((TextView) redeem.findViewById(R.id.coupon_code)).setText(code);
-			redeem.findViewById(R.id.coupon_code_ok).performClick();
+			redeem(code);
 			if (!code.equals("fruit10"))
 				waitFor(() -> (code.equals("NOPE") ? "优惠码无效" : "您已领取过该优惠券").equals(toast()));
 		}
@@ -100,6 +107,10 @@ public class CouponTest extends StandInTest {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> text(row(1), R.id.text_coupon_goods).equals("10元代金券"));
 		assertEquals(24, state("userCoupons").getJSONObject(state("userCoupons").length() - 1).getInt("logId"));
+		server.stop();
+		redeem("HELLO10");
+		waitFor(() -> "请求失败，请稍后重试".equals(toast()));
+		assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
 	}
 
 	@Test
@@ -119,7 +130,7 @@ public class CouponTest extends StandInTest {
 	}
 
 	@Test
-	public void aCashCouponRowShowsItsAmountAndAReusedRowItsShop() throws Exception {
+	public void aCashCouponRowShowsItsAmountAndAReusedRowItsShopAndNoOtherCode() throws Exception {
 		state("userCoupons").put(new JSONObject().put("logId", 24).put("uid", 1).put("couponId", 3).put("status", 1));
 		openCoupons();
 		assertEquals("满50减10", text(row(1), R.id.text_coupon_amount));
@@ -127,5 +138,8 @@ public class CouponTest extends StandInTest {
 		View reused = list.getAdapter().getView(2, row(3), list);
 		assertEquals(View.VISIBLE, reused.findViewById(R.id.text_coupon_shop).getVisibility());
 		assertEquals("小城衣铺", text(reused, R.id.text_coupon_shop));
+		// a coupon without a code, bound on the cash coupon's view
+		((CouponInfo) list.getAdapter().getItem(2)).code = "";
+		assertEquals("", text(list.getAdapter().getView(2, row(1), list), R.id.text_coupon_value));
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alipay.android.app.AlixPay;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 import cn.ralrotra.client3206567.view.WeShopMyOrderView;
@@ -36,6 +39,7 @@ import unnamed.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +139,13 @@ public class OrderTest extends StandInTest {
 		Activity closed = open(236, "OID=1019");
 		closed.findViewById(R.id.argue_close).performClick();
 		assertTrue(closed.isFinishing());
+
+		Activity offline = open(236, "OID=1019");
+		type(offline, R.id.argue_message, "还是没发货");
+		server.stop();
+		offline.findViewById(R.id.argue_submit).performClick();
+		waitFor(() -> "请求失败，请稍后重试".equals(toast()));
+		assertFalse(offline.isFinishing());
 	}
 
 	/** The device's pictures: one album with the picture 7, the file photo. */
@@ -207,9 +218,33 @@ public class OrderTest extends StandInTest {
 		Activity sent = open(232, "FilterType=4");
 		assertEquals("已发货", text(((BaseActivity) sent).contentLayout, R.id.order_hint));
 		assertEquals(1, list(sent).getAdapter().getCount() - 1);
+		Activity all = open(232, "FilterType=0");
+		WeShopMyOrderView orders = find(((BaseActivity) all).contentLayout, WeShopMyOrderView.class);
 		ServerConfig.loginString = "";
+		orders.onScroll(list(all), 15, 6, 21);
+		waitFor(() -> dialogShows("请先登录"));
+		// the refused page's load has ended
+		assertEquals(View.GONE, WeShopMyOrderView.getLoadingView(orders).getVisibility());
+		assertFalse(WeShopMyOrderView.isLoading(orders));
 		run(item(232, "FilterType=0"));
 		waitFor(() -> dialogText() != null && dialogText().startsWith("请先登录"));
+	}
+
+	@Test
+	public void anOrderOfNoPiecesTakesAnEmptyRowNotAnotherOrdersRow() throws Exception {
+		JSONArray goods = order(1020).getJSONArray("items");
+		for (int i = 0; i < goods.length(); i++)
+			goods.getJSONObject(i).put("quantity", 0);
+		Activity activity = open(232, "FilterType=0");
+		ListView list = list(activity);
+		assertNull(row(activity, 2).findViewById(R.id.order_item_title));
+		assertNull(list.getAdapter().getView(2, row(activity, 1), list).findViewById(R.id.order_item_title));
+	}
+
+	/** The threads, not among before, that wait idle in a pool for work. */
+	private static long newIdleWorkers(Set<Thread> before) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(thread -> !before.contains(thread.getKey()) && Arrays.stream(thread.getValue())
+				.anyMatch(frame -> frame.getMethodName().equals("take") && frame.getClassName().endsWith("LinkedBlockingQueue"))).count();
 	}
 
 	@Test
@@ -222,8 +257,11 @@ public class OrderTest extends StandInTest {
 		picked.add(new AlbumItem(3, ""));
 		Intent picker = new Intent(review, BaseActivity.class);
 		review.startActivityForResult(picker, 60234);
+		Set<Thread> threads = Thread.getAllStackTraces().keySet();
 		shadowOf(review).receiveResult(picker, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
 		waitFor(() -> picked.get(0).deletable == 1);
+		// the upload's pool keeps no thread once it is done
+		waitFor(() -> newIdleWorkers(threads) == 0);
 		assertFalse(WeShopEvaluationView.isUploadFinished(view));
 		assertEquals(0, WeShopEvaluationView.getUploadResults(view).size());
 		GridView grid = (GridView) review.findViewById(R.id.controll);
