@@ -26,6 +26,8 @@ final class CityItemClickListener implements View.OnClickListener {
             if(WeShopSelectCityView.getLevel(adapter.view) < 2)
             {
                 (new Thread(new CityListFetchTask(this))).start();
+                // CityListFetchTask closes the progress dialog when the fetch ends.
+                return;
             } else
             {
                 // Appends the pick and returns the whole chain under "preCity" with 10000. Each

@@ -67,6 +67,7 @@ final class CityListFetchTask implements Runnable {
         {
             WeShopSelectCityView.getProgressDialog(clickListener.adapter.view).dismiss();
             exception.printStackTrace();
+            WeShopSelectCityView.getActivity(clickListener.adapter.view).runOnUiThread(() -> (new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.view))).setIcon(R.drawable.ts_icon).setTitle(R.string.ts_title).setMessage(R.string.error_no_city).setNeutralButton(R.string.ts_ok, new FetchErrorDialogListener(this)).show());
         }
 	}
 }

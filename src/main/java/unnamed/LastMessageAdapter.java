@@ -81,9 +81,10 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 			// The field named time shows the message content, and the field named content shows
 			// the formatted date.
 			holder.time.setText(item.content);
+			// A null or empty time, or a parse failure, leaves the date text empty, not as the
+			// recycled view had it.
+			holder.content.setText("");
 			try {
-				// A null or empty time, or a parse failure, leaves the date text as the recycled
-				// view already had it.
 				if (item.time != null && !item.time.equals("")) {
 					holder.content.setText(WeShopMessageLastListView.getDisplayDateFormat(listView).format(
 							WeShopMessageLastListView.getServerDateFormat(listView).parse(item.time)));

@@ -28,6 +28,9 @@ public final class LoadMoreScrollListener  implements PageScrollCallback
 							.getPageCount(listView))
 					&& !WeShopMessageLastListView.isLoading(listView))
 			{
+				// Marked loading before the thread starts, so a second callback at the end starts
+				// no second load.
+				WeShopMessageLastListView.setLoading(listView, true);
 				WeShopMessageLastListView.nextPage(listView);
 				WeShopMessageLastListView.getFooterView(listView).setVisibility(
 						View.VISIBLE);

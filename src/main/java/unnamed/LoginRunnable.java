@@ -2,7 +2,10 @@ package unnamed;
 
 import java.net.URLEncoder;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopLoginView;
 
 /**
@@ -56,8 +59,9 @@ final class LoginRunnable implements Runnable {
                 WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailureRunnable(this, loginResult));
             }
         } catch (Exception e) {
-            // Exceptions are only printed, so no toast appears.
+            // Exceptions are printed and shown as request_fail.
             e.printStackTrace();
+            WeShopLoginView.getUiHandler(this.listener.view).post(() -> Toast.makeText(WeShopLoginView.getActivity(this.listener.view), R.string.request_fail, Toast.LENGTH_SHORT).show());
         }
     }
 }

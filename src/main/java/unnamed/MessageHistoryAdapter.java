@@ -119,8 +119,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		}
 		// For the id-0 row, when no load is running, a fresh row is inflated with one child shown
 		// and the others hidden; a tap fetches the next page. While loading, the view passed in is
-		// returned unchanged, unless there is none.
-		if (!WeShopMessageHistroyListView.isLoading(listView) || view == null) {
+		// returned unchanged, unless there is none or it is a recycled message row (it has a holder).
+		if (!WeShopMessageHistroyListView.isLoading(listView) || view == null || view.getTag() != null) {
 			view = inflater.inflate(2130903098, null);
 			view.findViewById(2131361858).setVisibility(View.VISIBLE);
 			view.findViewById(2131362041).setVisibility(View.GONE);

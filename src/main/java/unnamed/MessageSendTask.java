@@ -1,13 +1,14 @@
 package unnamed;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
 
 import java.net.URLEncoder;
 
 /**
  * Sends the typed message to the server and posts the outcome to the view's handler. It blocks on
- * the network, and a failure is posted as MessageSentNotifier.
+ * the network; a refusal is posted as MessageSentNotifier, a failed request as request_fail.
  */
 public final class MessageSendTask implements Runnable {
     final MessageHistoryHolder owner;
@@ -42,6 +43,9 @@ public final class MessageSendTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopMessageHistroyListView.getHandler(owner.view).post(() -> WeShopMessageHistroyListView.showSendResult(owner.view,
+                    WeShopMessageHistroyListView.getActivity(owner.view),
+                    WeShopMessageHistroyListView.getActivity(owner.view).getString(R.string.request_fail)));
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 
 public final class OrderCountFetchTask implements Runnable {
@@ -17,16 +18,19 @@ public final class OrderCountFetchTask implements Runnable {
 			BaseActivity baseactivity = WeShopUserInfoView.getActivity(view);
 			// The URL is the server base + "/weshop/order/wsordernumber." + page extension + "?" +
 			// common query parameters. On success the update is posted to the view's handler; on
-			// failure the status message is shown.
+			// failure the progress is hidden and the status message shown.
 			String s = (new StringBuilder()).append(ServerConfig.getBaseUrl(baseactivity, "")).append("/weshop/order/wsordernumber.").append(ServerConfig.extension).append("?").append(ServerConfig.getCommonParams(baseactivity)).toString();
 			OrderCountResult hborderresputil = new OrderCountResult(HttpHelper.request(baseactivity, s, 0, true, false));
 			if (hborderresputil.status.success) {
 				WeShopUserInfoView.getHandler(view).post(new OrderCountUpdateTask(this, hborderresputil));
 			} else {
+				WeShopUserInfoView.getHandler(view).post(() -> WeShopUserInfoView.getCountProgressView(view).setVisibility(8));
 				WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), hborderresputil.status.message);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			WeShopUserInfoView.getHandler(view).post(() -> WeShopUserInfoView.getCountProgressView(view).setVisibility(8));
+			WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), WeShopUserInfoView.getActivity(view).getString(R.string.request_fail));
 		}
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopLoginView;
 
 /**
@@ -45,8 +46,11 @@ final class SendCodeRunnable implements Runnable {
                 WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, apiResult));
             }
         } catch (Exception e) {
-            // Errors are only printed, and the countdown keeps running.
+            // Errors are shown as request_fail, and the countdown keeps running.
             e.printStackTrace();
+            ApiResult failure = new ApiResult();
+            failure.message = WeShopLoginView.getActivity(this.listener.view).getString(R.string.request_fail);
+            WeShopLoginView.getUiHandler(this.listener.view).post(new SendCodeResultRunnable(this, failure));
         }
     }
 }

@@ -81,6 +81,8 @@ public class MessageTest extends StandInTest {
 		ListView list = WeShopMessageHistroyListView.getListView(chat);
 		assertEquals("[查看更早的消息]", texts(row(list, 0)).toString());
 		shadowOf(list).getOnScrollListener().onScroll(list, 0, 5, 11);
+		// while the page loads, the list recycling a message row for row 0 still gets the load-earlier row
+		assertEquals("[查看更早的消息]", texts(list.getAdapter().getView(0, row(list, 10), list)).toString());
 		waitFor(() -> messages.size() == 21);
 		row(list, 0).performClick();
 		waitFor(() -> messages.size() == 30);
@@ -126,6 +128,19 @@ public class MessageTest extends StandInTest {
 		waitFor(() -> rows.getAdapter().getCount() == 25);
 		assertEquals("[店主小王, 12-02 09:30, 这条牛仔裤也很配哦, 2]", texts(row(rows, 23)).toString());
 		assertEquals(View.INVISIBLE, row(rows, 20).findViewById(R.id.last_count).getVisibility());
+	}
+
+	@Test
+	public void twoScrollsAtTheEndLoadTheNextPageOnce() throws Exception {
+		JSONArray stored = state("messages");
+		for (int uid = 100; uid < 140; uid++)
+			stored.put(new JSONObject().put("id", uid).put("from", uid).put("to", 1).put("content", "在吗").put("time", "2026-12-03 10:00"));
+		ListView rows = conversations(open(241, ""));
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 21);
+		shadowOf(rows).getOnScrollListener().onScroll(rows, 10, 11, 21);
+		shadowOf(rows).getOnScrollListener().onScroll(rows, 10, 11, 21);
+		waitFor(() -> rows.getAdapter().getCount() == 41);
+		assertEquals("[用户119, 12-03 10:00, 在吗, 1]", texts(row(rows, 20)).toString());
 	}
 
 	@Test
