@@ -24,12 +24,10 @@ public final class OrderCountFetchTask implements Runnable {
 			if (hborderresputil.status.success) {
 				WeShopUserInfoView.getHandler(view).post(new OrderCountUpdateTask(this, hborderresputil));
 			} else {
-				WeShopUserInfoView.getHandler(view).post(() -> WeShopUserInfoView.getCountProgressView(view).setVisibility(8));
 				WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), hborderresputil.status.message);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			WeShopUserInfoView.getHandler(view).post(() -> WeShopUserInfoView.getCountProgressView(view).setVisibility(8));
 			WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), WeShopUserInfoView.getActivity(view).getString(R.string.request_fail));
 		}
 	}

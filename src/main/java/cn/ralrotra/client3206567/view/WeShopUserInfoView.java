@@ -111,9 +111,12 @@ public class WeShopUserInfoView extends LinearLayout {
 		new Thread(new OrderCountFetchTask(v)).start();
 	}
 
-	/** Shows message in a dialog, from any thread. */
-	public static void showError(WeShopUserInfoView v, final BaseActivity activity, final String message) {
-		v.handler.post(() -> ActionHelper.showMessage(activity, message, null));
+	/** Ends a failed load of the counts: hides its progress and shows message in a dialog, from any thread. */
+	public static void showError(final WeShopUserInfoView v, final BaseActivity activity, final String message) {
+		v.handler.post(() -> {
+			v.countProgressView.setVisibility(GONE);
+			ActionHelper.showMessage(activity, message, null);
+		});
 	}
 
 	public static BaseActivity getActivity(WeShopUserInfoView v) {
