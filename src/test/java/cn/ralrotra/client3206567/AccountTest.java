@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: login, register, the account menu, password and username change, user info, phone-code login. */
+/** Login, register, the account menu, password and username change, user info, phone-code login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends StandInTest {
 

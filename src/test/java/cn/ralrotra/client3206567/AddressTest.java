@@ -14,7 +14,7 @@ import unnamed.ServerConfig;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: add an address through the region picker, the address list, and the address detail. */
+/** Add an address through the region picker, the address list, and the address detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends StandInTest {
 

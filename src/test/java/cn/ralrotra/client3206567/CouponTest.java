@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: my coupons, paged; use one, see its detail, redeem a code, and accept or reject the coupons offered. */
+/** My coupons, paged; use one, see its detail, redeem a code, and accept or reject the coupons offered. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends StandInTest {
 	private MyCouponActivity activity;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 22: the side menu, the swipe guards of the pages, the shop home's search field and the menu bar's 搜索. */
+/** The side menu, the swipe guards of the pages, the shop home's search field and the menu bar's 搜索. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends StandInTest {
 	/** Where view is on the screen's content, as its parent sees touches. */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: my orders, an order's detail, its logistics, the review that confirms receipt, and a complaint. */
+/** My orders, an order's detail, its logistics, the review that confirms receipt, and a complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends StandInTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 23: paying for an action on its pay list, and the UnionPay plug-in's answer on both pay screens. */
+/** Paying for an action on its pay list, and the UnionPay plug-in's answer on both pay screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PaylistTest extends StandInTest {
 	@After

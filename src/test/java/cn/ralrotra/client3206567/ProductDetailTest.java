@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: a product's detail page, against the stand-in. */
+/** A product's detail page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends StandInTest {
 	private main home;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the shop's home, the nearby shops and a shop's location, against the stand-in. */
+/** The shop's home, the nearby shops and a shop's location, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends StandInTest {
 	private static String firstTitle(WeShopShopHomeView home, int row) {
