@@ -34,10 +34,10 @@ public class AlarmAlert extends Activity {
         // The open button gets the whole message, while dismiss only needs the activity.
         new AlertDialog.Builder(this)
 		        .setIcon(R.drawable.zhui)
-		        .setTitle(2131165236)
+		        .setTitle(R.string.push_dialog_title)
 		        .setMessage(pushMessage.newContent)
-		        .setPositiveButton(2131165237,new AlarmOpenListener(this,pushMessage))
-		        .setNegativeButton(2131165222,new AlarmDismissListener(this))
+		        .setPositiveButton(R.string.btn_open,new AlarmOpenListener(this,pushMessage))
+		        .setNegativeButton(R.string.btn_cancel,new AlarmDismissListener(this))
 		        .show();
 	}
 	

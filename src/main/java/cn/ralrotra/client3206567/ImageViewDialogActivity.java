@@ -43,7 +43,7 @@ public class ImageViewDialogActivity extends Activity {
 		imageLoader = new AsyncImageLoader(this);
 		// A placeholder is converted to a Bitmap once here and shown while the real image loads.
 		placeholderBitmap = NetworkChecker.toBitmap(NetworkChecker
-				.fromDrawable(getResources().getDrawable(2130837671)));
+				.fromDrawable(getResources().getDrawable(R.drawable.image_default)));
 		// A missing SourceID gives null, which is passed on to getImageUrl unchanged.
 		sourceId = this.getIntent().getStringExtra("SourceID");
 		imageView = (ImageView) findViewById(R.id.imageView);

@@ -31,7 +31,7 @@ public class AddressTest extends StandInTest {
 	@Test
 	public void addressIsAddedThroughTheRegionPickerAfterEachFieldIsChecked() throws Exception {
 		Activity form = open(211, "");
-		int[] messages = { 2131165599, 2131165600, 2131165601, 2131165602, 2131165603 };
+		int[] messages = { R.string.address_region_empty, R.string.address_detail_empty, R.string.address_name_empty, R.string.address_mobile_empty, R.string.address_postcode_empty };
 		int[] fields = { 0, R.id.receiver_address, R.id.receiver_name, R.id.receiver_mobile, R.id.receiver_postcode };
 		String[] values = { "", "体育西路1号", "王五", "13700000000", "510000" };
 		form.findViewById(R.id.receiver_save).performClick();
