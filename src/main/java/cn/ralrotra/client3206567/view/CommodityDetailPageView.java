@@ -82,20 +82,20 @@ public class CommodityDetailPageView extends FrameLayout {
 		noteView = (TextView) findViewById(R.id.commodity_note);
 		extraView = (TextView) findViewById(R.id.commodity_extra);
 		remarkView = (TextView) findViewById(R.id.commodity_remark);
-		mainButton = (View) findViewById(R.id.commodity_main_button);
+		mainButton = findViewById(R.id.commodity_main_button);
 		mainButtonText = (TextView) findViewById(R.id.commodity_main_button_text);
-		thirdButton = (View) findViewById(R.id.commodity_third_button);
+		thirdButton = findViewById(R.id.commodity_third_button);
 		thirdButtonText = (TextView) findViewById(R.id.commodity_third_button_text);
-		secondPanel = (View) findViewById(R.id.commodity_second_panel);
+		secondPanel = findViewById(R.id.commodity_second_panel);
 		secondHeadingView = (TextView) findViewById(R.id.commodity_second_heading);
 		secondBodyView = (TextView) findViewById(R.id.commodity_second_body);
 		secondFooterView = (TextView) findViewById(R.id.commodity_second_footer);
-		linkPanel = (View) findViewById(R.id.commodity_link_panel);
-		linkButton = (View) findViewById(R.id.commodity_link_button);
+		linkPanel = findViewById(R.id.commodity_link_panel);
+		linkButton = findViewById(R.id.commodity_link_button);
 		linkImage = (ImageView) findViewById(R.id.commodity_link_image);
 		linkIcon = (ImageView) findViewById(R.id.commodity_link_icon);
 		linkLabel = (TextView) findViewById(R.id.commodity_link_label);
-		thumbnailPanel = (View) findViewById(R.id.commodity_thumbnail_panel);
+		thumbnailPanel = findViewById(R.id.commodity_thumbnail_panel);
 		thumbnailList = (AdapterView) findViewById(R.id.commodity_thumbnails);
 	}
 
