@@ -65,7 +65,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			imageView.getLayoutParams().height = albumActivity.imageHeight;
 			albumActivity.imageLoader.loadImage(context, ApiClient.getThumbnailUrl(
 					context, path, albumActivity.imageWidth, albumActivity.imageHeight), imageView,
-					albumActivity.imageCache, albumActivity.imageWidth,
+					albumActivity.imagePlaceholder, albumActivity.imageWidth,
 					albumActivity.imageHeight, null, 0);
 		} else
 			// a picture with no path takes a row with no picture, not another one's recycled row

@@ -100,7 +100,7 @@ public final class CommentAdapter extends OrderAdapterBase {
         // throws.
         if (!item.avatarUrl.equals("")) {
         	holder.avatar.setVisibility(View.VISIBLE);
-        	activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.imageCache, avatarSize, avatarSize, null, 0);
+        	activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.avatarUrl, avatarSize, avatarSize), holder.avatar, activity.imagePlaceholder, avatarSize, avatarSize, null, 0);
         } else {
         	holder.avatar.setVisibility(View.GONE);
         }

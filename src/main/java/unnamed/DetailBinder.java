@@ -62,7 +62,7 @@ public final class DetailBinder implements Runnable {
                             CommodityDetailPageView.getPictures(this.view)[0],
                             intViewWidth, intViewWidth),
                         CommodityDetailPageView.getPictureView(this.view),
-                        CommodityDetailPageView.getActivity(this.view).imageCache,
+                        CommodityDetailPageView.getActivity(this.view).imagePlaceholder,
                         intViewWidth, intViewWidth, null, 0);
                     
                     CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new AlbumOpenListener(this));
@@ -196,7 +196,7 @@ public final class DetailBinder implements Runnable {
                                         this.activity,
                                         this.data.link.imageUrl, intViewWidth, intViewWidth),
                                         CommodityDetailPageView.getLinkImage(this.view),
-                                        CommodityDetailPageView.getActivity(this.view).imageCache,
+                                        CommodityDetailPageView.getActivity(this.view).imagePlaceholder,
                                         intViewWidth, intViewWidth, null, 0);
                     }
                     if (!this.data.link.label.equals("")) 
@@ -211,7 +211,7 @@ public final class DetailBinder implements Runnable {
                                 this.activity, 
                                 this.data.link.icon, 
                                 CommodityDetailPageView.getLinkIcon(this.view), 
-                                CommodityDetailPageView.getActivity(this.view).imageCache, 
+                                CommodityDetailPageView.getActivity(this.view).imagePlaceholder, 
                                 CommodityDetailPageView.getLinkIcon(this.view).getWidth(), 
                                 CommodityDetailPageView.getLinkIcon(this.view).getHeight(), 
                                 "png", 1);

@@ -118,7 +118,7 @@ public final class DetailCommentAdapter extends BaseAdapter {
 
                 // 设置头像
                 WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView), commentItem.avatarUrl, this.imageSize, this.imageSize),
-                        viewHolder.avatar, WeShopDetailPageView.getActivity(this.detailView).imageCache, this.imageSize, this.imageSize, null,
+                        viewHolder.avatar, WeShopDetailPageView.getActivity(this.detailView).imagePlaceholder, this.imageSize, this.imageSize, null,
                         0);
             } else {
                 // 头像为空

@@ -98,8 +98,8 @@ public final class FriendDynamicAdapter extends BaseAdapter {
 	private static void bind(BaseActivity activity, DynamicItem item, ImageView avatar, TextView name, TextView time, TextView title,
 			TextView detail) {
 		int size = DensityUtil.dipToPx(activity, 40);
-		avatar.setImageBitmap(activity.defaultAvatarRes);
-		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.avatarUrl, size), avatar, activity.defaultAvatarRes,
+		avatar.setImageBitmap(activity.avatarPlaceholder);
+		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.avatarUrl, size), avatar, activity.avatarPlaceholder,
 				size, size, null, 0);
 		name.setText(item.nickname);
 		time.setText(item.time);

@@ -29,7 +29,7 @@ public class GridEntryAdapter extends RowsAdapter {
 		int w = activity.screenWidth / 2;
 		int h = DensityUtil.dipToPx(activity, 100);
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, entry.imageUrl, w, h),
-				(ImageView) cell.findViewById(R.id.entry_image), activity.imageCache, w, h, null, 0);
+				(ImageView) cell.findViewById(R.id.entry_image), activity.imagePlaceholder, w, h, null, 0);
 		return cell;
 	}
 }

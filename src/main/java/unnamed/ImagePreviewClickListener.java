@@ -45,7 +45,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 			adapter.context.imageLoader.loadImage(adapter.context,
 					ApiClient.getImageUrl(adapter.context, pic.imageUrl, i, i),
 					WeShopMessageHistroyListView.getPreviewImage(adapter.listView),
-					adapter.context.imageCache, i, i, null, 0);
+					adapter.context.imagePlaceholder, i, i, null, 0);
 			WeShopMessageHistroyListView.getPreviewName(adapter.listView).setText(pic.name);
 			WeShopMessageHistroyListView.getPreviewPrice(adapter.listView).setText(
 					pic.price.getText());

@@ -38,7 +38,7 @@ public class ListEntryAdapter extends RowsAdapter {
 		if (image.getVisibility() == View.VISIBLE) {
 			int size = DensityUtil.dipToPx(activity, 60);
 			imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, entry.imageUrl, size, size), image,
-					((BaseActivity) activity).imageCache, size, size, null, 0);
+					((BaseActivity) activity).imagePlaceholder, size, size, null, 0);
 		}
 		return row;
 	}

@@ -83,7 +83,7 @@ public final class MListAdapter extends OrderAdapterBase
 			int maxwidth = DensityUtil.dipToPx(activity, 95.0F);
 			int maxheight = maxwidth;
 			String url = ApiClient.getImageUrl(activity, (String)item.images.get(0), maxwidth, maxheight);
-			activity.imageLoader.loadImage(activity,url, holder.icon,activity.imageCache, maxwidth, maxheight, null,0);
+			activity.imageLoader.loadImage(activity,url, holder.icon,activity.imagePlaceholder, maxwidth, maxheight, null,0);
 		}
 		else
 		{

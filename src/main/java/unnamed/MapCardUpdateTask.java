@@ -16,7 +16,7 @@ public final class MapCardUpdateTask
     @Override
     public final void run()
     {
-        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, MapCardActivity.getCardInfo(activity).imageUrl, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getImageView(activity), activity.imageCache, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, MapCardActivity.getCardInfo(activity).imageUrl, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getImageView(activity), activity.imagePlaceholder, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
         MapCardActivity.getNameView(activity).setText(MapCardActivity.getCardInfo(activity).name);
         MapCardActivity.getAddressView(activity).setText(MapCardActivity.getCardInfo(activity).address);
         MapCardActivity.getDescriptionView(activity).setText(MapCardActivity.getCardInfo(activity).description);

@@ -87,7 +87,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			}
 			context.imageLoader.loadImage(context,
 					ApiClient.getImageUrl(context, message.avatarUrl, padding, padding),
-					holder.image, context.defaultAvatarRes, padding, padding, null, 0);
+					holder.image, context.avatarPlaceholder, padding, padding, null, 0);
 			holder.image.setOnClickListener(new AvatarClickListener(this,
 					message));
 			// The field named time shows message.content, capped at half the screen width. The

@@ -41,7 +41,7 @@ public final class PersonalCenterHolder extends BaseAdapter {
 		holder.bannerImage = (LayoutImageView) header.findViewById(R.id.pc_banner);
 		int size = DensityUtil.dipToPx(activity, 64);
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, page.account.avatarUrl, size), holder.avatar,
-				activity.defaultAvatarRes, size, size, null, 0);
+				activity.avatarPlaceholder, size, size, null, 0);
 		holder.titleText.setText(page.account.nickname);
 		holder.subtitleText.setText(page.account.intro);
 		holder.firstCountText.setText(activity.getString(R.string.personal_count_label) + " " + page.count);
@@ -98,10 +98,10 @@ public final class PersonalCenterHolder extends BaseAdapter {
 	/** Shows an entry's first picture, its title, and the title of what it opens. */
 	private void bind(PersonalCenterItem item, ImageView icon, TextView title, TextView info) {
 		int width = activity.screenWidth / 2;
-		icon.setImageBitmap(activity.imageCache);
+		icon.setImageBitmap(activity.imagePlaceholder);
 		if (!item.images.isEmpty())
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String) item.images.get(0), width),
-					icon, activity.imageCache, width, width, null, 0);
+					icon, activity.imagePlaceholder, width, width, null, 0);
 		title.setText(item.title);
 		info.setText(item.action.title);
 	}

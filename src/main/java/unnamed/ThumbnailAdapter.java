@@ -78,7 +78,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
                 this.activity.imageLoader.loadImage(this.activity, 
                     ApiClient.getImageUrl(this.activity, info.imageUrl,wdh, wdh),
                     holder.image,
-                    this.activity.imageCache,
+                    this.activity.imagePlaceholder,
                     wdh, wdh, null, 0);
             }
             if (!info.title.equals("")) {

@@ -104,8 +104,8 @@ public class BaseActivity extends Activity {
 	public ActionItem actionItem;
 	public AsyncImageLoader imageLoader;
 	/** The placeholders shown while an image loads. */
-	public Bitmap imageCache;
-	public Bitmap defaultAvatarRes;
+	public Bitmap imagePlaceholder;
+	public Bitmap avatarPlaceholder;
 	public int screenWidth;
 	public int screenHeight;
 	/** The entries that selectItem opens. */
@@ -135,8 +135,8 @@ public class BaseActivity extends Activity {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		imageLoader = new AsyncImageLoader(this);
-		imageCache = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
-		defaultAvatarRes = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_placeholder);
+		imagePlaceholder = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
+		avatarPlaceholder = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_placeholder);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);

@@ -30,7 +30,7 @@ public class ShareActivity extends BaseActivity {
 			int size = screenWidth / 3;
 			ImageView imageView = (ImageView) view.findViewById(R.id.share_image);
 			imageView.setVisibility(View.VISIBLE);
-			imageLoader.loadImage(this, ApiClient.getImageUrl(this, image, size, size), imageView, imageCache, size, size, null, 0);
+			imageLoader.loadImage(this, ApiClient.getImageUrl(this, image, size, size), imageView, imagePlaceholder, size, size, null, 0);
 		}
 		final String text = item.url.length() > 0 ? title + " " + item.url : title;
 		view.findViewById(R.id.share_send).setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class LayoutImageView extends LinearLayout {
 			params.rightMargin = 8;
 			addView(view, params);
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, String.valueOf(images.get(i)), size, size),
-					view, activity.imageCache, size, size, null, 0);
+					view, activity.imagePlaceholder, size, size, null, 0);
 		}
 	}
 }

@@ -142,7 +142,7 @@ public class ActionView extends ScrollView implements Runnable {
 				ActionItemLayout pic = new ActionItemLayout(this, activity);
 				ImageSourceItem image = new ImageSourceItem(row.getString("image"));
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, image.sourceId, size, size), pic.imageView,
-						activity.imageCache, size, size, null, 0);
+						activity.imagePlaceholder, size, size, null, 0);
 				pic.imageView.setOnClickListener(new ImageViewClickListener(this, image));
 				text(pic.contentLayout, row.getString("title"), 18);
 				text(pic.footerLayout, row.getString("footer"), 14);
