@@ -86,7 +86,7 @@ public final class ActionOpenTask extends AsyncTask
 					// layout params.
 					ModulePageView view = new ModulePageView(context);
 					view.setLayoutParams(layoutParams);
-					view.a((BaseActivity)context, actionItem, this.modulePage);
+					view.setup((BaseActivity)context, actionItem, this.modulePage);
 					container.addView(view);
 				}
 			}

@@ -218,7 +218,7 @@ public class BaseActivity extends Activity {
 		}
 		if (intent.hasExtra("ModulePage")) {
 			ModulePageView page = new ModulePageView(this);
-			page.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+			page.setup(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
 			return page;
 		}
 		if (intent.hasExtra("HomePage")) {

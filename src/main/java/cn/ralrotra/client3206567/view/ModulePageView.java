@@ -81,7 +81,7 @@ public class ModulePageView extends FrameLayout implements MenuActionListener {
 	}
 
 	/** Shows page, which item opened, in activity. */
-	public void a(BaseActivity activity, ActionItem item, ModulePage page) {
+	public void setup(BaseActivity activity, ActionItem item, ModulePage page) {
 		this.activity = activity;
 		actionItem = item;
 		moduleId = item.moduleId;
