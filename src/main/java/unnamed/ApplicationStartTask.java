@@ -11,6 +11,6 @@ public final class ApplicationStartTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		MyApplication.setBusy(this.application, false);
+		MyApplication.setBackPressed(this.application, false);
 	}
 }

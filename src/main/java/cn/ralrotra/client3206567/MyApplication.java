@@ -27,7 +27,7 @@ public class MyApplication extends Application {
 	public boolean mapPermissionGranted;
 	private ArrayList<Activity> activities = new ArrayList<Activity>();
 	/** Set by a first back press; a second one while it is set exits. */
-	private boolean busy;
+	private boolean backPressed;
 	private Handler handler;
 
 	@Override
@@ -37,8 +37,8 @@ public class MyApplication extends Application {
 		handler = new Handler();
 	}
 
-	public static void setBusy(MyApplication application, boolean busy) {
-		application.busy = busy;
+	public static void setBackPressed(MyApplication application, boolean backPressed) {
+		application.backPressed = backPressed;
 	}
 
 	public void addActivity(Activity activity) {
@@ -54,10 +54,10 @@ public class MyApplication extends Application {
 
 	/** Back on a screen with nothing to go back to: a second press within two seconds exits. */
 	public void handleBack() {
-		if (busy) {
+		if (backPressed) {
 			exit();
 		} else {
-			busy = true;
+			backPressed = true;
 			Toast.makeText(this, R.string.press_back_again, Toast.LENGTH_SHORT).show();
 			handler.postDelayed(new ApplicationStartTask(this), 2000);
 		}
