@@ -84,7 +84,7 @@ public class BootReceiver extends BroadcastReceiver {
 						notification.flags |= Notification.FLAG_AUTO_CANCEL;// 设置通知被点击一次的使消失
 						// Extras are copied key by key into a fresh bundle, so AlarmAlert receives
 						// exactly the keys it reads.
-						Intent ainntent = new Intent(context,
+						Intent alertIntent = new Intent(context,
 								AlarmAlert.class);// 点击显示文章
 						Bundle pbundle = new Bundle();
 						pbundle.putInt("SCID", pushMessage.scId);
@@ -94,12 +94,12 @@ public class BootReceiver extends BroadcastReceiver {
 						pbundle.putInt("ZhuiType",pushMessage.zhuiType);
 						pbundle.putInt("ZhuiID",pushMessage.zhuiId);
 
-						ainntent.putExtras(pbundle);
-						ainntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						alertIntent.putExtras(pbundle);
+						alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 								| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						// One request code a message, so that each notification keeps its own extras.
 						PendingIntent pi = PendingIntent.getActivity(
-								context, (int) pushMessage.newLastId, ainntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								context, (int) pushMessage.newLastId, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 						notification = new Notification.Builder(context).setSmallIcon(notification.icon)
 								.setTicker(notification.tickerText).setWhen(notification.when)
