@@ -25,8 +25,8 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 	private Context context;
 
 	@Override
-	public void onReceive(Context context1, Intent intent) {
-		this.context = context1;
+	public void onReceive(Context context, Intent intent) {
+		this.context = context;
 		ApiClient.log("CheckNewService", "CheckAlarmReceiver:onReceive");
 		this.notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
