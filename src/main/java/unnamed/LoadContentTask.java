@@ -25,10 +25,10 @@ public final class LoadContentTask implements Runnable
 				{
 					view.webcontent = new StringBuilder();
 				}
-				int NoOptimize = view.p.getInt("NoOptimize", 0);
-				view.NightMode = view.p.getBoolean("NightMode", false);
-	        	view.contentshowInfo = ApiClient.loadContentShow(view.context,view.ai.moduleId,view.ai.itemId,view.url ,view.ai.actionParam, 
-	        			view.CurrentPage,NoOptimize,view.NavID,view.Refresh,view.screenwidth,view.ai,"1".equals(view.Refresh));
+				int NoOptimize = view.preferences.getInt("NoOptimize", 0);
+				view.NightMode = view.preferences.getBoolean("NightMode", false);
+	        	view.contentshowInfo = ApiClient.loadContentShow(view.context,view.actionItem.moduleId,view.actionItem.itemId,view.url ,view.actionItem.actionParam, 
+	        			view.CurrentPage,NoOptimize,view.NavID,view.Refresh,view.screenwidth,view.actionItem,"1".equals(view.Refresh));
 	        	// Refresh applies to this one request only.
 	        	view.Refresh = "0";
 	        	view.progressDialog.dismiss();

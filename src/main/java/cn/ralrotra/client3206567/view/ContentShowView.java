@@ -74,8 +74,8 @@ public class ContentShowView extends FrameLayout {
 	public boolean NightMode;
 	public int CurrentPage = 1;
 	public StringBuilder webcontent = new StringBuilder();
-	public SharedPreferences p;
-	public ActionItem ai;
+	public SharedPreferences preferences;
+	public ActionItem actionItem;
 	public ItemProvider contentshowInfo;
 	public Dialog progressDialog;
 	public AlertDialog dialog;
@@ -89,9 +89,9 @@ public class ContentShowView extends FrameLayout {
 	/** Binds the toolbar and menu to activity and starts loading item's article. */
 	public void setup(BaseActivity activity, ActionItem item) {
 		context = activity;
-		ai = item;
+		actionItem = item;
 		url = item.url;
-		p = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+		preferences = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = activity.screenWidth;
 		screenHeight = activity.screenHeight;
 		webView = (WebView) findViewById(R.id.content_webview);
@@ -163,12 +163,12 @@ public class ContentShowView extends FrameLayout {
 
 	/** The page to show: the article's HTML styled by night mode, text size and the pictures setting. */
 	public String getHtml() {
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = preferences.getInt("txtSize", android.R.style.TextAppearance_Small);
 		String fontSize = size == android.R.style.TextAppearance_Small ? "100%"
 				: size == android.R.style.TextAppearance_Medium ? "125%" : "150%";
 		return "<html><head><meta charset=\"utf-8\"><style>body{font-size:" + fontSize + ";"
 				+ (NightMode ? "background:#1e1e1e;color:#b0b0b0;" : "") + "}"
-				+ (p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "") + "</style></head><body>" + webcontent
+				+ (preferences.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "") + "</style></head><body>" + webcontent
 				+ "</body></html>";
 	}
 
@@ -186,9 +186,9 @@ public class ContentShowView extends FrameLayout {
 		if (!orgUrl) {
 			mMenu.add(NightMode ? R.string.textnight_on : R.string.textnight_off)
 					.setOnMenuItemClickListener(new NightModeMenuListener(this));
-			mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.textile_optimize : R.string.textile_nooptimize)
+			mMenu.add(preferences.getInt("NoOptimize", 0) == 0 ? R.string.textile_optimize : R.string.textile_nooptimize)
 					.setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
-			mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.textimg_on : R.string.textimg_off)
+			mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? R.string.textimg_on : R.string.textimg_off)
 					.setOnMenuItemClickListener(new ShowImgMenuListener(this));
 			mMenu.add(R.string.menu_textsize).setOnMenuItemClickListener(new TextSizeMenuListener(this));
 		}
