@@ -29,8 +29,8 @@ public final class DetailTouchListener implements View.OnTouchListener {
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN: 
-                // x1 records the press point so that moves can tell the swipe direction.
-                this.view.x1 = event.getX();
+                // downX records the press point so that moves can tell the swipe direction.
+                this.view.downX = event.getX();
                 if (!v.hasFocus()) {
                     v.requestFocus();
                 }
@@ -41,10 +41,10 @@ public final class DetailTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE: 
-                this.view.x2 = event.getX();
+                this.view.moveX = event.getX();
                 
                 // 已滾動到最左且向右滑動時才允許外層響應觸摸
-                if ((v.getScrollX() == 0) && (this.view.x1 - this.view.x2 < 0.0F)) {
+                if ((v.getScrollX() == 0) && (this.view.downX - this.view.moveX < 0.0F)) {
                     this.view.context.contentLayout.setTouchable(true);
                 } else {
                     this.view.context.contentLayout.setTouchable(false);

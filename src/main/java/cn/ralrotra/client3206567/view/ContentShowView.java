@@ -57,8 +57,8 @@ public class ContentShowView extends FrameLayout {
 	public View goback;
 	public View share;
 	public ImageView forward;
-	public float x1;
-	public float x2;
+	public float downX;
+	public float moveX;
 	public int webviewtool_y;
 	public boolean canscroll;
 	public boolean change;
