@@ -59,7 +59,6 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 import cn.ralrotra.client3206567.view.WeShopAlbumView;
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
 import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
-import cn.ralrotra.client3206567.view.WeShopMyOrderView;
 import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 import unnamed.ActionHelper;
@@ -88,7 +87,6 @@ import unnamed.ShopListResult;
 import unnamed.ModulePage;
 import unnamed.ProgressTask;
 import unnamed.HomePageResult;
-import unnamed.MyOrderInfo;
 
 /**
  * Hosts one screen: a header with its title, a tip line and the content, which is the view for the
