@@ -39,7 +39,7 @@ public class BootReceiver extends BroadcastReceiver {
 			}
 			// 取得后台通知的文章推送设置
 			SharedPreferences perferences = context.getSharedPreferences("cn.ralrotra.client3206567_preferences",
-					0);
+					Context.MODE_PRIVATE);
 			// Hours are stored as strings, and a non-numeric value throws NumberFormatException
 			// and drops the broadcast.
 			int starttime = Integer
@@ -121,9 +121,9 @@ public class BootReceiver extends BroadcastReceiver {
 			// Otherwise the whole app exits.
 			SharedPreferences sharedPreferences = context.getSharedPreferences(
 					"cn.ralrotra.client3206567_preferences",
-					0);
+					Context.MODE_PRIVATE);
 			SharedPreferences loginPreferences = context.getSharedPreferences(
-					"login", 0);
+					"login", Context.MODE_PRIVATE);
 			boolean bgnotification = sharedPreferences.getBoolean(
 					"bgnotification",
 					context.getString(R.string.bgnotification).equals("1"));

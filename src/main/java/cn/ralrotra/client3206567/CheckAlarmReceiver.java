@@ -32,7 +32,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		// 取得后台通知的文章推送设置
 		SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3206567_preferences",
-				0);
+				Context.MODE_PRIVATE);
 		boolean bgnotification = preferences.getBoolean("bgnotification",
 				context.getString(R.string.bgnotification).equals("1"));
 		if (!bgnotification)

@@ -34,7 +34,7 @@ public class CheckNewService extends Service {
 	@Override
 	public void onCreate() {
 		ApiClient.log("CheckNewService", "service create");
-		SharedPreferences perferences = getSharedPreferences("cn.ralrotra.client3206567_preferences", 0);
+		SharedPreferences perferences = getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE);
 		boolean bgnotification = perferences.getBoolean("bgnotification",
 				this.getString(R.string.bgnotification).equals("1"));
 		if (bgnotification) {

@@ -37,7 +37,7 @@ public class main extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ServerConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		ServerConfig.loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
 		MyApplication.loggedIn = ServerConfig.loginString.length() > 0;
 		startChecker();
 		if (getString(R.string.statmode).equals("2"))
@@ -48,7 +48,7 @@ public class main extends BaseActivity {
 
 	/** As BootReceiver does: with notifications on and a login saved, the checker of the push mode runs. */
 	private void startChecker() {
-		if (!MyApplication.loggedIn || !getSharedPreferences("cn.ralrotra.client3206567_preferences", 0)
+		if (!MyApplication.loggedIn || !getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE)
 				.getBoolean("bgnotification", getString(R.string.bgnotification).equals("1")))
 			return;
 		if (getString(R.string.pushmode).equals("http") && !isServiceRunning(this, CheckNewService.class.getName()))

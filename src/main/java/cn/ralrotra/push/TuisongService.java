@@ -91,7 +91,7 @@ public class TuisongService extends Service {
 	public void onDestroy() {
 		running = false;
 		close();
-		if (getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).getBoolean("bgnotification",
+		if (getSharedPreferences("cn.ralrotra.client3206567_preferences", MODE_PRIVATE).getBoolean("bgnotification",
 				getString(R.string.bgnotification).equals("1")))
 			sendBroadcast(new Intent("cn.ralrotra.push.destroy"));
 		super.onDestroy();

@@ -2,6 +2,7 @@ package cn.ralrotra.client3206567;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,8 +47,8 @@ public class AccountTest extends StandInTest {
 		waitFor(right::isFinishing);
 		assertEquals(-1, shadowOf(right).getResultCode());
 		assertEquals(USER, ServerConfig.loginString);
-		assertEquals(USER, right.getSharedPreferences("login", 0).getString("loginstr", ""));
-		assertEquals("test", right.getSharedPreferences("login", 0).getString("username", ""));
+		assertEquals(USER, right.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
+		assertEquals("test", right.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
 	}
 
 	private RegActivity register(String username, String password) {
@@ -126,7 +127,7 @@ public class AccountTest extends StandInTest {
 		waitFor(info::isFinishing);
 		assertEquals(1, shadowOf(info).getResultCode());
 		assertEquals("", ServerConfig.loginString);
-		assertEquals("", info.getSharedPreferences("login", 0).getString("loginstr", "x"));
+		assertEquals("", info.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "x"));
 		UserInfoActivity out = show(UserInfoActivity.class);
 		out.findViewById(R.id.user_info_option).performClick();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,6 +1,7 @@
 package cn.ralrotra.client3206567;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -93,7 +94,7 @@ public class OptionsTest extends StandInTest {
 
 	@Test
 	public void logoutClearsTheSavedLoginAndReturns10099() throws Exception {
-		app.getSharedPreferences("login", 0).edit().putString("loginstr", USER).putString("username", "test").commit();
+		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", USER).putString("username", "test").commit();
 		ServerConfig.loginString = USER;
 		OptionListActivity options = options(new Intent().putExtra("isFromUserInfo", true));
 		clickOption(options, "注销登录");
@@ -102,7 +103,7 @@ public class OptionsTest extends StandInTest {
 		assertEquals(10099, shadowOf(options).getResultCode());
 		assertTrue(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", false));
 		assertEquals("", ServerConfig.loginString);
-		assertEquals("", app.getSharedPreferences("login", 0).getString("loginstr", null));
+		assertEquals("", app.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", null));
 		assertNotEquals(USER, state("users").getJSONObject(0).getString("loginstr"));
 	}
 

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends StandInTest {
 	private SharedPreferences settings() {
-		return app.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0);
+		return app.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE);
 	}
 
 	/** Sets the notification hours to all day, or to an hour that is not now. */

@@ -3,6 +3,7 @@ package cn.ralrotra.client3206567;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,7 +52,7 @@ public abstract class StandInTest {
 		ServerConfig.serverUrl = server.url();
 		ServerConfig.loginString = "";
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("login", 0).edit().clear().commit();
+		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	@After
@@ -64,7 +65,7 @@ public abstract class StandInTest {
 
 	/** Saves loginstr where the app keeps its login and reads it at start. */
 	protected void saveLogin(String loginstr) {
-		app.getSharedPreferences("login", 0).edit().putString("loginstr", loginstr).commit();
+		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginstr).commit();
 	}
 
 	/** Asserts that done comes to hold while the app runs (AppRunner.waitFor). */
