@@ -120,11 +120,11 @@ public class WebModeTest extends StandInTest {
 		assertTrue(server.requests.toString().contains("ModuleID=2"));
 
 		HtmlModeActivity second = openWebMode("1");
-		LinearLayout advert2 = HtmlModeActivity.getRootLayout(second);
-		waitFor(() -> advert2.getChildCount() > 0 && ((ImageView) advert2.getChildAt(0)).getDrawable() != null);
+		LinearLayout secondAdvert = HtmlModeActivity.getRootLayout(second);
+		waitFor(() -> secondAdvert.getChildCount() > 0 && ((ImageView) secondAdvert.getChildAt(0)).getDrawable() != null);
 		Thread.sleep(200);
 		idle(6000);
-		assertEquals(View.GONE, advert2.getVisibility());
+		assertEquals(View.GONE, secondAdvert.getVisibility());
 	}
 
 	@Test
