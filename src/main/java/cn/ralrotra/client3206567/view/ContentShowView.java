@@ -16,7 +16,7 @@ import java.util.Stack;
 
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
-import unnamed.ActionDialogClickListener2;
+import unnamed.ContentShowActionDialogClickListener;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
 import unnamed.BackClickListener;
@@ -176,7 +176,7 @@ public class ContentShowView extends FrameLayout {
 	public void GetActionDialog(Context ctx, ApiResult result) {
 		CharSequence[] items = FailureChoices.of(ctx, result);
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(result.message)
-				.setItems(items, new ActionDialogClickListener2(this, result, ctx, items));
+				.setItems(items, new ContentShowActionDialogClickListener(this, result, ctx, items));
 		mHandler.post(new ShowDialogTask(this, builder));
 	}
 

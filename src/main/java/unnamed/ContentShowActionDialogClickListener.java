@@ -8,13 +8,13 @@ import cn.ralrotra.client3206567.view.ContentShowView;
 /**
  * Maps dialog buttons to indexes: the result's actions come first, then one retry entry.
  */
-public final class ActionDialogClickListener2 implements android.content.DialogInterface.OnClickListener
+public final class ContentShowActionDialogClickListener implements android.content.DialogInterface.OnClickListener
 {
 	private ContentShowView view;
 	private ApiResult info;
 	private Context context;
 	private CharSequence[] items;
-	public ActionDialogClickListener2(ContentShowView view,ApiResult info,Context context ,CharSequence[] items)
+	public ContentShowActionDialogClickListener(ContentShowView view,ApiResult info,Context context ,CharSequence[] items)
 	{
 		this.view = view;
 		this.info = info;
