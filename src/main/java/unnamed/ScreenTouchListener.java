@@ -5,13 +5,13 @@ import android.view.View;
 
 import cn.ralrotra.client3206567.BaseActivity;
 
-public final class ActivityTouchListener2
+public final class ScreenTouchListener
     implements android.view.View.OnTouchListener
 {
 
     private BaseActivity activity;
 
-    public ActivityTouchListener2(BaseActivity baseactivity)
+    public ScreenTouchListener(BaseActivity baseactivity)
     {
         activity = baseactivity;
     }
