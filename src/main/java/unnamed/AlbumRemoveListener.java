@@ -9,9 +9,9 @@ import cn.ralrotra.client3206567.view.WeShopAlbumView;
  */
 final class AlbumRemoveListener implements View.OnClickListener {
 	private int position;
-	private AlbumAdapter2 adapter;
+	private AlbumSelectedAdapter adapter;
 
-	AlbumRemoveListener(AlbumAdapter2 a, int position) {
+	AlbumRemoveListener(AlbumSelectedAdapter a, int position) {
 		this.adapter = a;
 		this.position = position;
 	}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumAdapter2;
+import unnamed.AlbumSelectedAdapter;
 import unnamed.AlbumHolder;
 import unnamed.AlbumItem;
 
@@ -36,7 +36,7 @@ public class WeShopAlbumView extends LinearLayout implements View.OnClickListene
 	private ArrayList items;
 	private final Selection selection = new Selection();
 	private AlbumHolder pickerAdapter;
-	private AlbumAdapter2 albumAdapter;
+	private AlbumSelectedAdapter albumAdapter;
 	private int count;
 	private TextView countText;
 	private Animation shakeAnimation;
@@ -79,7 +79,7 @@ public class WeShopAlbumView extends LinearLayout implements View.OnClickListene
 		GridView grid = (GridView) findViewById(R.id.album_grid);
 		grid.setAdapter(pickerAdapter);
 		grid.setOnItemClickListener(pickerAdapter);
-		albumAdapter = new AlbumAdapter2(this);
+		albumAdapter = new AlbumSelectedAdapter(this);
 		((GridView) findViewById(R.id.album_selected)).setAdapter(albumAdapter);
 		countText = (TextView) findViewById(R.id.album_count);
 		findViewById(R.id.album_done).setOnClickListener(this);
@@ -135,7 +135,7 @@ public class WeShopAlbumView extends LinearLayout implements View.OnClickListene
 		return v.pickerAdapter;
 	}
 
-	public static AlbumAdapter2 getAlbumAdapter(WeShopAlbumView v) {
+	public static AlbumSelectedAdapter getAlbumAdapter(WeShopAlbumView v) {
 		return v.albumAdapter;
 	}
 

@@ -11,10 +11,10 @@ import cn.ralrotra.client3206567.view.WeShopAlbumView;
 /**
  * Grid adapter for the album; the last entry of the items list is never shown as a cell.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class AlbumSelectedAdapter extends BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public AlbumAdapter2(WeShopAlbumView paramWeShopAlbumView) {
+	public AlbumSelectedAdapter(WeShopAlbumView paramWeShopAlbumView) {
 		this.albumView = paramWeShopAlbumView;
 	}
 
