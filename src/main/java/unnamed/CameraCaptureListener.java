@@ -17,10 +17,10 @@ import java.io.IOException;
  * to write into a fixed file.
  */
 final class CameraCaptureListener implements View.OnClickListener {
-	private AlbumHolder host;
+	private AlbumPickerAdapter host;
 
-	CameraCaptureListener(AlbumHolder holder) {
-		this.host = holder;
+	CameraCaptureListener(AlbumPickerAdapter adapter) {
+		this.host = adapter;
 	}
 
 	@Override

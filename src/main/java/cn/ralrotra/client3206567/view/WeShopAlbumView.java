@@ -22,7 +22,7 @@ import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.ActivityResultListener;
 import unnamed.AlbumSelectedAdapter;
-import unnamed.AlbumHolder;
+import unnamed.AlbumPickerAdapter;
 import unnamed.AlbumItem;
 
 /**
@@ -35,7 +35,7 @@ public class WeShopAlbumView extends LinearLayout implements View.OnClickListene
 	/** The chosen photos, and the "add" entry last. */
 	private ArrayList items;
 	private final Selection selection = new Selection();
-	private AlbumHolder pickerAdapter;
+	private AlbumPickerAdapter pickerAdapter;
 	private AlbumSelectedAdapter albumAdapter;
 	private int count;
 	private TextView countText;
@@ -75,7 +75,7 @@ public class WeShopAlbumView extends LinearLayout implements View.OnClickListene
 
 		setOrientation(VERTICAL);
 		LayoutInflater.from(activity).inflate(R.layout.album_picker, this);
-		pickerAdapter = new AlbumHolder(this);
+		pickerAdapter = new AlbumPickerAdapter(this);
 		GridView grid = (GridView) findViewById(R.id.album_grid);
 		grid.setAdapter(pickerAdapter);
 		grid.setOnItemClickListener(pickerAdapter);

@@ -17,10 +17,10 @@ import cn.ralrotra.client3206567.view.WeShopAlbumView;
  * The photo picker's grid: the camera first, then the phone's photos, each ticked while chosen. A tap
  * on a photo chooses it, up to nine, or lets it go again.
  */
-public final class AlbumHolder extends BaseAdapter implements AdapterView.OnItemClickListener {
+public final class AlbumPickerAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 	final WeShopAlbumView albumView;
 
-	public AlbumHolder(WeShopAlbumView albumView) {
+	public AlbumPickerAdapter(WeShopAlbumView albumView) {
 		this.albumView = albumView;
 	}
 
