@@ -7,9 +7,9 @@ import cn.ralrotra.client3206567.view.WeShopShopHomeView;
  */
 final class SearchErrorUpdater implements Runnable {
     private SearchItemsLoader searchLoader;
-    private ApiResult2 response;
+    private ShopItemsResult response;
 
-    SearchErrorUpdater(SearchItemsLoader searchLoader, ApiResult2 response) {
+    SearchErrorUpdater(SearchItemsLoader searchLoader, ShopItemsResult response) {
         this.searchLoader = searchLoader;
         this.response = response;
     }

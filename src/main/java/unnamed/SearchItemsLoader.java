@@ -33,7 +33,7 @@ public final class SearchItemsLoader implements Runnable {
             // The tag and the keyword are URL-encoded, using the platform default charset. The page
             // size is fixed at 20.
             String str4 = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.extension + "?" + str1 + "&cid=" + l + "&tag=" + URLEncoder.encode(str2) + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=" + 20 + ServerConfig.getCommonParams(localBaseActivity);
-            ApiResult2 localApiResult2 = new ApiResult2(HttpHelper.request(localBaseActivity, str4, 0, true, false));
+            ShopItemsResult localApiResult2 = new ShopItemsResult(HttpHelper.request(localBaseActivity, str4, 0, true, false));
             if (localApiResult2.status.success) {
                 // Items accumulate across pages, and the rows are rebuilt from all of them, so a
                 // later page adds its rows after those shown.

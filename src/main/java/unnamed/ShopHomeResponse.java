@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** A shop's home: its name, the categories and tags to filter by, and the first page of its products. */
-public class ShopHomeResponse extends ApiResult2 {
+public class ShopHomeResponse extends ShopItemsResult {
 	public String shopName = "";
 	/** The categories, "all" (id 0) first. */
 	public ArrayList<CityItem> categories = new ArrayList<CityItem>();
