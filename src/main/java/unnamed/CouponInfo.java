@@ -26,8 +26,8 @@ public class CouponInfo implements Serializable {
 	public String startDate = "";
 	public String endDate = "";
 	public ActionItem action;
-	public CouponInfo2 info;
-	public CouponInfo2 detail;
+	public CouponAmountInfo info;
+	public CouponAmountInfo detail;
 
 	public static class Store implements Serializable {
 		public int shopId;
@@ -76,8 +76,8 @@ public class CouponInfo implements Serializable {
 			action = new ActionItem(node.getChild("action"));
 	}
 
-	static CouponInfo2 part(HttpHelper node) {
-		CouponInfo2 part = new CouponInfo2(null);
+	static CouponAmountInfo part(HttpHelper node) {
+		CouponAmountInfo part = new CouponAmountInfo(null);
 		part.amount = node == null ? "" : node.getString("amount");
 		part.code = node == null ? "" : node.getString("code");
 		return part;

@@ -11,7 +11,7 @@ public class SubmitResult {
 
 	public static class Discount {
 		public int count;
-		public CouponInfo2 info;
+		public CouponAmountInfo info;
 	}
 
 	public SubmitResult(HttpHelper node) {
