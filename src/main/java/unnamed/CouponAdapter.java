@@ -233,10 +233,10 @@ public final class CouponAdapter extends BaseAdapter
 					}
 
 					//立即使用事件绑定
-					holder3.useButton.setOnClickListener(new CouponFirstClickListener(this,item));
+					holder3.useButton.setOnClickListener(new CouponUseClickListener(this,item));
 					
 					//查看详情事件绑定
-					holder3.detailButton.setOnClickListener(new CouponSecondClickListener(this,item));
+					holder3.detailButton.setOnClickListener(new CouponDetailClickListener(this,item));
 					
 				}
 				break;//优惠/代金券结束
@@ -338,10 +338,10 @@ public final class CouponAdapter extends BaseAdapter
 					}
 		
 					//立即使用事件绑定
-					holder3.useButton.setOnClickListener(new CouponThirdClickListener(this,item));
+					holder3.useButton.setOnClickListener(new DiscountCouponUseClickListener(this,item));
 					
 					//查看详情事件绑定
-					holder3.detailButton.setOnClickListener(new CouponFourthClickListener(this,item));
+					holder3.detailButton.setOnClickListener(new DiscountCouponDetailClickListener(this,item));
 				}
 				
 				break;//折扣券结束

@@ -8,7 +8,7 @@ import cn.ralrotra.client3206567.MyCouponActivity;
  * 优惠券立即使用
  *
  */
-final class CouponFirstClickListener implements View.OnClickListener 
+final class CouponUseClickListener implements View.OnClickListener 
 {
 	
 	/**
@@ -18,7 +18,7 @@ final class CouponFirstClickListener implements View.OnClickListener
 	private CouponAdapter adapter;
 	private CouponInfo coupon;
 	
-	CouponFirstClickListener(CouponAdapter adapter,CouponInfo coupon) 
+	CouponUseClickListener(CouponAdapter adapter,CouponInfo coupon) 
 	{
 		this.adapter=adapter;
 		this.coupon = coupon;

@@ -7,12 +7,12 @@ import cn.ralrotra.client3206567.MyCouponActivity;
 /**
  * Detail button on type 1 and 3 detail rows. It opens the coupon's detail by its relatedId.
  */
-final class CouponSecondClickListener implements View.OnClickListener 
+final class CouponDetailClickListener implements View.OnClickListener 
 {
 	private CouponAdapter adapter;
 	private CouponInfo coupon;
 	
-	CouponSecondClickListener(CouponAdapter adapter,CouponInfo coupon) 
+	CouponDetailClickListener(CouponAdapter adapter,CouponInfo coupon) 
 	{
 		this.adapter = adapter;
 		this.coupon = coupon;

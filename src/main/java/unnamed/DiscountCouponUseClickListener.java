@@ -5,14 +5,14 @@ import android.view.View;
 import cn.ralrotra.client3206567.MyCouponActivity;
 
 /**
- * Use button on discount (type 2) detail rows. It makes the same call as CouponFirstClickListener.
+ * Use button on discount (type 2) detail rows. It makes the same call as CouponUseClickListener.
  */
-final class CouponThirdClickListener implements View.OnClickListener 
+final class DiscountCouponUseClickListener implements View.OnClickListener 
 {
 	private CouponAdapter adapter;
 	private CouponInfo coupon;
 	
-	CouponThirdClickListener(CouponAdapter adapter,CouponInfo coupon) 
+	DiscountCouponUseClickListener(CouponAdapter adapter,CouponInfo coupon) 
 	{
 		this.adapter = adapter;
 		this.coupon = coupon;

@@ -6,15 +6,15 @@ import cn.ralrotra.client3206567.MyCouponActivity;
 
 /**
  * Detail button on discount (type 2) detail rows. It makes the same call as
- * CouponSecondClickListener.
+ * CouponDetailClickListener.
  */
-final class CouponFourthClickListener implements View.OnClickListener
+final class DiscountCouponDetailClickListener implements View.OnClickListener
 {
 	
 	private CouponAdapter adapter;
 	private CouponInfo coupon;
 	
-	CouponFourthClickListener(CouponAdapter adapter,CouponInfo coupon) 
+	DiscountCouponDetailClickListener(CouponAdapter adapter,CouponInfo coupon) 
 	{
 		this.adapter = adapter;
 		this.coupon = coupon;
