@@ -43,7 +43,7 @@ final class AccountOptionsClickListener implements View.OnClickListener {
 							new OpenLoginListener(this))
 							.setNeutralButton(R.string.option_register,
 									new OpenRegisterListener(this))
-									.setNegativeButton(2131165268,
+									.setNegativeButton(R.string.btn_login_cancel,
 											new LoginCancelListener(this)).show();
 		}
 	}

@@ -26,7 +26,7 @@ public final class ActionItemLayout extends LinearLayout
 		inflate(context, R.layout.action_pic_item, this);
 		contentLayout = (RelativeLayout)findViewById(R.id.action_picitem_content);
 		footerLayout = (RelativeLayout)findViewById(R.id.action_picitem_footer);
-		imageView = (ImageView)findViewById(2131361808);
+		imageView = (ImageView)findViewById(R.id.action_pic_image);
 		actionButton = (Button)findViewById(R.id.action_pic_action);
 	}
 }

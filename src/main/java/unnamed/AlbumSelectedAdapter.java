@@ -41,9 +41,9 @@ public final class AlbumSelectedAdapter extends BaseAdapter {
 			if ((paramView == null) || (paramView.getTag() == null)) {
 				paramView = LayoutInflater.from(
 						WeShopAlbumView.getActivity(this.albumView)).inflate(
-						2130903213, null);
+						R.layout.album_cell, null);
 				localImageView = (ImageView) paramView
-						.findViewById(2131361890);
+						.findViewById(R.id.item_image);
 				paramView.setTag(localImageView);
 			} else {
 				localImageView = (ImageView) paramView.getTag();

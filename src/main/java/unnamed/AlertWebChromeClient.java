@@ -22,9 +22,9 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView paramWebView, String paramString1,
 			String message, JsResult paramJsResult) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
-				.setTitle(2131165224)
+				.setTitle(R.string.alert_title)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.btn_close,
 						new JsAlertOkListener(this)).setCancelable(true)
 				.create().show();
 		// The result is cancelled at once and true returned, so the page's script does not wait

@@ -28,28 +28,28 @@ public final class BackgroundNotifyPreferenceListener
         SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
         if (((Boolean)obj).booleanValue())
         {
-            if (settingsActivity.getString(2131165725).equals("http"))
+            if (settingsActivity.getString(R.string.pushmode).equals("http"))
             {
                 settingsActivity.startService(new Intent(settingsActivity, CheckNewService.class));
             }
-            if (settingsActivity.getString(2131165725).equals("socket"))
+            if (settingsActivity.getString(R.string.pushmode).equals("socket"))
             {
                 settingsActivity.startService(new Intent(settingsActivity, TuisongService.class));
             }
-            preference.setSummary(settingsActivity.getString(2131165338));
+            preference.setSummary(settingsActivity.getString(R.string.summary_on));
             editor.putBoolean("bgnotification", true);
             editor.commit();
         } else
         {
-            if (settingsActivity.getString(2131165725).equals("http"))
+            if (settingsActivity.getString(R.string.pushmode).equals("http"))
             {
                 settingsActivity.stopService(new Intent(settingsActivity, CheckNewService.class));
             }
-            if (settingsActivity.getString(2131165725).equals("socket"))
+            if (settingsActivity.getString(R.string.pushmode).equals("socket"))
             {
                 settingsActivity.stopService(new Intent(settingsActivity, TuisongService.class));
             }
-            preference.setSummary(settingsActivity.getString(2131165339));
+            preference.setSummary(settingsActivity.getString(R.string.summary_off));
             editor.putBoolean("bgnotification", false);
             editor.commit();
         }

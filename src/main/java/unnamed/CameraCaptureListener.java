@@ -65,7 +65,7 @@ final class CameraCaptureListener implements View.OnClickListener {
 				// The raw storage state string is appended to the message.
 				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.host.albumView))
 						.setMessage(WeShopAlbumView.getActivity(this.host.albumView).getString(
-								2131165372) + state)
+								R.string.error_sdcard) + state)
 						.setCancelable(true).create().show();
 			}
 		}

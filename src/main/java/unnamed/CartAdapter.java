@@ -65,26 +65,26 @@ public final class CartAdapter extends BaseAdapter {
 			if (((CartItem) this.items.get(position)).name != null
 					&& !this.equals(((CartItem) this.items.get(position)).name)) {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(2130903203, (ViewGroup) null);
-				holder.nameView = (TextView) convertView.findViewById(2131362474);
-				holder.priceView = (TextView) convertView.findViewById(2131362473);
-				holder.quantityInput = (EditText) convertView.findViewById(2131362475);
+				convertView = this.inflater.inflate(R.layout.cart_item_row, (ViewGroup) null);
+				holder.nameView = (TextView) convertView.findViewById(R.id.cart_name);
+				holder.priceView = (TextView) convertView.findViewById(R.id.cart_price);
+				holder.quantityInput = (EditText) convertView.findViewById(R.id.cart_quantity);
 			} else {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(2130903204, (ViewGroup) null);
-				holder.titleView = (TextView) convertView.findViewById(2131362479);
-				holder.subtotalView = (TextView) convertView.findViewById(2131362459);
-				holder.noteView = (TextView) convertView.findViewById(2131362306);
-				holder.specView = (TextView) convertView.findViewById(2131362480);
-				convertView.findViewById(2131362471);
-				convertView.findViewById(2131362472);
-				holder.tagView = (TextView) convertView.findViewById(2131362477);
-				holder.extraView = (TextView) convertView.findViewById(2131362478);
-				holder.promoLayout = (LinearLayout) convertView.findViewById(2131362487);
-				holder.promoRow = (RelativeLayout) convertView.findViewById(2131362484);
-				holder.groupRow = (RelativeLayout) convertView.findViewById(2131362481);
-				holder.promoText = (TextView) convertView.findViewById(2131362134);
-				holder.groupText = (TextView) convertView.findViewById(2131362483);
+				convertView = this.inflater.inflate(R.layout.cart_group_row, (ViewGroup) null);
+				holder.titleView = (TextView) convertView.findViewById(R.id.group_title);
+				holder.subtotalView = (TextView) convertView.findViewById(R.id.text_amount);
+				holder.noteView = (TextView) convertView.findViewById(R.id.group_note);
+				holder.specView = (TextView) convertView.findViewById(R.id.group_spec);
+				convertView.findViewById(R.id.group_unused1);
+				convertView.findViewById(R.id.group_unused2);
+				holder.tagView = (TextView) convertView.findViewById(R.id.group_tag);
+				holder.extraView = (TextView) convertView.findViewById(R.id.group_extra);
+				holder.promoLayout = (LinearLayout) convertView.findViewById(R.id.promo_layout);
+				holder.promoRow = (RelativeLayout) convertView.findViewById(R.id.promo_row);
+				holder.groupRow = (RelativeLayout) convertView.findViewById(R.id.group_row);
+				holder.promoText = (TextView) convertView.findViewById(R.id.promo_text);
+				holder.groupText = (TextView) convertView.findViewById(R.id.group_text);
 			}
 
 			convertView.setTag(holder);
@@ -94,27 +94,27 @@ public final class CartAdapter extends BaseAdapter {
 			// missing holder field shows the mismatch, and a fresh view is inflated and retagged.
 			if (((CartItem) this.items.get(position)).name != null && holder.nameView == null) {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(2130903203, (ViewGroup) null);
-				holder.nameView = (TextView) convertView.findViewById(2131362474);
-				holder.priceView = (TextView) convertView.findViewById(2131362473);
-				holder.quantityInput = (EditText) convertView.findViewById(2131362475);
+				convertView = this.inflater.inflate(R.layout.cart_item_row, (ViewGroup) null);
+				holder.nameView = (TextView) convertView.findViewById(R.id.cart_name);
+				holder.priceView = (TextView) convertView.findViewById(R.id.cart_price);
+				holder.quantityInput = (EditText) convertView.findViewById(R.id.cart_quantity);
 				convertView.setTag(holder);
 			} else if (((CartItem) this.items.get(position)).name == null && holder.titleView == null) {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(2130903204, (ViewGroup) null);
-				holder.titleView = (TextView) convertView.findViewById(2131362479);
-				holder.subtotalView = (TextView) convertView.findViewById(2131362459);
-				holder.noteView = (TextView) convertView.findViewById(2131362306);
-				holder.specView = (TextView) convertView.findViewById(2131362480);
-				convertView.findViewById(2131362471);
-				convertView.findViewById(2131362472);
-				holder.tagView = (TextView) convertView.findViewById(2131362477);
-				holder.extraView = (TextView) convertView.findViewById(2131362478);
-				holder.promoLayout = (LinearLayout) convertView.findViewById(2131362487);
-				holder.promoRow = (RelativeLayout) convertView.findViewById(2131362484);
-				holder.groupRow = (RelativeLayout) convertView.findViewById(2131362481);
-				holder.promoText = (TextView) convertView.findViewById(2131362134);
-				holder.groupText = (TextView) convertView.findViewById(2131362483);
+				convertView = this.inflater.inflate(R.layout.cart_group_row, (ViewGroup) null);
+				holder.titleView = (TextView) convertView.findViewById(R.id.group_title);
+				holder.subtotalView = (TextView) convertView.findViewById(R.id.text_amount);
+				holder.noteView = (TextView) convertView.findViewById(R.id.group_note);
+				holder.specView = (TextView) convertView.findViewById(R.id.group_spec);
+				convertView.findViewById(R.id.group_unused1);
+				convertView.findViewById(R.id.group_unused2);
+				holder.tagView = (TextView) convertView.findViewById(R.id.group_tag);
+				holder.extraView = (TextView) convertView.findViewById(R.id.group_extra);
+				holder.promoLayout = (LinearLayout) convertView.findViewById(R.id.promo_layout);
+				holder.promoRow = (RelativeLayout) convertView.findViewById(R.id.promo_row);
+				holder.groupRow = (RelativeLayout) convertView.findViewById(R.id.group_row);
+				holder.promoText = (TextView) convertView.findViewById(R.id.promo_text);
+				holder.groupText = (TextView) convertView.findViewById(R.id.group_text);
 				convertView.setTag(holder);
 			}
 		}
@@ -141,7 +141,7 @@ public final class CartAdapter extends BaseAdapter {
 			bindGroup: {
 				holder.titleView.setText(item.title);
 				holder.subtotalView.setText(
-						item.subtotal + this.activity.getResources().getString(2131165206) + "  ");
+						item.subtotal + this.activity.getResources().getString(R.string.price_unit) + "  ");
 				holder.noteView.setText(item.note);
 				holder.specView.setText(item.spec.getDescription());
 				// Grouped rows show the group row and promotion area; ungrouped rows hide the
@@ -170,7 +170,7 @@ public final class CartAdapter extends BaseAdapter {
 								// Types 1 and 3 hide the goods list and store the coupon's own id.
 								case 0:
 									holder.promoText.setText(this.activity.getResources()
-											.getString(2131165678));
+											.getString(R.string.promo_goods_list));
 									holder.promoLayout.setVisibility(0);
 									this.cartView
 											.fillGoodsLayout((List) this.cartView.goodsGroups.get(Integer.valueOf(item.groupIndex)),
@@ -180,13 +180,13 @@ public final class CartAdapter extends BaseAdapter {
 								case 1:
 									holder.promoLayout.setVisibility(8);
 									holder.promoText.setText(coupon.detail.amount + this.activity
-											.getResources().getString(2131165675));
+											.getResources().getString(R.string.coupon_suffix_full));
 									WeShopOrderCartView.setSelectedCouponId(this.cartView, coupon.id);
 									break;
 								case 3:
 									holder.promoLayout.setVisibility(8);
 									holder.promoText.setText(coupon.detail.amount + this.activity
-											.getResources().getString(2131165676));
+											.getResources().getString(R.string.coupon_suffix_cash));
 									WeShopOrderCartView.setSelectedCouponId(this.cartView, coupon.id);
 								}
 							}
@@ -203,12 +203,12 @@ public final class CartAdapter extends BaseAdapter {
 					// goods entry fills the goods list; otherwise a single fixed text is shown.
 					if (((ArrayList) this.cartView.goodsGroups.get(item.groupIndex)).size() > 1) {
 						holder.promoText
-								.setText(this.activity.getResources().getString(2131165678));
+								.setText(this.activity.getResources().getString(R.string.promo_goods_list));
 						this.cartView.fillGoodsLayout((List) this.cartView.goodsGroups.get(Integer.valueOf(item.groupIndex)),
 								holder.promoLayout);
 					} else {
 						holder.promoText
-								.setText(this.activity.getResources().getString(2131165663));
+								.setText(this.activity.getResources().getString(R.string.promo_none));
 					}
 				} else {
 					holder.promoLayout.setVisibility(8);

@@ -38,7 +38,7 @@ public final class CartReceiverResultListener implements ActivityResultListener 
 				    WeShopOrderCartView.getNameView(cartView).setVisibility(View.VISIBLE);
 				    WeShopOrderCartView.getPhoneView(cartView).setVisibility(View.VISIBLE);
 				    WeShopOrderCartView.getHintView(cartView).setVisibility(View.GONE);
-					String rcvBy = WeShopOrderCartView.getActivity(cartView).getResources().getString(2131165565);
+					String rcvBy = WeShopOrderCartView.getActivity(cartView).getResources().getString(R.string.receiver_prefix);
 					// The address is used first and the detail address second; if both are empty,
 					// the name line keeps its old text.
 					if (!receiverInfo.address.equals("")) {

@@ -50,26 +50,26 @@ public final class CartSummaryAdapter extends BaseAdapter {
 		// A new row is inflated and tagged with its holder only when no recycled view is offered.
 		if (convertView == null) {
 			holder = new CartSummaryHolder(this.cartView);
-			convertView = this.inflater.inflate(2130903075, (ViewGroup) null);
-			holder.textView = (TextView) convertView.findViewById(2131361976);
+			convertView = this.inflater.inflate(R.layout.summary_text_row, (ViewGroup) null);
+			holder.textView = (TextView) convertView.findViewById(R.id.summary_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (CartSummaryHolder) convertView.getTag();
 		}
 
 		CouponInfo item = (CouponInfo) this.items.get(position);
-		holder.textView = (TextView) convertView.findViewById(2131361976);
+		holder.textView = (TextView) convertView.findViewById(R.id.summary_text);
 		// Type 1 fills a two-argument format, type 3 a one-argument format, and type 0 a fixed
 		// string. Any other type keeps the text the recycled row already had.
 		if (item.type == 1) {
 			holder.textView
-					.setText(String.format(this.cartView.getResources().getString(2131165673), item.info.amount,
+					.setText(String.format(this.cartView.getResources().getString(R.string.coupon_summary_full), item.info.amount,
 							item.detail.amount));
 		} else if (item.type == 3) {
 			holder.textView
-					.setText(String.format(this.cartView.getResources().getString(2131165674), new Object[]{item.detail.amount}));
+					.setText(String.format(this.cartView.getResources().getString(R.string.coupon_summary_cash), new Object[]{item.detail.amount}));
 		} else if (item.type == 0) {
-			holder.textView.setText(this.context.getResources().getString(2131165677));
+			holder.textView.setText(this.context.getResources().getString(R.string.coupon_summary_none));
 		}
 
 		return convertView;

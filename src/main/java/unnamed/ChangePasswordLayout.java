@@ -16,10 +16,10 @@ public final class ChangePasswordLayout extends RelativeLayout
     {
         super(context);
         activity = changepasswordactivity;
-        inflate(context, 2130903063, this);
-        EditText oldPasswordText = (EditText)findViewById(2131361880);
-        EditText newPasswordText = (EditText)findViewById(2131361881);
-        ((TextView)findViewById(2131361882)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, oldPasswordText, newPasswordText));
-        changepasswordactivity.setHeaderTitle(getResources().getString(2131165350), null);
+        inflate(context, R.layout.change_password, this);
+        EditText oldPasswordText = (EditText)findViewById(R.id.password_old);
+        EditText newPasswordText = (EditText)findViewById(R.id.password_new);
+        ((TextView)findViewById(R.id.password_submit)).setOnClickListener(new ChangePasswordClickListener(this, changepasswordactivity, oldPasswordText, newPasswordText));
+        changepasswordactivity.setHeaderTitle(getResources().getString(R.string.change_password_title), null);
     }
 }

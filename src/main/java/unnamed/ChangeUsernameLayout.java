@@ -16,10 +16,10 @@ public final class ChangeUsernameLayout extends RelativeLayout
     {
         super(context);
         activity = changeusernameactivity;
-        inflate(context, 2130903057, this);
-        EditText firstText = (EditText)findViewById(2131361864);
-        EditText secondText = (EditText)findViewById(2131361865);
-        ((TextView)findViewById(2131361867)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, firstText, secondText));
-        changeusernameactivity.setHeaderTitle(getResources().getString(2131165349), null);
+        inflate(context, R.layout.change_username, this);
+        EditText firstText = (EditText)findViewById(R.id.username_first);
+        EditText secondText = (EditText)findViewById(R.id.username_second);
+        ((TextView)findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, firstText, secondText));
+        changeusernameactivity.setHeaderTitle(getResources().getString(R.string.change_username), null);
     }
 }

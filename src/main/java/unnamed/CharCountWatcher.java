@@ -24,6 +24,6 @@ public final class CharCountWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		// 输入框内容变更，刷新剩余字数
 		final int count = 140 - s.length();
-		WeShopEvaluationView.getCountText(view).setText(WeShopEvaluationView.getActivity(view).getString(2131165614).replace("#", String.valueOf(count)));
+		WeShopEvaluationView.getCountText(view).setText(WeShopEvaluationView.getActivity(view).getString(R.string.chars_left).replace("#", String.valueOf(count)));
 	}
 }

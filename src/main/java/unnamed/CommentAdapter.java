@@ -61,7 +61,7 @@ public final class CommentAdapter extends OrderAdapterBase {
         // A view without a tag was not built here, so it is inflated fresh rather than cast to a
         // holder.
         if (view == null || view.getTag() == null) {
-            view = inflater.inflate(2130903183, null);
+            view = inflater.inflate(R.layout.comment_row, null);
             holder = new CommentItemHolder(commentList);
             holder.avatar = ((ImageView) view.findViewById(R.id.avatar));
             holder.nickname = ((TextView) view.findViewById(R.id.nickname));
@@ -83,7 +83,7 @@ public final class CommentAdapter extends OrderAdapterBase {
         if (WeShopCommentListView.getActionItem(commentList).actionType == 222) {
         	holder.replyLayout.setVisibility(View.VISIBLE);
         	holder.likeIcon.setVisibility(View.GONE);
-        	holder.replyText.setText(activity.getResources().getString(2131165653) + " " + item.approvalCount);
+        	holder.replyText.setText(activity.getResources().getString(R.string.approval_label) + " " + item.approvalCount);
         } else {
         	holder.likeIcon.setVisibility(View.VISIBLE);
         	holder.replyLayout.setVisibility(View.GONE);
@@ -115,9 +115,9 @@ public final class CommentAdapter extends OrderAdapterBase {
         if (item.gender != 0) {
         	holder.picture.setVisibility(View.VISIBLE);
         	if (item.gender == 1) {
-        		holder.picture.setImageResource(2130837738);
+        		holder.picture.setImageResource(R.drawable.icon_male);
         	} else {
-        		holder.picture.setImageResource(2130837680);
+        		holder.picture.setImageResource(R.drawable.icon_female);
         	}
         } else {
         	holder.picture.setVisibility(View.GONE);
