@@ -103,8 +103,8 @@ public final class AroundShopAdapter extends OrderAdapterBase {
                 		.getColor(R.color.black));
                 break;
             default:
-            	// Value 4 is INVISIBLE, so the label keeps its space in the layout.
-            	holder.titleText.setVisibility(4);
+            	// Hidden as INVISIBLE, so the label keeps its space in the layout.
+            	holder.titleText.setVisibility(View.INVISIBLE);
                 break;
             }
         }

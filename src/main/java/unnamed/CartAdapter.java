@@ -147,15 +147,15 @@ public final class CartAdapter extends BaseAdapter {
 				// Grouped rows show the group row and promotion area; ungrouped rows hide the
 				// promotion area, group row and promotion row.
 				if (item.grouped) {
-					holder.groupRow.setVisibility(0);
+					holder.groupRow.setVisibility(View.VISIBLE);
 					// The group text is the first goods entry's subtitle, so an empty goods list
 					// throws IndexOutOfBoundsException here.
 					holder.groupText.setText(((CartGoodsInfo) ((ArrayList) this.cartView.goodsGroups
 							.get(Integer.valueOf(item.groupIndex))).get(0)).subtitle);
-					holder.promoLayout.setVisibility(0);
+					holder.promoLayout.setVisibility(View.VISIBLE);
 					CouponInfo coupon;
 					if (((ArrayList) this.cartView.couponLists.get(item.groupIndex)).size() > 0) {
-						holder.promoRow.setVisibility(0);
+						holder.promoRow.setVisibility(View.VISIBLE);
 						boolean hasSelected = false;
 
 						// Every selected coupon rewrites promoText and the selected coupon id, so
@@ -171,20 +171,20 @@ public final class CartAdapter extends BaseAdapter {
 								case 0:
 									holder.promoText.setText(this.activity.getResources()
 											.getString(R.string.promo_goods_list));
-									holder.promoLayout.setVisibility(0);
+									holder.promoLayout.setVisibility(View.VISIBLE);
 									this.cartView
 											.fillGoodsLayout((List) this.cartView.goodsGroups.get(Integer.valueOf(item.groupIndex)),
 													holder.promoLayout);
 									WeShopOrderCartView.setSelectedCouponId(this.cartView, -1);
 									break;
 								case 1:
-									holder.promoLayout.setVisibility(8);
+									holder.promoLayout.setVisibility(View.GONE);
 									holder.promoText.setText(coupon.detail.amount + this.activity
 											.getResources().getString(R.string.coupon_suffix_full));
 									WeShopOrderCartView.setSelectedCouponId(this.cartView, coupon.id);
 									break;
 								case 3:
-									holder.promoLayout.setVisibility(8);
+									holder.promoLayout.setVisibility(View.GONE);
 									holder.promoText.setText(coupon.detail.amount + this.activity
 											.getResources().getString(R.string.coupon_suffix_cash));
 									WeShopOrderCartView.setSelectedCouponId(this.cartView, coupon.id);
@@ -196,7 +196,7 @@ public final class CartAdapter extends BaseAdapter {
 							break bindGroup;
 						}
 					} else {
-						holder.promoRow.setVisibility(8);
+						holder.promoRow.setVisibility(View.GONE);
 					}
 
 					// Reached when the group has no coupons or none is selected. More than one
@@ -211,28 +211,28 @@ public final class CartAdapter extends BaseAdapter {
 								.setText(this.activity.getResources().getString(R.string.promo_none));
 					}
 				} else {
-					holder.promoLayout.setVisibility(8);
-					holder.groupRow.setVisibility(8);
-					holder.promoRow.setVisibility(8);
+					holder.promoLayout.setVisibility(View.GONE);
+					holder.groupRow.setVisibility(View.GONE);
+					holder.promoRow.setVisibility(View.GONE);
 				}
 			}
 
 			// The click listener and the extra and tag views are set on every group row, whichever
 			// way bindGroup ended.
 			holder.promoRow.setOnClickListener(new CartItemClickListener(this, item));
-			// A flag of 0 hides the view with GONE (8). Any other value shows it (0 is VISIBLE)
-			// with the item's text.
+			// A flag of 0 hides the view with GONE. Any other value shows it with the item's
+			// text.
 			if (item.extraFlag == 0) {
-				holder.extraView.setVisibility(8);
+				holder.extraView.setVisibility(View.GONE);
 			} else {
-				holder.extraView.setVisibility(0);
+				holder.extraView.setVisibility(View.VISIBLE);
 				holder.extraView.setText(item.extra);
 			}
 
 			if (item.tagFlag == 0) {
-				holder.tagView.setVisibility(8);
+				holder.tagView.setVisibility(View.GONE);
 			} else {
-				holder.tagView.setVisibility(0);
+				holder.tagView.setVisibility(View.VISIBLE);
 				holder.tagView.setText(item.tag);
 			}
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.MyCouponActivity;
 
 final class CouponListEmptyPageRunnable implements Runnable {
@@ -12,7 +14,7 @@ final class CouponListEmptyPageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs when the merged list is null or empty: list GONE, empty layout VISIBLE.
-		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(8);
-		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(0);
+		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(View.GONE);
+		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(View.VISIBLE);
 	}
 }

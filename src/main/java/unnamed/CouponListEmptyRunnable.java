@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.MyCouponActivity;
 
 final class CouponListEmptyRunnable implements Runnable {
@@ -12,7 +14,7 @@ final class CouponListEmptyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// No coupons came back: the list is GONE and the empty layout is VISIBLE.
-		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(8);
-		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(0);
+		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(View.GONE);
+		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(View.VISIBLE);
 	}
 }

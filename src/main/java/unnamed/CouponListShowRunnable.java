@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.MyCouponActivity;
 
 final class CouponListShowRunnable implements Runnable {
@@ -11,10 +13,9 @@ final class CouponListShowRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Visibility 0 is VISIBLE and 8 is GONE: shows the list, hides the empty layout, then sets
-		// a fresh adapter.
-		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(0);
-		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(8);
+		// Shows the list, hides the empty layout, then sets a fresh adapter.
+		MyCouponActivity.getCouponListView(this.parent.activity).setVisibility(View.VISIBLE);
+		MyCouponActivity.getEmptyLayout(this.parent.activity).setVisibility(View.GONE);
 		MyCouponActivity.getCouponListView(this.parent.activity).setAdapter(
 				new CouponAdapter(this.parent.activity, MyCouponActivity.getContext(this.parent.activity),
 						MyCouponActivity.getCoupons(this.parent.activity)));
