@@ -19,7 +19,7 @@ public class AlarmCheckThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0);
+			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE);
 			long lastId = preferences.getLong("NewLastID", 0);
 			HttpHelper reply = HttpHelper.request(context, ServerConfig.getBaseUrl(context, "") + "/push/CheckNew."
 					+ ServerConfig.extension + "?LastID=" + lastId + ServerConfig.getCommonParams(context), 0, false, false);

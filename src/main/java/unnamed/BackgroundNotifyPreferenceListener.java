@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -25,7 +26,7 @@ public final class BackgroundNotifyPreferenceListener
     @Override
     public final boolean onPreferenceChange(Preference changedPreference, Object obj)
     {
-        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
+        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE).edit();
         if (((Boolean)obj).booleanValue())
         {
             if (settingsActivity.getString(R.string.pushmode).equals("http"))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 			ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, false, true).getChild("StatusInfo"));
 			message = result.message;
 			if (result.success) {
-				activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", username).commit();
 				activity.finish();
 			}
 		} catch (Exception e) {

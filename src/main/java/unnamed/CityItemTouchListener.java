@@ -18,19 +18,19 @@ final class CityItemTouchListener implements android.view.View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view1, MotionEvent motionevent) {
-        // 0 is ACTION_DOWN: show the pressed colour.
-        if(motionevent.getAction() == 0)
+        // Down shows the pressed colour.
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             view1.setBackgroundColor(view1.getResources().getColor(R.color.pressed_background));
         } else
-        if(motionevent.getAction() == 2)
+        if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
         {
-            // 2 is ACTION_MOVE: keep the pressed colour while the finger moves.
+            // Keep the pressed colour while the finger moves.
             return false;
         } else
         {
             // Up, cancel and other actions restore the row's level colour, following the same
-            // positions as CityListAdapter. -1 is opaque white (0xFFFFFFFF).
+            // positions as CityListAdapter.
             switch(WeShopSelectCityView.getLevel(adapter.view))
             {
             case 1:
@@ -39,7 +39,7 @@ final class CityItemTouchListener implements android.view.View.OnTouchListener {
                     view1.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.normal_secondary_area)));
                 } else
                 {
-                    view1.setBackgroundColor(-1);
+                    view1.setBackgroundColor(Color.WHITE);
                 }
                 break;
 
@@ -53,12 +53,12 @@ final class CityItemTouchListener implements android.view.View.OnTouchListener {
                     view1.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.view).getString(R.color.normal_secondary_area).replace("#ff", "#7f")));
                 } else
                 {
-                    view1.setBackgroundColor(-1);
+                    view1.setBackgroundColor(Color.WHITE);
                 }
                 break;
 
             default:
-                view1.setBackgroundColor(-1);
+                view1.setBackgroundColor(Color.WHITE);
                 break;
             }
         }

@@ -18,6 +18,6 @@ final class CouponDrawFailRunnable implements Runnable {
 	 */
 	public final void run() {
 		MyCouponActivity.getProgressDialog(this.parent.activity).dismiss();
-		Toast.makeText(MyCouponActivity.getContext(this.parent.activity), this.response.status.message, 0).show();
+		Toast.makeText(MyCouponActivity.getContext(this.parent.activity), this.response.status.message, Toast.LENGTH_SHORT).show();
 	}
 }
