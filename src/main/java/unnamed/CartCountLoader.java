@@ -17,7 +17,7 @@ public final class CartCountLoader extends AsyncTask {
 	private Context context;
 	private TextView countView;
 	private CartAdapter adapter;
-	private boolean showBadge = false;
+	private boolean hideBadge = false;
 	private CartCountInfo cartCountInfo;
 
 	@Override
@@ -37,9 +37,9 @@ public final class CartCountLoader extends AsyncTask {
 				// redraw is requested instead.
 				if ((countView != null) && (adapter == null)) {
 					if (this.cartCountInfo.count > 0) {
-						// With showBadge set, the text view stays hidden even for a positive
+						// With hideBadge set, the text view stays hidden even for a positive
 						// count, though its text is still updated.
-						if (showBadge) {
+						if (hideBadge) {
 							countView.setVisibility(View.GONE);
 						} else {
 							countView.setVisibility(View.VISIBLE);
@@ -64,11 +64,11 @@ public final class CartCountLoader extends AsyncTask {
 	}
 
 	public CartCountLoader(Context context, TextView countView,
-			CartAdapter adapter, boolean showBadge) {
+			CartAdapter adapter, boolean hideBadge) {
 		this.context = context;
 		this.countView = countView;
 		this.adapter = adapter;
-		this.showBadge = showBadge;
+		this.hideBadge = hideBadge;
 	}
 
 	private CartCountInfo loadCartCount() {
