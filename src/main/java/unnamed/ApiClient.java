@@ -240,7 +240,7 @@ public class ApiClient {
 	}
 
 	/** Follows user userId; the data is their new follower count. */
-	public static QueryResult fetchAccountInfo(Context context, String userId) throws Exception {
+	public static QueryResult followUser(Context context, String userId) throws Exception {
 		return new QueryResult(get(context, "", "/weshop/user/WsUserFollow", "&uid=" + Uri.encode(userId)));
 	}
 

@@ -16,7 +16,7 @@ public final class PersonalCenterLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			QueryResult result = ApiClient.fetchAccountInfo(WeShopPersonalCenterView.getHostActivity(this.view),
+			QueryResult result = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view),
 					WeShopPersonalCenterView.getAccountState(this.view).account.userId);
 			// A failed status is dropped without any message, and exceptions are only printed.
 			if (result.status.success) {
