@@ -53,11 +53,11 @@ public final class AlbumAdapter extends BaseAdapter {
 			// than reused.
 			if ((convertView == null) || (convertView.getTag() == null)) {
 				convertView = inflater.inflate(R.layout.album_item, null);
-				imageView = ((ImageView) convertView
-						.findViewById(R.id.album_item_image));
+				imageView = (ImageView) convertView
+						.findViewById(R.id.album_item_image);
 				convertView.setTag(imageView);
 			} else {
-				imageView = ((ImageView) convertView.getTag());
+				imageView = (ImageView) convertView.getTag();
 			}
 			// The size is set before loading, so the thumbnail URL and the view use the same
 			// dimensions.

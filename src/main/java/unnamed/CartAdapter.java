@@ -52,7 +52,7 @@ public final class CartAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override
@@ -65,13 +65,13 @@ public final class CartAdapter extends BaseAdapter {
 			if (((CartItem) this.items.get(position)).name != null
 					&& !this.equals(((CartItem) this.items.get(position)).name)) {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(R.layout.cart_item_row, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.cart_item_row, null);
 				holder.nameView = (TextView) convertView.findViewById(R.id.cart_name);
 				holder.priceView = (TextView) convertView.findViewById(R.id.cart_price);
 				holder.quantityInput = (EditText) convertView.findViewById(R.id.cart_quantity);
 			} else {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(R.layout.cart_group_row, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.cart_group_row, null);
 				holder.titleView = (TextView) convertView.findViewById(R.id.group_title);
 				holder.subtotalView = (TextView) convertView.findViewById(R.id.text_amount);
 				holder.noteView = (TextView) convertView.findViewById(R.id.group_note);
@@ -94,14 +94,14 @@ public final class CartAdapter extends BaseAdapter {
 			// missing holder field shows the mismatch, and a fresh view is inflated and retagged.
 			if (((CartItem) this.items.get(position)).name != null && holder.nameView == null) {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(R.layout.cart_item_row, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.cart_item_row, null);
 				holder.nameView = (TextView) convertView.findViewById(R.id.cart_name);
 				holder.priceView = (TextView) convertView.findViewById(R.id.cart_price);
 				holder.quantityInput = (EditText) convertView.findViewById(R.id.cart_quantity);
 				convertView.setTag(holder);
 			} else if (((CartItem) this.items.get(position)).name == null && holder.titleView == null) {
 				holder = new CartViewHolder(this.cartView);
-				convertView = this.inflater.inflate(R.layout.cart_group_row, (ViewGroup) null);
+				convertView = this.inflater.inflate(R.layout.cart_group_row, null);
 				holder.titleView = (TextView) convertView.findViewById(R.id.group_title);
 				holder.subtotalView = (TextView) convertView.findViewById(R.id.text_amount);
 				holder.noteView = (TextView) convertView.findViewById(R.id.group_note);

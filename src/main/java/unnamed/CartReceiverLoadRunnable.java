@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3206567.BaseActivity;
@@ -17,7 +16,7 @@ final class CartReceiverLoadRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			ReceiverInfo receiverAddress = ApiClient.getDefaultReceiver((Context) WeShopOrderCartView.getActivity(task.cartView));
+			ReceiverInfo receiverAddress = ApiClient.getDefaultReceiver(WeShopOrderCartView.getActivity(task.cartView));
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(task.cartView), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 210;

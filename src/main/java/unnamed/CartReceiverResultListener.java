@@ -49,7 +49,7 @@ public final class CartReceiverResultListener implements ActivityResultListener 
 
 				    WeShopOrderCartView.getPhoneView(cartView).setText(receiverInfo.mobileNumber);
 				    // The receiver id is stored on every result, even if it has not changed.
-				    WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+				    WeShopOrderCartView.setReceiverId(cartView, receiverInfo.id);
 				    // The submit checks the cart info's receiver, so a receiver added here counts too.
 				    WeShopOrderCartView.getCartInfo(cartView).receiver = receiverInfo;
 				    WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;

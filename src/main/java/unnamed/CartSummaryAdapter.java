@@ -50,7 +50,7 @@ public final class CartSummaryAdapter extends BaseAdapter {
 		// A new row is inflated and tagged with its holder only when no recycled view is offered.
 		if (convertView == null) {
 			holder = new CartSummaryHolder(this.cartView);
-			convertView = this.inflater.inflate(R.layout.summary_text_row, (ViewGroup) null);
+			convertView = this.inflater.inflate(R.layout.summary_text_row, null);
 			holder.textView = (TextView) convertView.findViewById(R.id.summary_text);
 			convertView.setTag(holder);
 		} else {

@@ -63,11 +63,11 @@ public final class CommentAdapter extends OrderAdapterBase {
         if (view == null || view.getTag() == null) {
             view = inflater.inflate(R.layout.comment_row, null);
             holder = new CommentItemHolder(commentList);
-            holder.avatar = ((ImageView) view.findViewById(R.id.avatar));
-            holder.nickname = ((TextView) view.findViewById(R.id.nickname));
-            holder.picture = ((ImageView) view.findViewById(R.id.picture));
-            holder.timeText = ((TextView) view.findViewById(R.id.time));
-            holder.contentText = ((TextView) view.findViewById(R.id.title));
+            holder.avatar = (ImageView) view.findViewById(R.id.avatar);
+            holder.nickname = (TextView) view.findViewById(R.id.nickname);
+            holder.picture = (ImageView) view.findViewById(R.id.picture);
+            holder.timeText = (TextView) view.findViewById(R.id.time);
+            holder.contentText = (TextView) view.findViewById(R.id.title);
             holder.likeIcon = (ImageView) view.findViewById(R.id.like_icon);
             holder.likeCount = (TextView) view.findViewById(R.id.like_count);
             holder.pictureGrid = (LayoutImageView) view.findViewById(R.id.image_grid);
