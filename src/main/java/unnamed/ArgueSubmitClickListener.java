@@ -20,7 +20,6 @@ public final class ArgueSubmitClickListener implements View.OnClickListener
 		// because Android forbids network calls on the main thread.
 		WeShopArgueActivity.getProgressDialog(activity).show();
 		
-		Thread thread = new Thread(new ArgueSubmitTask(this));
-		thread.start();
+		new Thread(new ArgueSubmitTask(this)).start();
 	}
 }

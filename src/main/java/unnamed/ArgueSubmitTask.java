@@ -33,9 +33,7 @@ final class ArgueSubmitTask implements Runnable
 			// default charset.
 			String url = path + "?" + query + "&msg=" + URLEncoder.encode(msg) + ServerConfig.getCommonParams(owner.activity);
 
-			HttpHelper helper = HttpHelper.request(owner.activity, url, 0, true, false);
-			
-			final ApiResult result = new ApiResult(helper.getChild("StatusInfo"));
+			final ApiResult result = new ApiResult(HttpHelper.request(owner.activity, url, 0, true, false).getChild("StatusInfo"));
 			
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
 			

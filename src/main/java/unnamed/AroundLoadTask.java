@@ -20,12 +20,10 @@ public final class AroundLoadTask implements Runnable {
 		WeShopAroundView.setLoading(aroundView, true);
         try {
         	if (WeShopAroundView.getSelectedCity(aroundView) != null) {
-        		String query = WeShopAroundView.getActionItem(aroundView).actionParam;
         		WeShopAroundView.setResult(aroundView, ApiClient.getShopList(WeShopAroundView.getActivity(aroundView), 
                 		WeShopAroundView.getSelectedCity(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView),
                 		10));
         	} else {
-        		String query = WeShopAroundView.getActionItem(aroundView).actionParam;
         		WeShopAroundView.setResult(aroundView, ApiClient.getShopList(WeShopAroundView.getActivity(aroundView), 0, 
                 		WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView),
                 		10));

@@ -76,9 +76,8 @@ public final class CartCountLoader extends AsyncTask {
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple."
 					+ ServerConfig.extension + "?"
 					+ ServerConfig.getCommonParams(context);
-			CartCountInfo cartCountInfo = new CartCountInfo(HttpHelper.request(
+			cartCountInfo = new CartCountInfo(HttpHelper.request(
 					context, url, 0, true, false));
-			this.cartCountInfo = cartCountInfo;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

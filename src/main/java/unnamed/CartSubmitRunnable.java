@@ -48,8 +48,7 @@ final class CartSubmitRunnable implements Runnable {
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCartSubmit." + ServerConfig.extension + "?CartID=" + cartId + remarkParams + couponParams
 					+ "&ReceiverId=" + receiverId + "&OrderIdentity=" + identity + ServerConfig.getCommonParams(context);
 
-			byte[] buffer = HttpHelper.fetch(context, url, 0, true, false);
-			SubmitResponse submitResponse = new SubmitResponse(buffer);
+			SubmitResponse submitResponse = new SubmitResponse(HttpHelper.fetch(context, url, 0, true, false));
 
 			// The dialog is closed before branching, so it is down on success, on rejection and on
 			// exception.

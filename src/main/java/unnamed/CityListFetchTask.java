@@ -47,10 +47,9 @@ final class CityListFetchTask implements Runnable {
                 // A copy goes into the bundle, so the removal below does not change what the next
                 // screen receives.
                 bundle.putParcelableArrayList("preCity", (ArrayList) WeShopSelectCityView.getPreviousCities(clickListener.adapter.view).clone());
-                ArrayList arraylist = WeShopSelectCityView.getPreviousCities(clickListener.adapter.view);
                 // The city is popped again so this screen's chain is unchanged when the user comes
                 // back.
-                arraylist.remove(WeShopSelectCityView.getPreviousCities(clickListener.adapter.view).size() - 1);
+                WeShopSelectCityView.getPreviousCities(clickListener.adapter.view).remove(WeShopSelectCityView.getPreviousCities(clickListener.adapter.view).size() - 1);
                 intent.putExtras(bundle);
                 ActionItem actionitem = new ActionItem();
                 actionitem.actionType = 200005;

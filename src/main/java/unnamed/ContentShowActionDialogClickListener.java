@@ -34,9 +34,5 @@ public final class ContentShowActionDialogClickListener implements android.conte
 		}
 		else if (which == this.info.actions.size() && !this.info.noRetry)
 			new Thread(view.loadContent).start();
-		else
-		{
-			CharSequence[] items = this.items;
-		}
 	}
 }

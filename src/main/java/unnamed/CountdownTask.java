@@ -18,8 +18,7 @@ public final class CountdownTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        Integer[] secondCounts = (Integer[]) params;
-        return this.runCountdown(secondCounts);
+        return this.runCountdown((Integer[]) params);
     }
 
     @Override

@@ -223,9 +223,7 @@ public final class CouponAdapter extends BaseAdapter
 						// For types 1 and 3, the expiry view shows the threshold text from
 						// coupon1_amount, not a date.
 						holder3.expiry.setVisibility(View.VISIBLE);
-						
-						String expiryString = String.format(activity.getResources().getString(R.string.coupon1_amount), item.threshold.amount);
-						holder3.expiry.setText(expiryString);
+						holder3.expiry.setText(String.format(activity.getResources().getString(R.string.coupon1_amount), item.threshold.amount));
 					}
 					else
 					{

@@ -22,7 +22,6 @@ public final class CouponDrawTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
-			String key = this.key;
 			String url = ServerConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + ServerConfig.getCommonParams(context);
 			CouponDrawResponse response = new CouponDrawResponse(HttpHelper.request(context, url, 0, true, false));
 			// On success the drawn coupon is shown; on failure the server's status message is
