@@ -17,7 +17,7 @@ final class AccountOptionsClickListener implements View.OnClickListener {
 		userId = s;
 	}
 
-	public void onClick(View paramView) 
+	public void onClick(View v) 
 	{
 		// userId must be non-null. An empty id leads to the login and register dialog; any other
 		// id asks for logout confirmation.

@@ -22,7 +22,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
 	 * decides the starting image.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
 		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getPageHolder(view).album.pics.toArray(new String[0]));

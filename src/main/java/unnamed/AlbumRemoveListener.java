@@ -16,7 +16,7 @@ final class AlbumRemoveListener implements View.OnClickListener {
 		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The entry is read before removal, because the position no longer points at it
 		// afterwards.
 		if (((AlbumItem) WeShopAlbumView.getItems(adapter.albumView).get(position)).itemType == 1) {

@@ -14,12 +14,12 @@ import cn.ralrotra.client3206567.view.WeShopAlbumView;
 public final class AlbumSelectedAdapter extends BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public AlbumSelectedAdapter(WeShopAlbumView paramWeShopAlbumView) {
-		this.albumView = paramWeShopAlbumView;
+	public AlbumSelectedAdapter(WeShopAlbumView albumView) {
+		this.albumView = albumView;
 	}
 
-	public final Object getItem(int paramInt) {
-		return (AlbumItem) WeShopAlbumView.getItems(this.albumView).get(paramInt);
+	public final Object getItem(int position) {
+		return (AlbumItem) WeShopAlbumView.getItems(this.albumView).get(position);
 	}
 
 	public final int getCount() {
@@ -27,39 +27,39 @@ public final class AlbumSelectedAdapter extends BaseAdapter {
 		return WeShopAlbumView.getItems(this.albumView).size() - 1;
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
 		AlbumItem item = (AlbumItem) WeShopAlbumView.getItems(this.albumView).get(
-				paramInt);
+				position);
 		if (item != null) {
-			ImageView localImageView;
+			ImageView imageView;
 			// The tag caches the ImageView so reused cells skip findViewById.
-			if ((paramView == null) || (paramView.getTag() == null)) {
-				paramView = LayoutInflater.from(
+			if ((convertView == null) || (convertView.getTag() == null)) {
+				convertView = LayoutInflater.from(
 						WeShopAlbumView.getActivity(this.albumView)).inflate(
 						R.layout.album_cell, null);
-				localImageView = (ImageView) paramView
+				imageView = (ImageView) convertView
 						.findViewById(R.id.item_image);
-				paramView.setTag(localImageView);
+				convertView.setTag(imageView);
 			} else {
-				localImageView = (ImageView) paramView.getTag();
+				imageView = (ImageView) convertView.getTag();
 			}
 
 			// Only type 1 entries load an image.
 			if (item.itemType == 1) {
 				WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(
 						WeShopAlbumView.getActivity(this.albumView), item.picId + "",
-						localImageView, null, 0, 0, null, 5);
+						imageView, null, 0, 0, null, 5);
 			}
 			// The listener is replaced on every bind, so it always holds the cell's current
 			// position.
-			paramView.setOnClickListener(new AlbumRemoveListener(this,
-					paramInt));
+			convertView.setOnClickListener(new AlbumRemoveListener(this,
+					position));
 		}
-		return paramView;
+		return convertView;
 	}
 }

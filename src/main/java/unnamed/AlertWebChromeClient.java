@@ -13,14 +13,14 @@ import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
  * Shows page alerts as native dialogs on the app's current activity.
  */
 public final class AlertWebChromeClient extends MyWebChromeClient {
-	public AlertWebChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView,
-			WebChromeClient paramMyWebChromeClient) {
-		super(paramMyWebChromeClient);
+	public AlertWebChromeClient(WeShopAroundDetailView aroundDetailView,
+			WebChromeClient chromeClient) {
+		super(chromeClient);
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView paramWebView, String paramString1,
-			String message, JsResult paramJsResult) {
+	public final boolean onJsAlert(WebView view, String url,
+			String message, JsResult result) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.alert_title)
 				.setMessage(message)
@@ -29,7 +29,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 				.create().show();
 		// The result is cancelled at once and true returned, so the page's script does not wait
 		// for the OK button.
-		paramJsResult.cancel();
+		result.cancel();
 		return true;
 	}
 }

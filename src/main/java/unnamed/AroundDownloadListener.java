@@ -21,7 +21,7 @@ public final class AroundDownloadListener implements DownloadListener {
      * The MIME type, user agent, content disposition and length arguments are ignored.
      */
     @Override
-    public final void onDownloadStart(String url, String arg1, String arg2, String arg3, long arg4) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.tooltip_icon).setTitle(R.string.dialog_string_alert)
         .setMessage(R.string.notice_string_baidulbs).setPositiveButton(R.string.dialog_string_button_sure, new DownloadConfirmListener(this, url))
         .setNegativeButton(R.string.dialog_string_button_cancel, new DownloadCancelListener(this)).show();

@@ -24,10 +24,10 @@ public final class BackgroundNotifyPreferenceListener
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference changedPreference, Object obj)
+    public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
         SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE).edit();
-        if (((Boolean)obj).booleanValue())
+        if (((Boolean)newValue).booleanValue())
         {
             if (settingsActivity.getString(R.string.pushmode).equals("http"))
             {

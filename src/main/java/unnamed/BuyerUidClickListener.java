@@ -13,7 +13,7 @@ public final class BuyerUidClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
 		// Params are appended as a query fragment. For example, buyerUid 42 gives "&hpUid=42".

@@ -34,8 +34,8 @@ public final class CListFullLoadTask implements Runnable
 			if (!CListFullView.getResult(view).result.success)
 			{
 				ApiResult result = CListFullView.getResult(view).result;
-				String str = CListFullView.getResult(view).result.message;
-				CListFullView.getHandler(view).post(new CListFullAdapterUpdater(this, result, str));
+				String message = CListFullView.getResult(view).result.message;
+				CListFullView.getHandler(view).post(new CListFullAdapterUpdater(this, result, message));
 			}
 			else
 				CListFullView.postUpdate(view);

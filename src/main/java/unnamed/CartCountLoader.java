@@ -21,7 +21,7 @@ public final class CartCountLoader extends AsyncTask {
 	private CartCountInfo cartCountInfo;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return loadCartCount();
 	}
 

@@ -22,7 +22,7 @@ public final class CartDismissListener implements android.content.DialogInterfac
 	 * 事件响应方法，关闭对话框
 	 */
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

@@ -17,9 +17,9 @@ public final class ChangeUsernameLayout extends RelativeLayout
         super(context);
         activity = changeusernameactivity;
         inflate(context, R.layout.change_username, this);
-        EditText firstText = (EditText)findViewById(R.id.username_first);
-        EditText secondText = (EditText)findViewById(R.id.username_second);
-        ((TextView)findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, firstText, secondText));
+        EditText usernameText = (EditText)findViewById(R.id.username_first);
+        EditText passwordText = (EditText)findViewById(R.id.username_second);
+        ((TextView)findViewById(R.id.username_submit)).setOnClickListener(new ChangeUsernameClickListener(this, changeusernameactivity, usernameText, passwordText));
         changeusernameactivity.setHeaderTitle(getResources().getString(R.string.change_username), null);
     }
 }

@@ -50,23 +50,23 @@ public final class CityListAdapter extends BaseAdapter {
 		CityItem cityitem = (CityItem)cities.get(i);
         if (cityitem != null) 
         {
-            CityItemViewHolder AreaItemViewHolder;
+            CityItemViewHolder holder;
             // The row is re-inflated unless the recycled view carries a CityItemViewHolder tag.
             if (view1 == null || view1.getTag() == null || !(view1.getTag() instanceof CityItemViewHolder)) 
             {
-                AreaItemViewHolder = new CityItemViewHolder(this, (byte)0);
+                holder = new CityItemViewHolder(this, (byte)0);
                 view1 = inflater.inflate(R.layout.selectcityrow, null);
-                AreaItemViewHolder.nameView = (TextView)view1.findViewById(R.id.rm_areaname);
-                view1.setTag(AreaItemViewHolder);
+                holder.nameView = (TextView)view1.findViewById(R.id.rm_areaname);
+                view1.setTag(holder);
             } 
             else 
             {
-                AreaItemViewHolder = (CityItemViewHolder)view1.getTag();
+                holder = (CityItemViewHolder)view1.getTag();
             }
             // An empty name leaves whatever text is already in nameView.
             if (!cityitem.name.equals(""))
             {
-                AreaItemViewHolder.nameView.setText(cityitem.name);
+                holder.nameView.setText(cityitem.name);
             }
             // The touch listener returns false, so the click listener set below still receives the
             // tap.

@@ -21,10 +21,10 @@ public final class CommentSubmitTask implements Runnable {
         	// The query needs at least three '&'-separated parts, with numeric values after '=' in
         	// the second and third. For example, "a&x=12&y=34" gives uid 12 and sid 34.
         	String[] params = WeShopCommentListView.getActionItem(commentListView).actionParam.split("&");
-        	String newStr = params[1].split("=")[1];
-			long uid = Long.parseLong(newStr);
-			newStr = params[2].split("=")[1];
-			long sid = Long.parseLong(newStr);
+        	String idText = params[1].split("=")[1];
+			long uid = Long.parseLong(idText);
+			idText = params[2].split("=")[1];
+			long sid = Long.parseLong(idText);
 			// reset the reply target once its prefix is no longer in the input
         	if (WeShopCommentListView.getReplyPrefix(commentListView) != null) {
             	int index = WeShopCommentListView.getCommentInput(commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(commentListView));
