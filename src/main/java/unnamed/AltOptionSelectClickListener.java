@@ -29,10 +29,9 @@ public final class AltOptionSelectClickListener implements View.OnClickListener
         	WeShopDetailPageView.setSizeIndex(this.view, -1);
             WeShopDetailPageView.getStockText(this.view).setText("");
             tv.invalidate();
-            // Clearing the size re-enables every color view, even though the local is called
-            // sizeViews.
-            MyBorderTextView[] sizeViews = WeShopDetailPageView.getColorViews(this.view);
-            for (MyBorderTextView textView : sizeViews)
+            // Clearing the size re-enables every color view.
+            MyBorderTextView[] colorViews = WeShopDetailPageView.getColorViews(this.view);
+            for (MyBorderTextView textView : colorViews)
                 textView.setEnabled(true);
         }
         else
