@@ -11,22 +11,22 @@ import cn.ralrotra.client3206567.view.ActionView;
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener
 {
 	private ActionView actionView;
-	private ApiResult menuItem;
+	private ApiResult result;
 	private CharSequence[] options;
 
-	public ActionDialogClickListener(ActionView actionView, ApiResult menuItem, CharSequence[] options)
+	public ActionDialogClickListener(ActionView actionView, ApiResult result, CharSequence[] options)
 	{
 		this.actionView = actionView;
-		this.menuItem = menuItem;
+		this.result = result;
 		this.options = options;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) 
 	{
 		// Indexes below the action count map one-to-one onto the actions.
-		if (which < menuItem.actions.size())
-			ActionHelper.open(ActionView.getActivity(actionView), (ActionItem) menuItem.actions.get(which), null);
-		else if (which == menuItem.actions.size() && !menuItem.noRetry)
+		if (which < result.actions.size())
+			ActionHelper.open(ActionView.getActivity(actionView), (ActionItem) result.actions.get(which), null);
+		else if (which == result.actions.size() && !result.noRetry)
 		{
 			ActionView.getProgressDialog(actionView).show();
 			new Thread(ActionView.getLoadTask(actionView)).start();
