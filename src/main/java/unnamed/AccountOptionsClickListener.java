@@ -17,7 +17,7 @@ final class AccountOptionsClickListener implements View.OnClickListener {
 		userId = s;
 	}
 
-	public void onClick(View paramView) 
+	public void onClick(View v) 
 	{
 		// userId must be non-null. An empty id leads to the login and register dialog; any other
 		// id asks for logout confirmation.
@@ -43,7 +43,7 @@ final class AccountOptionsClickListener implements View.OnClickListener {
 							new OpenLoginListener(this))
 							.setNeutralButton(R.string.option_register,
 									new OpenRegisterListener(this))
-									.setNegativeButton(2131165268,
+									.setNegativeButton(R.string.btn_login_cancel,
 											new LoginCancelListener(this)).show();
 		}
 	}

@@ -9,14 +9,14 @@ import cn.ralrotra.client3206567.view.WeShopAlbumView;
  */
 final class AlbumRemoveListener implements View.OnClickListener {
 	private int position;
-	private AlbumAdapter2 adapter;
+	private AlbumSelectedAdapter adapter;
 
-	AlbumRemoveListener(AlbumAdapter2 a, int position) {
+	AlbumRemoveListener(AlbumSelectedAdapter a, int position) {
 		this.adapter = a;
 		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The entry is read before removal, because the position no longer points at it
 		// afterwards.
 		if (((AlbumItem) WeShopAlbumView.getItems(adapter.albumView).get(position)).itemType == 1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -23,33 +24,33 @@ public final class BackgroundNotifyPreferenceListener
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference changedPreference, Object obj)
+    public final boolean onPreferenceChange(Preference changedPreference, Object newValue)
     {
-        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
-        if (((Boolean)obj).booleanValue())
+        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE).edit();
+        if (((Boolean)newValue).booleanValue())
         {
-            if (settingsActivity.getString(2131165725).equals("http"))
+            if (settingsActivity.getString(R.string.pushmode).equals("http"))
             {
                 settingsActivity.startService(new Intent(settingsActivity, CheckNewService.class));
             }
-            if (settingsActivity.getString(2131165725).equals("socket"))
+            if (settingsActivity.getString(R.string.pushmode).equals("socket"))
             {
                 settingsActivity.startService(new Intent(settingsActivity, TuisongService.class));
             }
-            preference.setSummary(settingsActivity.getString(2131165338));
+            preference.setSummary(settingsActivity.getString(R.string.summary_on));
             editor.putBoolean("bgnotification", true);
             editor.commit();
         } else
         {
-            if (settingsActivity.getString(2131165725).equals("http"))
+            if (settingsActivity.getString(R.string.pushmode).equals("http"))
             {
                 settingsActivity.stopService(new Intent(settingsActivity, CheckNewService.class));
             }
-            if (settingsActivity.getString(2131165725).equals("socket"))
+            if (settingsActivity.getString(R.string.pushmode).equals("socket"))
             {
                 settingsActivity.stopService(new Intent(settingsActivity, TuisongService.class));
             }
-            preference.setSummary(settingsActivity.getString(2131165339));
+            preference.setSummary(settingsActivity.getString(R.string.summary_off));
             editor.putBoolean("bgnotification", false);
             editor.commit();
         }

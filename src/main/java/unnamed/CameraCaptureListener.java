@@ -17,10 +17,10 @@ import java.io.IOException;
  * to write into a fixed file.
  */
 final class CameraCaptureListener implements View.OnClickListener {
-	private AlbumHolder host;
+	private AlbumPickerAdapter host;
 
-	CameraCaptureListener(AlbumHolder holder) {
-		this.host = holder;
+	CameraCaptureListener(AlbumPickerAdapter adapter) {
+		this.host = adapter;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ final class CameraCaptureListener implements View.OnClickListener {
 				// The raw storage state string is appended to the message.
 				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.host.albumView))
 						.setMessage(WeShopAlbumView.getActivity(this.host.albumView).getString(
-								2131165372) + state)
+								R.string.error_sdcard) + state)
 						.setCancelable(true).create().show();
 			}
 		}

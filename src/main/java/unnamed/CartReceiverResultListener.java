@@ -38,7 +38,7 @@ public final class CartReceiverResultListener implements ActivityResultListener 
 				    WeShopOrderCartView.getNameView(cartView).setVisibility(View.VISIBLE);
 				    WeShopOrderCartView.getPhoneView(cartView).setVisibility(View.VISIBLE);
 				    WeShopOrderCartView.getHintView(cartView).setVisibility(View.GONE);
-					String rcvBy = WeShopOrderCartView.getActivity(cartView).getResources().getString(2131165565);
+					String rcvBy = WeShopOrderCartView.getActivity(cartView).getResources().getString(R.string.receiver_prefix);
 					// The address is used first and the detail address second; if both are empty,
 					// the name line keeps its old text.
 					if (!receiverInfo.address.equals("")) {
@@ -49,7 +49,7 @@ public final class CartReceiverResultListener implements ActivityResultListener 
 
 				    WeShopOrderCartView.getPhoneView(cartView).setText(receiverInfo.mobileNumber);
 				    // The receiver id is stored on every result, even if it has not changed.
-				    WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+				    WeShopOrderCartView.setReceiverId(cartView, receiverInfo.id);
 				    // The submit checks the cart info's receiver, so a receiver added here counts too.
 				    WeShopOrderCartView.getCartInfo(cartView).receiver = receiverInfo;
 				    WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;

@@ -223,9 +223,7 @@ public final class CouponAdapter extends BaseAdapter
 						// For types 1 and 3, the expiry view shows the threshold text from
 						// coupon1_amount, not a date.
 						holder3.expiry.setVisibility(View.VISIBLE);
-						
-						String expiryString = String.format(activity.getResources().getString(R.string.coupon1_amount), item.threshold.amount);
-						holder3.expiry.setText(expiryString);
+						holder3.expiry.setText(String.format(activity.getResources().getString(R.string.coupon1_amount), item.threshold.amount));
 					}
 					else
 					{
@@ -233,10 +231,10 @@ public final class CouponAdapter extends BaseAdapter
 					}
 
 					//立即使用事件绑定
-					holder3.useButton.setOnClickListener(new CouponFirstClickListener(this,item));
+					holder3.useButton.setOnClickListener(new CouponUseClickListener(this,item));
 					
 					//查看详情事件绑定
-					holder3.detailButton.setOnClickListener(new CouponSecondClickListener(this,item));
+					holder3.detailButton.setOnClickListener(new CouponDetailClickListener(this,item));
 					
 				}
 				break;//优惠/代金券结束
@@ -338,10 +336,10 @@ public final class CouponAdapter extends BaseAdapter
 					}
 		
 					//立即使用事件绑定
-					holder3.useButton.setOnClickListener(new CouponThirdClickListener(this,item));
+					holder3.useButton.setOnClickListener(new DiscountCouponUseClickListener(this,item));
 					
 					//查看详情事件绑定
-					holder3.detailButton.setOnClickListener(new CouponFourthClickListener(this,item));
+					holder3.detailButton.setOnClickListener(new DiscountCouponDetailClickListener(this,item));
 				}
 				
 				break;//折扣券结束
