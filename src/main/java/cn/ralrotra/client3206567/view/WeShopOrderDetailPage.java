@@ -12,8 +12,7 @@ import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.ActionItem;
 import unnamed.DismissOrderDialogListener;
-import unnamed.OptionSelectClickListener2;
-import unnamed.OptionSelectClickListener22;
+import unnamed.OrderDetailActionClickListener;
 import unnamed.OrderDetailActivityResultListener;
 import unnamed.OrderDetailAdapter;
 import unnamed.OrderDetailData;
@@ -61,11 +60,11 @@ public class WeShopOrderDetailPage extends RelativeLayout {
 			button.setText(action.title);
 			button.setEnabled(action.enabled);
 			if (i == 0)
-				button.setOnClickListener(new OptionSelectClickListener2(this, action));
+				button.setOnClickListener(new OrderDetailActionClickListener(this, action));
 			else if (i == 1)
 				button.setOnClickListener(new ResetOptionClickListener(this));
 			else
-				button.setOnClickListener(new OptionSelectClickListener22(this, action));
+				button.setOnClickListener(new OrderDetailActionClickListener(this, action));
 			actionBar.addView(button);
 		}
 	}

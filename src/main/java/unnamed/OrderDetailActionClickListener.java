@@ -8,12 +8,12 @@ import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
  * Runs the action item bound at construction through ActionHelper, with null as the third
  * argument.
  */
-public final class OptionSelectClickListener2 implements View.OnClickListener {
+public final class OrderDetailActionClickListener implements View.OnClickListener {
 
 	private ActionItem item;
 	private WeShopOrderDetailPage page;
 
-	public OptionSelectClickListener2(WeShopOrderDetailPage page, ActionItem item) {
+	public OrderDetailActionClickListener(WeShopOrderDetailPage page, ActionItem item) {
 		this.page = page;
 		this.item = item;
 	}
