@@ -58,14 +58,14 @@ public final class OrderDetailAdapter
       // items with a product get the product row, the others the order summary
       if (item.productId != null)
       {
-        OrderItemViewHolder2 holder;
+        OrderProductViewHolder holder;
         if ((convertView != null) && (convertView.getTag() != null))
         {
-          holder = (OrderItemViewHolder2)convertView.getTag();
+          holder = (OrderProductViewHolder)convertView.getTag();
         }
         else
         {
-          holder = new OrderItemViewHolder2(this);
+          holder = new OrderProductViewHolder(this);
           convertView = inflater.inflate(2130903209, null);
           holder.imageView = ((ImageView)convertView.findViewById(2131362305));
           holder.labelView = ((TextView)convertView.findViewById(2131362507));
@@ -148,7 +148,7 @@ public final class OrderDetailAdapter
           holder.secondaryButton.setVisibility(8);
         }
         // The whole row's click is also rebound to the current item.
-        convertView.setOnClickListener(new OrderItemClickListener2(this, item));
+        convertView.setOnClickListener(new OrderProductClickListener(this, item));
       }
       else
       {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The views of a product row of the order detail. */
-final class OrderItemViewHolder2 {
+final class OrderProductViewHolder {
 	ImageView imageView;
 	TextView labelView;
 	TextView nameView;
@@ -14,6 +14,6 @@ final class OrderItemViewHolder2 {
 	TextView primaryButton;
 	TextView secondaryButton;
 
-	OrderItemViewHolder2(OrderDetailAdapter adapter) {
+	OrderProductViewHolder(OrderDetailAdapter adapter) {
 	}
 }

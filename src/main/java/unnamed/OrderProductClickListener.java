@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A tap on a product row of the order detail opens the product's page, when the line names one. */
-final class OrderItemClickListener2 implements View.OnClickListener {
+final class OrderProductClickListener implements View.OnClickListener {
 	private OrderDetailAdapter adapter;
 	private OrderItem item;
 
-	OrderItemClickListener2(OrderDetailAdapter adapter, OrderItem item) {
+	OrderProductClickListener(OrderDetailAdapter adapter, OrderItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
