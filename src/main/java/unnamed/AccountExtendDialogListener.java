@@ -11,9 +11,9 @@ import cn.ralrotra.client3206567.ManageAccountActivity;
  */
 final class AccountExtendDialogListener implements DialogInterface.OnClickListener
 {
-	private OptionFiveClickListener holder;
+	private OptionManageAccountClickListener holder;
 	
-	AccountExtendDialogListener(OptionFiveClickListener listener)
+	AccountExtendDialogListener(OptionManageAccountClickListener listener)
 	{
 		super();
 		holder = listener;

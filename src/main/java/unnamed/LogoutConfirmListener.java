@@ -6,9 +6,9 @@ import cn.ralrotra.client3206567.OptionListActivity;
 
 final class LogoutConfirmListener implements DialogInterface.OnClickListener
 {
-	final OptionSevenClickListener holder;
+	final OptionLogoutClickListener holder;
 	
-	LogoutConfirmListener(OptionSevenClickListener listener)
+	LogoutConfirmListener(OptionLogoutClickListener listener)
 	{
 		super();
 		holder = listener;

@@ -109,25 +109,25 @@ public final class OptionListAdapter extends BaseAdapter {
 			case 1:
 				// Types 1 to 7 each bind their own listener. Any other type sets no listener in
 				// this call.
-				convertView.setOnClickListener(new OptionOneClickListener(this));
+				convertView.setOnClickListener(new OptionAboutClickListener(this));
 				break;
 			case 2:
 				convertView.setOnClickListener(new SettingsOpenListener(this));
 				break;
 			case 3:
-				convertView.setOnClickListener(new OptionThreeClickListener(this));
+				convertView.setOnClickListener(new OptionUpdateClickListener(this));
 				break;
 			case 4:
-				convertView.setOnClickListener(new OptionFourClickListener(this));
+				convertView.setOnClickListener(new OptionHomeClickListener(this));
 				break;
 			case 5:
-				convertView.setOnClickListener(new OptionFiveClickListener(this));
+				convertView.setOnClickListener(new OptionManageAccountClickListener(this));
 				break;
 			case 6:
-				convertView.setOnClickListener(new OptionSixClickListener(this));
+				convertView.setOnClickListener(new OptionExitClickListener(this));
 				break;
 			case 7:
-				convertView.setOnClickListener(new OptionSevenClickListener(this));
+				convertView.setOnClickListener(new OptionLogoutClickListener(this));
 				break;
 			default:
 				break;

@@ -9,9 +9,9 @@ import cn.ralrotra.client3206567.R;
  */
 final class UpdateCheckTask implements Runnable
 {
-	final OptionThreeClickListener holder;
+	final OptionUpdateClickListener holder;
 	
-	UpdateCheckTask(OptionThreeClickListener listener)
+	UpdateCheckTask(OptionUpdateClickListener listener)
 	{
 		super();
 		holder = listener;

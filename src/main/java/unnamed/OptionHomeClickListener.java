@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client3206567.main;
 
 /** Option type 4, home: back to the existing main. */
-final class OptionFourClickListener implements View.OnClickListener {
+final class OptionHomeClickListener implements View.OnClickListener {
 	final OptionListAdapter adapter;
 
-	OptionFourClickListener(OptionListAdapter adapter) {
+	OptionHomeClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client3206567.R;
 
 /** Option type 5, account management: asks, then AccountExtendDialogListener opens it. */
-final class OptionFiveClickListener implements View.OnClickListener {
+final class OptionManageAccountClickListener implements View.OnClickListener {
 	final OptionListAdapter adapter;
 
-	OptionFiveClickListener(OptionListAdapter adapter) {
+	OptionManageAccountClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

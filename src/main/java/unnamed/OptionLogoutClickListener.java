@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client3206567.R;
 
 /** Option type 7, logout: asks, then LogoutConfirmListener logs out. */
-final class OptionSevenClickListener implements View.OnClickListener {
+final class OptionLogoutClickListener implements View.OnClickListener {
 	final OptionListAdapter adapter;
 
-	OptionSevenClickListener(OptionListAdapter adapter) {
+	OptionLogoutClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** Option type 3, check for update: UpdateCheckTask on its own thread. */
-final class OptionThreeClickListener implements View.OnClickListener {
+final class OptionUpdateClickListener implements View.OnClickListener {
 	final OptionListAdapter adapter;
 
-	OptionThreeClickListener(OptionListAdapter adapter) {
+	OptionUpdateClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -8,10 +8,10 @@ import cn.ralrotra.client3206567.MyApplication;
 import cn.ralrotra.client3206567.R;
 
 /** Option type 6, exit: asks, then closes every screen of the app. */
-final class OptionSixClickListener implements View.OnClickListener {
+final class OptionExitClickListener implements View.OnClickListener {
 	final OptionListAdapter adapter;
 
-	OptionSixClickListener(OptionListAdapter adapter) {
+	OptionExitClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

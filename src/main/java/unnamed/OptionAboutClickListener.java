@@ -7,10 +7,10 @@ import cn.ralrotra.client3206567.OptionListActivity;
 import cn.ralrotra.client3206567.R;
 
 /** Option type 1, about: the app's name and version. */
-final class OptionOneClickListener implements View.OnClickListener {
+final class OptionAboutClickListener implements View.OnClickListener {
 	final OptionListAdapter adapter;
 
-	OptionOneClickListener(OptionListAdapter adapter) {
+	OptionAboutClickListener(OptionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
