@@ -6,7 +6,7 @@ import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 
 /**
  * Reacts to results of request 60234 (a payment, a review, a complaint), and hands the result code
- * on to PaymentStartRunnable, which reloads the order after 60235.
+ * on to OrderDetailReloadRunnable, which reloads the order after 60235.
  */
 public final class OrderDetailActivityResultListener implements ActivityResultListener {
 
@@ -19,7 +19,7 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == '\ueb4a') {
-			new Thread(new PaymentStartRunnable(this, resultCode)).start();
+			new Thread(new OrderDetailReloadRunnable(this, resultCode)).start();
 		}
 
 	}

@@ -22,7 +22,7 @@ public final class OrderDetailLoadRunnable implements Runnable {
 			if (!WeShopOrderDetailPage.getOrderResult(this.page).result.success) {
 				// Failure messages are posted to the UI handler; onOrderLoaded, called on this
 				// thread, posts the page's update itself.
-				WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailRefreshRunnable(this));
+				WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderDetailFailRunnable(this));
 			} else {
 				this.page.onOrderLoaded();
 			}

@@ -23,7 +23,7 @@ public final class OrderLoadRunnable implements Runnable {
 			// success hands off to updateOrderList.
 			if (!WeShopMyOrderView.getResponse(view).result.success) {
 				WeShopMyOrderView.setLoading(view, false);
-			    WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
+			    WeShopMyOrderView.getHandler(view).post(new OrderLoadFailRunnable(this));
 			} else {
 				WeShopMyOrderView.updateOrderList(view);
 			}

@@ -6,19 +6,19 @@ import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
  * Starts the page's load task on a new thread when the stored result code is 60235, which the pay,
  * review and complaint screens return.
  */
-final class PaymentStartRunnable implements Runnable {
+final class OrderDetailReloadRunnable implements Runnable {
 
 	private OrderDetailActivityResultListener owner;
-	private int requestCode;
+	private int resultCode;
 
-	PaymentStartRunnable(OrderDetailActivityResultListener owner, int requestCode) {
+	OrderDetailReloadRunnable(OrderDetailActivityResultListener owner, int resultCode) {
 		this.owner = owner;
-		this.requestCode = requestCode;
+		this.resultCode = resultCode;
 	}
 
 	@Override
 	public final void run() {
-		if (this.requestCode == '\ueb4b') {
+		if (this.resultCode == '\ueb4b') {
 			(new Thread(WeShopOrderDetailPage.getLoadTask(this.owner.page))).start();
 		}
 

@@ -8,10 +8,10 @@ import cn.ralrotra.client3206567.view.WeShopMyOrderView;
  * Hides the loading row and shows the server's status message when an order page load was
  * rejected.
  */
-final class OrderLoadSuccessRunnable implements Runnable {
+final class OrderLoadFailRunnable implements Runnable {
 	private OrderLoadRunnable task;
 
-	OrderLoadSuccessRunnable(OrderLoadRunnable runnable) {
+	OrderLoadFailRunnable(OrderLoadRunnable runnable) {
 		task = runnable;
 	}
 

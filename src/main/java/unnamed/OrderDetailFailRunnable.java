@@ -5,11 +5,11 @@ import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 /**
  * Shows the status message of the stored order result, so it must run after setOrderResult.
  */
-final class OrderDetailRefreshRunnable implements Runnable {
+final class OrderDetailFailRunnable implements Runnable {
 
 	private OrderDetailLoadRunnable owner;
 
-	OrderDetailRefreshRunnable(OrderDetailLoadRunnable owner) {
+	OrderDetailFailRunnable(OrderDetailLoadRunnable owner) {
 		this.owner = owner;
 	}
 
