@@ -10,18 +10,18 @@ import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
 final class PersonalCenterActionListener
   implements View.OnClickListener
 {
-  private PersonalCenterHolder holder;
+  private PersonalCenterAdapter adapter;
   private PersonalCenterItem item;
   
-  PersonalCenterActionListener(PersonalCenterHolder holder, PersonalCenterItem item)
+  PersonalCenterActionListener(PersonalCenterAdapter adapter, PersonalCenterItem item)
   {
-    this.holder = holder;
+    this.adapter = adapter;
     this.item = item;
   }
   
   public final void onClick(View view)
   {
-    ActionHelper.open(holder.activity, item.action, null);
-    WeShopPersonalCenterView.setRefreshNeeded(holder.centerView, true);
+    ActionHelper.open(adapter.activity, item.action, null);
+    WeShopPersonalCenterView.setRefreshNeeded(adapter.centerView, true);
   }
 }

@@ -15,7 +15,7 @@ import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.HidePersonalCenterRunnable;
 import unnamed.HomePageResult;
-import unnamed.PersonalCenterHolder;
+import unnamed.PersonalCenterAdapter;
 import unnamed.PersonalCenterLoadRunnable;
 import unnamed.PersonalCenterRefreshRunnable;
 
@@ -49,7 +49,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements View.OnCli
 		loadingView.setVisibility(GONE);
 		addView(loadingView);
 		ListView list = new ListView(activity);
-		PersonalCenterHolder adapter = new PersonalCenterHolder(activity, this, result);
+		PersonalCenterAdapter adapter = new PersonalCenterAdapter(activity, this, result);
 		View header = adapter.createHeader(list);
 		countView = (TextView) header.findViewById(R.id.pc_fans);
 		statusView = (TextView) header.findViewById(R.id.pc_follow);

@@ -15,12 +15,12 @@ import cn.ralrotra.client3206567.component.RoundImageView;
 import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
 
 /** A home page's header, and its entries two to a row; an entry opens its action. */
-public final class PersonalCenterHolder extends BaseAdapter {
+public final class PersonalCenterAdapter extends BaseAdapter {
 	final BaseActivity activity;
 	final WeShopPersonalCenterView centerView;
 	private final HomePageResult page;
 
-	public PersonalCenterHolder(BaseActivity activity, WeShopPersonalCenterView centerView, HomePageResult page) {
+	public PersonalCenterAdapter(BaseActivity activity, WeShopPersonalCenterView centerView, HomePageResult page) {
 		this.activity = activity;
 		this.centerView = centerView;
 		this.page = page;
