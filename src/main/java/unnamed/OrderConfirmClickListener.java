@@ -6,17 +6,17 @@ import cn.ralrotra.client3206567.view.WeShopMyOrderView;
 
 // 应用动作
 final class OrderConfirmClickListener implements android.content.DialogInterface.OnClickListener {
-	private OrderSecondCouponClickListener holder;
+	private OrderSecondActionClickListener holder;
 
-	OrderConfirmClickListener(OrderSecondCouponClickListener orderSecondCouponClickListener) {
-		holder = orderSecondCouponClickListener;
+	OrderConfirmClickListener(OrderSecondActionClickListener listener) {
+		holder = listener;
 	}
 
 	/**
 	 * Each key is appended only when its name is not already in the string, so repeated clicks
 	 * don't add it twice.
 	 */
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// itemid and OID come from the first item and go onto the second action; toUID goes onto
 		// the first action.
 		if (((ActionItem) holder.group.actions.get(1)).actionParam.indexOf("itemid") < 0) {

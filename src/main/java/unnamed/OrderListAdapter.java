@@ -110,7 +110,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 		if (orderGroup.actions != null && orderGroup.actions.size() > 0) {
 			holder.firstCouponView.setVisibility(View.VISIBLE);
 			holder.firstCouponView.setText(((ActionItem) orderGroup.actions.get(0)).title);
-			holder.firstCouponView.setOnClickListener(new OrderCouponClickListener(this, orderGroup));
+			holder.firstCouponView.setOnClickListener(new OrderFirstActionClickListener(this, orderGroup));
 		} else {
 			holder.firstCouponView.setVisibility(View.GONE);
 		}
@@ -118,7 +118,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 		if (orderGroup.actions != null && orderGroup.actions.size() >= 2) {
 			holder.secondCouponView.setVisibility(View.VISIBLE);
 			holder.secondCouponView.setText(((ActionItem) orderGroup.actions.get(1)).title);
-			holder.secondCouponView.setOnClickListener(new OrderSecondCouponClickListener(this, orderGroup));
+			holder.secondCouponView.setOnClickListener(new OrderSecondActionClickListener(this, orderGroup));
 		} else {
 			holder.secondCouponView.setVisibility(View.GONE);
 		}

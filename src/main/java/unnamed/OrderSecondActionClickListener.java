@@ -6,11 +6,11 @@ import android.view.View;
 import cn.ralrotra.client3206567.R;
 
 /** The second button of an order row (e.g. confirm receipt): asks first, then runs the order's second action. */
-final class OrderSecondCouponClickListener implements View.OnClickListener {
+final class OrderSecondActionClickListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
 	final OrderGroup group;
 
-	OrderSecondCouponClickListener(OrderListAdapter adapter, OrderGroup group) {
+	OrderSecondActionClickListener(OrderListAdapter adapter, OrderGroup group) {
 		this.adapter = adapter;
 		this.group = group;
 	}

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** The first button of an order row: runs the order's first action. */
-final class OrderCouponClickListener implements View.OnClickListener {
+final class OrderFirstActionClickListener implements View.OnClickListener {
 	private OrderListAdapter adapter;
 	private OrderGroup group;
 
-	OrderCouponClickListener(OrderListAdapter adapter, OrderGroup group) {
+	OrderFirstActionClickListener(OrderListAdapter adapter, OrderGroup group) {
 		this.adapter = adapter;
 		this.group = group;
 	}
