@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.MapCardActivity;
+import cn.ralrotra.client3206567.R;
 
 public final class MapCardHeaderLayout extends LinearLayout {
 
@@ -14,13 +15,13 @@ public final class MapCardHeaderLayout extends LinearLayout {
     public MapCardHeaderLayout(MapCardActivity mapcardactivity, Context context)
     {
         super(context);
-        inflate(context, 2130903109, this);
-        MapCardActivity.setImageView(mapcardactivity, (ImageView)findViewById(2131362080));
-        MapCardActivity.setNameView(mapcardactivity, (TextView)findViewById(2131362008));
-        MapCardActivity.setAddressView(mapcardactivity, (TextView)findViewById(2131362085));
-        MapCardActivity.setDescriptionView(mapcardactivity, (TextView)findViewById(2131362083));
-        MapCardActivity.setPhoneView(mapcardactivity, (TextView)findViewById(2131362089));
-        MapCardActivity.setCallLayout(mapcardactivity, (RelativeLayout)findViewById(2131362087));
+        inflate(context, R.layout.map_card_header, this);
+        MapCardActivity.setImageView(mapcardactivity, (ImageView)findViewById(R.id.card_image));
+        MapCardActivity.setNameView(mapcardactivity, (TextView)findViewById(R.id.text_name));
+        MapCardActivity.setAddressView(mapcardactivity, (TextView)findViewById(R.id.card_address));
+        MapCardActivity.setDescriptionView(mapcardactivity, (TextView)findViewById(R.id.card_description));
+        MapCardActivity.setPhoneView(mapcardactivity, (TextView)findViewById(R.id.card_phone));
+        MapCardActivity.setCallLayout(mapcardactivity, (RelativeLayout)findViewById(R.id.card_call_layout));
         MapCardActivity.startLoading(mapcardactivity);
     }
 }

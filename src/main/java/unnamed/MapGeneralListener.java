@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client3206567.MyApplication;
+import cn.ralrotra.client3206567.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -15,7 +16,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 	public final void onGetNetworkState(int eerror) {
 		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "+ eerror);
 		 Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance
-                 .getString(2131165376), Toast.LENGTH_LONG).show();
+                 .getString(R.string.error_map_network), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -24,7 +25,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 		// Only error code 0 shows the message and marks map permission as not granted.
 		if (iError == 0) {
 		 Toast.makeText(MyApplication.instance.getApplicationContext(),MyApplication.instance
-                 .getString(2131165376),  
+                 .getString(R.string.error_map_network),  
                  Toast.LENGTH_LONG).show();
 		 MyApplication.instance.mapPermissionGranted = false;
 		}

@@ -139,8 +139,8 @@ public final class MenuBarAdapter extends BaseAdapter
     						rsId = R.drawable.c_menu_rule;
     					else if (itemName.indexOf(context.getString(R.string.follow_me)) != -1)
     						rsId = R.drawable.c_menu_follows;
-    					else if (itemName.indexOf(context.getString(2131165235)) != -1)
-    						rsId = 2130837631;
+    					else if (itemName.indexOf(context.getString(R.string.menu_about)) != -1)
+    						rsId = R.drawable.c_menu_about;
     					else if (actionId == 500)
     						rsId = R.drawable.c_menu_cms;
     				}

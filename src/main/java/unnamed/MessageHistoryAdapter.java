@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
 
 import java.util.ArrayList;
@@ -73,16 +74,16 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			} else {
 				holder = new MessageViewHolder(listView);
 				if (message.fromMe) {
-					realView = View.inflate(context, 2130903179, null);
+					realView = View.inflate(context, R.layout.chat_row_mine, null);
 				} else {
-					realView = View.inflate(context, 2130903180, null);
+					realView = View.inflate(context, R.layout.chat_row_other, null);
 				}
-				holder.title = (TextView) realView.findViewById(2131362309);
-				holder.image = (ImageView) realView.findViewById(2131362310);
-				realView.findViewById(2131362311);
-				holder.time = (TextView) realView.findViewById(2131362312);
-				realView.findViewById(2131362313);
-				holder.thumb = (ImageView) realView.findViewById(2131362314);
+				holder.title = (TextView) realView.findViewById(R.id.chat_time);
+				holder.image = (ImageView) realView.findViewById(R.id.chat_avatar);
+				realView.findViewById(R.id.chat_unused1);
+				holder.time = (TextView) realView.findViewById(R.id.chat_content);
+				realView.findViewById(R.id.chat_unused2);
+				holder.thumb = (ImageView) realView.findViewById(R.id.chat_thumb);
 				realView.setTag(holder);
 			}
 			context.imageLoader.loadImage(context,
@@ -121,14 +122,14 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		// and the others hidden; a tap fetches the next page. While loading, the view passed in is
 		// returned unchanged, unless there is none or it is a recycled message row (it has a holder).
 		if (!WeShopMessageHistroyListView.isLoading(listView) || view == null || view.getTag() != null) {
-			view = inflater.inflate(2130903098, null);
-			view.findViewById(2131361858).setVisibility(View.VISIBLE);
-			view.findViewById(2131362041).setVisibility(View.GONE);
-			view.findViewById(2131362056).setVisibility(View.GONE);
-			view.findViewById(2131362044).setVisibility(View.GONE);
-			view.findViewById(2131362045).setVisibility(View.GONE);
-			view.findViewById(2131362043).setVisibility(View.GONE);
-			view.findViewById(2131362008).setVisibility(View.GONE);
+			view = inflater.inflate(R.layout.list_load_more, null);
+			view.findViewById(R.id.load_more_progress).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.load_more_extra1).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra5).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra3).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra4).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra2).setVisibility(View.GONE);
+			view.findViewById(R.id.text_name).setVisibility(View.GONE);
 			view.setOnClickListener(new RefreshClickListener2(this));
 			return view;
 		}

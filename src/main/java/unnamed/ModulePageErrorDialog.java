@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.ModulePageView;
 
 /**
@@ -22,13 +23,13 @@ final class ModulePageErrorDialog implements Runnable {
 	public final void run() {
 		new AlertDialog.Builder(
 				ModulePageView.getActivity(loader.modulePageView))
-				.setIcon(2130837672)
-				.setTitle(2131165224)
+				.setIcon(R.drawable.dialog_icon)
+				.setTitle(R.string.alert_title)
 				.setMessage(this.exception.getMessage())
-				.setPositiveButton(2131165223,
+				.setPositiveButton(R.string.btn_retry,
 						new ModulePageErrorRetryListener(this))
 				.setNegativeButton(
-						2131165275,
+						R.string.btn_back,
 						new ModulePageErrorExitListener(
 								this)).show();
 	}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3206567.MyApplication;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopLoginView;
 
 public final class OpenFirstLinkClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public final class OpenFirstLinkClickListener implements View.OnClickListener {
         // A null or empty link shows a message instead of opening anything.
         if ((MyApplication.firstLink == null) || (MyApplication.firstLink.equals(""))) {
             // 提示不存在第一条链接
-            Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.error_no_link), Toast.LENGTH_SHORT).show();
         } else {
             // 构建动作项
             ActionItem item = new ActionItem();

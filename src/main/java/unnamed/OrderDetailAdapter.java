@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 
 /**
@@ -66,15 +67,15 @@ public final class OrderDetailAdapter
         else
         {
           holder = new OrderProductViewHolder(this);
-          convertView = inflater.inflate(2130903209, null);
-          holder.imageView = ((ImageView)convertView.findViewById(2131362305));
-          holder.labelView = ((TextView)convertView.findViewById(2131362507));
-          holder.nameView = ((TextView)convertView.findViewById(2131362458));
-          holder.descriptionView = ((TextView)convertView.findViewById(2131362521));
-          holder.priceView = ((TextView)convertView.findViewById(2131362133));
-          holder.quantityView = ((TextView)convertView.findViewById(2131362459));
-          holder.primaryButton = ((TextView)convertView.findViewById(2131362460));
-          holder.secondaryButton = ((TextView)convertView.findViewById(2131362461));
+          convertView = inflater.inflate(R.layout.order_detail_product_row, null);
+          holder.imageView = (ImageView)convertView.findViewById(R.id.product_image);
+          holder.labelView = (TextView)convertView.findViewById(R.id.product_label);
+          holder.nameView = (TextView)convertView.findViewById(R.id.product_name);
+          holder.descriptionView = (TextView)convertView.findViewById(R.id.product_description);
+          holder.priceView = (TextView)convertView.findViewById(R.id.product_price);
+          holder.quantityView = (TextView)convertView.findViewById(R.id.text_amount);
+          holder.primaryButton = (TextView)convertView.findViewById(R.id.btn_primary);
+          holder.secondaryButton = (TextView)convertView.findViewById(R.id.btn_secondary);
         }
         // The image is reloaded on every bind, so a recycled row never keeps the previous item's
         // image.
@@ -94,7 +95,7 @@ public final class OrderDetailAdapter
         holder.priceView.setText(item.price.getDisplayText());
         // The number is appended directly to the resource prefix with no separator, e.g. prefix
         // followed by 3 for a quantity of 3.
-        holder.quantityView.setText(activity.getString(2131165553) + item.quantity);
+        holder.quantityView.setText(activity.getString(R.string.quantity_prefix) + item.quantity);
         // Each button is shown only for a non-null action at its index. A null or short actions
         // list hides it, and every path sets visibility, so recycled rows keep no stale buttons.
         if (item.actions != null)
@@ -106,13 +107,13 @@ public final class OrderDetailAdapter
             // action types 244 and 245 get the alternate button style
             if ((((ActionItem)item.actions.get(0)).actionType != 244) && (((ActionItem)item.actions.get(0)).actionType != 245))
             {
-              holder.primaryButton.setBackgroundResource(2130837565);
+              holder.primaryButton.setBackgroundResource(R.drawable.order_btn_bg);
               holder.primaryButton.setTextColor(-1);
             }
             else
             {
-              holder.primaryButton.setBackgroundResource(2130837549);
-              holder.primaryButton.setTextColor(activity.getResources().getColor(2131230817));
+              holder.primaryButton.setBackgroundResource(R.drawable.order_btn_alt_bg);
+              holder.primaryButton.setTextColor(activity.getResources().getColor(R.color.order_btn_alt_text));
             }
             // A new listener is built on each bind so that it refers to the current item.
             holder.primaryButton.setOnClickListener(new OrderPrimaryButtonListener(this, item));
@@ -127,13 +128,13 @@ public final class OrderDetailAdapter
             holder.secondaryButton.setText(((ActionItem)item.actions.get(1)).title);
             if ((((ActionItem)item.actions.get(1)).actionType != 244) && (((ActionItem)item.actions.get(1)).actionType != 245))
             {
-              holder.secondaryButton.setBackgroundResource(2130837565);
+              holder.secondaryButton.setBackgroundResource(R.drawable.order_btn_bg);
               holder.secondaryButton.setTextColor(-1);
             }
             else
             {
-              holder.secondaryButton.setBackgroundResource(2130837549);
-              holder.secondaryButton.setTextColor(activity.getResources().getColor(2131230817));
+              holder.secondaryButton.setBackgroundResource(R.drawable.order_btn_alt_bg);
+              holder.secondaryButton.setTextColor(activity.getResources().getColor(R.color.order_btn_alt_text));
             }
             holder.secondaryButton.setOnClickListener(new OrderSecondaryButtonListener(this, item));
           }
@@ -160,12 +161,12 @@ public final class OrderDetailAdapter
         else
         {
           holder = new OrderSummaryViewHolder(this);
-          convertView = inflater.inflate(2130903210, null);
-          holder.headerTitle = ((TextView)convertView.findViewById(2131362522));
-          holder.headerSubtitle = ((TextView)convertView.findViewById(2131362523));
-          holder.headerDescription = ((TextView)convertView.findViewById(2131362524));
-          holder.footerLabel = ((TextView)convertView.findViewById(2131362525));
-          holder.footerValue = ((TextView)convertView.findViewById(2131362526));
+          convertView = inflater.inflate(R.layout.order_detail_summary_row, null);
+          holder.headerTitle = (TextView)convertView.findViewById(R.id.summary_header_title);
+          holder.headerSubtitle = (TextView)convertView.findViewById(R.id.summary_header_subtitle);
+          holder.headerDescription = (TextView)convertView.findViewById(R.id.summary_header_description);
+          holder.footerLabel = (TextView)convertView.findViewById(R.id.summary_footer_label);
+          holder.footerValue = (TextView)convertView.findViewById(R.id.summary_footer_value);
         }
         // The summary row takes its texts from the order's header and footer, not from the item,
         // so both must be non-null here.

@@ -82,7 +82,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 		if (convertView == null || convertView.getTag() == null) {
 			holder = new OrderItemViewHolder(view);
 			// The inflated layout must contain every id looked up below.
-			convertView = inflater.inflate(2130903200, null);
+			convertView = inflater.inflate(R.layout.order_group_row, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.order_item_title);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.order_item_image);
 			holder.shopNameView = (TextView) convertView.findViewById(R.id.order_item_shopname);
@@ -103,7 +103,7 @@ public final class OrderListAdapter extends OrderAdapterBase {
 		holder.priceView.setText(((OrderItem) orderGroup.items.get(0)).price.getDisplayText());
 		holder.subtitleView.setText(orderGroup.subtitle.getText());
 		// "#" in the template is replaced by the item count, e.g. 3 items put "3" in place of "#".
-		holder.dateView.setText(activity.getString(2131165605).replace("#", String.valueOf(orderGroup.items.size())));
+		holder.dateView.setText(activity.getString(R.string.order_item_count).replace("#", String.valueOf(orderGroup.items.size())));
 
 		// The first button needs at least one action and the second needs two; each is hidden
 		// otherwise, so a recycled row shows no stale buttons.

@@ -43,7 +43,7 @@ public final class PayAsyncTask extends AsyncTask {
 					// A non-zero return from startPay shows a dialog with OK and cancel buttons.
 					if (BankPayHelper.startPay(activity, null, null, uRl, "00") != 0) {
 						AlertDialog.Builder payDialog = new AlertDialog.Builder(activity);
-						payDialog.setIcon(R.drawable.icon).setTitle(R.string.title).setMessage(2131165522)
+						payDialog.setIcon(R.drawable.icon).setTitle(R.string.title).setMessage(R.string.uppay_install_prompt)
 								.setPositiveButton(R.string.ok, new PayDialogOkListener(this))
 								.setNegativeButton(R.string.cancel, new PayDialogCancelListener(this));
 						payDialog.create().show();

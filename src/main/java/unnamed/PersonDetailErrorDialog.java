@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.PersonDetailPageView;
 
 /**
@@ -22,13 +23,13 @@ final class PersonDetailErrorDialog implements Runnable {
 		try {
 			new AlertDialog.Builder(
 					PersonDetailPageView.getActivity(loader.personDetailView))
-					.setIcon(2130837672)
-					.setTitle(2131165224)
+					.setIcon(R.drawable.dialog_icon)
+					.setTitle(R.string.alert_title)
 					.setMessage(this.exception.getMessage())
-					.setPositiveButton(2131165223,
+					.setPositiveButton(R.string.btn_retry,
 							new PersonDetailErrorRetryListener(this))
 					.setNegativeButton(
-							2131165225,
+							R.string.btn_close,
 							new PersonDetailErrorExitListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
 
 /**
@@ -20,10 +21,10 @@ final class PersonalCenterUpdateRunnable implements Runnable {
 		WeShopPersonalCenterView.getAccountState(this.owner.view).completed = true;
 		// The follow adds one to the count, e.g. 0 becomes 1 and 1 is shown.
 		WeShopPersonalCenterView.getCountView(this.owner.view)
-				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " "
+				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(R.string.personal_count_label) + " "
 						+ ++WeShopPersonalCenterView.getAccountState(this.owner.view).count);
 		WeShopPersonalCenterView.getStatusView(this.owner.view)
-				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165587));
+				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(R.string.personal_status_done));
 		// A null data field leaves the previous result data in place.
 		if (this.result.data != null) {
 			WeShopPersonalCenterView.getAccountState(this.owner.view).resultData = this.result.data;

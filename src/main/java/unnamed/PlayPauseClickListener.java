@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.ralrotra.client3206567.MediaPlayerActivity;
+import cn.ralrotra.client3206567.R;
 
 /**
  * Toggles playback of the activity's player. Each branch sets the play button image first, then
@@ -16,10 +17,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         if (MediaPlayerActivity.getMediaPlayer(this.activity).isPlaying()) {
-        	MediaPlayerActivity.getPlayButton(this.activity).setImageResource(2130837974);
+        	MediaPlayerActivity.getPlayButton(this.activity).setImageResource(R.drawable.btn_play);
         	MediaPlayerActivity.getMediaPlayer(this.activity).pause();
         } else {
-        	MediaPlayerActivity.getPlayButton(this.activity).setImageResource(2130837973);
+        	MediaPlayerActivity.getPlayButton(this.activity).setImageResource(R.drawable.btn_pause);
         	MediaPlayerActivity.getMediaPlayer(this.activity).start();
         }
 	}
