@@ -25,17 +25,17 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 		// The dipToPx result for 48 is used as both width and height of each avatar request.
-		padding = DensityUtil.dipToPx(context, 48.0F);
+		avatarSize = DensityUtil.dipToPx(context, 48.0F);
 	}
 
 	final WeShopMessageHistroyListView listView;
 	BaseActivity context;
-	private int typeHeader = 0;
-	private int typeItem = 1;
+	private int typeMine = 0;
+	private int typeOther = 1;
 
 	ArrayList items;
 	private LayoutInflater inflater;
-	private int padding;
+	private int avatarSize;
 
 	public final int getCount() {
 		return items.size();
@@ -54,7 +54,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 	 * getViewTypeCount must stay 2 to match.
 	 */
 	public final int getItemViewType(int position) {
-		return ((HistoryMessage) (items.get(position))).fromMe ? typeHeader : typeItem;
+		return ((HistoryMessage) (items.get(position))).fromMe ? typeMine : typeOther;
 	}
 
 	public final int getViewTypeCount() {
@@ -78,35 +78,34 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				} else {
 					realView = View.inflate(context, R.layout.chat_row_other, null);
 				}
-				holder.title = (TextView) realView.findViewById(R.id.chat_time);
+				holder.time = (TextView) realView.findViewById(R.id.chat_time);
 				holder.image = (ImageView) realView.findViewById(R.id.chat_avatar);
 				realView.findViewById(R.id.chat_unused1);
-				holder.time = (TextView) realView.findViewById(R.id.chat_content);
+				holder.content = (TextView) realView.findViewById(R.id.chat_content);
 				realView.findViewById(R.id.chat_unused2);
 				holder.thumb = (ImageView) realView.findViewById(R.id.chat_thumb);
 				realView.setTag(holder);
 			}
 			context.imageLoader.loadImage(context,
-					ApiClient.getImageUrl(context, message.avatarUrl, padding, padding),
-					holder.image, context.defaultAvatarRes, padding, padding, null, 0);
+					ApiClient.getImageUrl(context, message.avatarUrl, avatarSize, avatarSize),
+					holder.image, context.defaultAvatarRes, avatarSize, avatarSize, null, 0);
 			holder.image.setOnClickListener(new AvatarClickListener(this,
 					message));
-			// The field named time shows message.content, capped at half the screen width. The
-			// field named title shows the timestamp.
+			// The message text is capped at half the screen width.
 			if (message.content == null || message.content.equals("")) {
-				holder.time.setVisibility(View.GONE);
+				holder.content.setVisibility(View.GONE);
 			} else {
-				holder.time.setVisibility(View.VISIBLE);
-				holder.time.setMaxWidth(context.screenWidth * 1 / 2);
-				holder.time.setText(message.content);
+				holder.content.setVisibility(View.VISIBLE);
+				holder.content.setMaxWidth(context.screenWidth * 1 / 2);
+				holder.content.setText(message.content);
 			}
 			// An empty time, cleared by HistoryListUpdater for messages under 20 minutes apart,
 			// hides the timestamp line.
 			if (message.time.equals("")) {
-				holder.title.setVisibility(View.GONE);
+				holder.time.setVisibility(View.GONE);
 			} else {
-				holder.title.setVisibility(View.VISIBLE);
-				holder.title.setText(message.time);
+				holder.time.setVisibility(View.VISIBLE);
+				holder.time.setText(message.time);
 			}
 			// productId 0 means no linked product, so no thumbnail or preview click is set.
 			if (message.productId == 0) {

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
 
 /**
- * Caches a message row's children. time holds the message text and title holds the timestamp.
+ * Caches a message row's children: the avatar, the message text, its time and the product thumbnail.
  */
 public final class MessageViewHolder
 {
 	ImageView image;
+	TextView content;
 	TextView time;
-	TextView title;
 	ImageView thumb;
 
 	MessageViewHolder(WeShopMessageHistroyListView view)
