@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.view.ModulePageView;
 
 /**
@@ -16,16 +18,16 @@ public final class ModulePageDataUpdater implements Runnable {
 		// pages with html content are shown in the web view, others are built natively
 		if (!ModulePageView.getPageData(this.modulePageView).html
 				.equals("")) {
-			ModulePageView.getContentLayout(this.modulePageView).setVisibility(8);
-			ModulePageView.getWebView(this.modulePageView).setVisibility(0);
+			ModulePageView.getContentLayout(this.modulePageView).setVisibility(View.GONE);
+			ModulePageView.getWebView(this.modulePageView).setVisibility(View.VISIBLE);
 			// The base URL lets relative links in the html resolve.
 			ModulePageView.getWebView(this.modulePageView).loadDataWithBaseURL(
 					ServerConfig.getBaseUrl(ModulePageView.getActivity(modulePageView), ""),
 					ModulePageView.getPageData(this.modulePageView).html,
 					"text/html", "utf-8", "");
 		} else {
-			ModulePageView.getWebView(this.modulePageView).setVisibility(8);
-			ModulePageView.getContentLayout(this.modulePageView).setVisibility(0);
+			ModulePageView.getWebView(this.modulePageView).setVisibility(View.GONE);
+			ModulePageView.getContentLayout(this.modulePageView).setVisibility(View.VISIBLE);
 			// A color of 0 keeps the layout's current background.
 			if (ModulePageView.getPageData(this.modulePageView).backgroundColor != 0)
 				ModulePageView.getContentLayout(this.modulePageView).setBackgroundColor(

@@ -50,7 +50,7 @@ public final class MyOrderLoader extends AsyncTask {
 					// for the embedded view.
 					intent.putExtra("hintStr", hintStr);
 					if (!actionItem.keepHistory) {
-						intent.setFlags(0x40000000);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,7 @@ public final class OrderDetailAdapter
   public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetailData orderDetail)
   {
     this.activity = activity;
-    inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.orderDetail = orderDetail;
   }
   
@@ -83,12 +85,12 @@ public final class OrderDetailAdapter
         // A null or empty label hides the label view instead of leaving an empty gap.
         if ((item.label != null) && (!item.label.equals("")))
         {
-          holder.labelView.setVisibility(0);
+          holder.labelView.setVisibility(View.VISIBLE);
           holder.labelView.setText(item.label);
         }
         else
         {
-          holder.labelView.setVisibility(8);
+          holder.labelView.setVisibility(View.GONE);
         }
         holder.nameView.setText(item.name);
         holder.descriptionView.setText(item.description);
@@ -102,13 +104,13 @@ public final class OrderDetailAdapter
         {
           if ((item.actions.size() > 0) && (item.actions.get(0) != null))
           {
-            holder.primaryButton.setVisibility(0);
+            holder.primaryButton.setVisibility(View.VISIBLE);
             holder.primaryButton.setText(((ActionItem)item.actions.get(0)).title);
             // action types 244 and 245 get the alternate button style
             if ((((ActionItem)item.actions.get(0)).actionType != 244) && (((ActionItem)item.actions.get(0)).actionType != 245))
             {
               holder.primaryButton.setBackgroundResource(R.drawable.order_btn_bg);
-              holder.primaryButton.setTextColor(-1);
+              holder.primaryButton.setTextColor(Color.WHITE);
             }
             else
             {
@@ -120,16 +122,16 @@ public final class OrderDetailAdapter
           }
           else
           {
-            holder.primaryButton.setVisibility(8);
+            holder.primaryButton.setVisibility(View.GONE);
           }
           if ((item.actions.size() > 1) && (item.actions.get(1) != null))
           {
-            holder.secondaryButton.setVisibility(0);
+            holder.secondaryButton.setVisibility(View.VISIBLE);
             holder.secondaryButton.setText(((ActionItem)item.actions.get(1)).title);
             if ((((ActionItem)item.actions.get(1)).actionType != 244) && (((ActionItem)item.actions.get(1)).actionType != 245))
             {
               holder.secondaryButton.setBackgroundResource(R.drawable.order_btn_bg);
-              holder.secondaryButton.setTextColor(-1);
+              holder.secondaryButton.setTextColor(Color.WHITE);
             }
             else
             {
@@ -140,13 +142,13 @@ public final class OrderDetailAdapter
           }
           else
           {
-            holder.secondaryButton.setVisibility(8);
+            holder.secondaryButton.setVisibility(View.GONE);
           }
         }
         else
         {
-          holder.primaryButton.setVisibility(8);
-          holder.secondaryButton.setVisibility(8);
+          holder.primaryButton.setVisibility(View.GONE);
+          holder.secondaryButton.setVisibility(View.GONE);
         }
         // The whole row's click is also rebound to the current item.
         convertView.setOnClickListener(new OrderProductClickListener(this, item));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3206567.ChangePasswordActivity;
@@ -32,7 +33,7 @@ final class PasswordSubmitTask
 
             if (result.success)
             {
-                SharedPreferences.Editor editor = clickHandler.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = clickHandler.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("password", "");
                 editor.commit();
                 clickHandler.layout.activity.finish();

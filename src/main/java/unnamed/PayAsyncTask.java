@@ -52,7 +52,7 @@ public final class PayAsyncTask extends AsyncTask {
 				}
 			} catch (Exception e) {
 				// Any exception while starting payment is reported as incorrect order data.
-				Toast.makeText(activity, R.string.IncorrectOrderData, 0).show();
+				Toast.makeText(activity, R.string.IncorrectOrderData, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// A refused request shows the server's message; one that threw, that loading failed.
