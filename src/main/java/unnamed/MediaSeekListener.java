@@ -16,12 +16,12 @@ public final class MediaSeekListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
-        if (flag)
+        if (fromUser)
         {
-            MediaPlayerActivity.getMediaPlayer(activity).seekTo((int)((((double)i * 1.0D) / (double)seekbar.getMax()) * (double)MediaPlayerActivity.getMediaPlayer(activity).getDuration()));
-            seekbar.setProgress(i);
+            MediaPlayerActivity.getMediaPlayer(activity).seekTo((int)((((double)progress * 1.0D) / (double)seekbar.getMax()) * (double)MediaPlayerActivity.getMediaPlayer(activity).getDuration()));
+            seekbar.setProgress(progress);
         }
     }
 

@@ -28,7 +28,7 @@ public final class MyOrderLoader extends AsyncTask {
 	private String hintStr = null;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] args) {
 		return loadMyOrder();
 	}
 

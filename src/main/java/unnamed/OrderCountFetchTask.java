@@ -15,16 +15,16 @@ public final class OrderCountFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			BaseActivity baseactivity = WeShopUserInfoView.getActivity(view);
+			BaseActivity activity = WeShopUserInfoView.getActivity(view);
 			// The URL is the server base + "/weshop/order/wsordernumber." + page extension + "?" +
 			// common query parameters. On success the update is posted to the view's handler; on
 			// failure the progress is hidden and the status message shown.
-			String s = (new StringBuilder()).append(ServerConfig.getBaseUrl(baseactivity, "")).append("/weshop/order/wsordernumber.").append(ServerConfig.extension).append("?").append(ServerConfig.getCommonParams(baseactivity)).toString();
-			OrderCountResult hborderresputil = new OrderCountResult(HttpHelper.request(baseactivity, s, 0, true, false));
-			if (hborderresputil.status.success) {
-				WeShopUserInfoView.getHandler(view).post(new OrderCountUpdateTask(this, hborderresputil));
+			String url = (new StringBuilder()).append(ServerConfig.getBaseUrl(activity, "")).append("/weshop/order/wsordernumber.").append(ServerConfig.extension).append("?").append(ServerConfig.getCommonParams(activity)).toString();
+			OrderCountResult result = new OrderCountResult(HttpHelper.request(activity, url, 0, true, false));
+			if (result.status.success) {
+				WeShopUserInfoView.getHandler(view).post(new OrderCountUpdateTask(this, result));
 			} else {
-				WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), hborderresputil.status.message);
+				WeShopUserInfoView.showError(view, WeShopUserInfoView.getActivity(view), result.status.message);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

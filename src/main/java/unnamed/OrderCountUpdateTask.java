@@ -9,9 +9,9 @@ final class OrderCountUpdateTask implements Runnable {
 	private OrderCountFetchTask owner;
 	private OrderCountResult response;
 
-	OrderCountUpdateTask(OrderCountFetchTask orderfetchtask, OrderCountResult orderresputil) {
-		owner = orderfetchtask;
-		response = orderresputil;
+	OrderCountUpdateTask(OrderCountFetchTask task, OrderCountResult result) {
+		owner = task;
+		response = result;
 	}
 
 	@Override

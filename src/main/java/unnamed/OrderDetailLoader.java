@@ -27,7 +27,7 @@ public final class OrderDetailLoader extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] args) {
 		return loadOrderDetail();
 	}
 

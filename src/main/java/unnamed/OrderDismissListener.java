@@ -13,7 +13,7 @@ public final class OrderDismissListener implements android.content.DialogInterfa
 
 	}
 
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 

@@ -27,16 +27,16 @@ public final class OrderSubmitLoader extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] args) {
 		return loadOrderSubmit();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		OrderSubmitInfo result2 = (OrderSubmitInfo) result;
-		if (result2 != null) {
-			// On success, result2 and the field are the same object, so either can be passed on.
-			if (result2.result.success) {
+		OrderSubmitInfo info = (OrderSubmitInfo) result;
+		if (info != null) {
+			// On success, info and the field are the same object, so either can be passed on.
+			if (info.result.success) {
 				if (mode >= 0) {
 					intent = new Intent(context, BaseActivity.class);
 					intent.putExtra("WsOrderInfo", this.orderSubmitInfo);
@@ -66,7 +66,7 @@ public final class OrderSubmitLoader extends AsyncTask {
 				// A server-side failure shows its own message and result in place of the generic
 				// loading error.
 				ActionHelper.showMessage(((Activity) context),
-						result2.result.message, result2.result);
+						info.result.message, info.result);
 			}
 		} else {
 			ActionHelper.showMessage(((Activity) context),

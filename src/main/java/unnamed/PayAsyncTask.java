@@ -39,9 +39,9 @@ public final class PayAsyncTask extends AsyncTask {
 					break;
 				case 2:
 					activity.dismissProgressDialog();
-					String uRl = PaylistActivity.getPayResponse(activity).orderInfo;
+					String url = PaylistActivity.getPayResponse(activity).orderInfo;
 					// A non-zero return from startPay shows a dialog with OK and cancel buttons.
-					if (BankPayHelper.startPay(activity, null, null, uRl, "00") != 0) {
+					if (BankPayHelper.startPay(activity, null, null, url, "00") != 0) {
 						AlertDialog.Builder payDialog = new AlertDialog.Builder(activity);
 						payDialog.setIcon(R.drawable.icon).setTitle(R.string.title).setMessage(R.string.uppay_install_prompt)
 								.setPositiveButton(R.string.ok, new PayDialogOkListener(this))

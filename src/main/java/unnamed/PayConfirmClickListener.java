@@ -16,7 +16,7 @@ public final class PayConfirmClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		// Only the confirm button acts. Cancel has a null listener, so it just closes the dialog.
 		new AlertDialog.Builder(activity)

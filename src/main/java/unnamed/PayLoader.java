@@ -17,7 +17,7 @@ public final class PayLoader extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] args) {
 		// The action parameter is a list of key=value pairs joined by "&", e.g. "TID=42&toUID=7"
 		// yields tid 42 and toUID 7.
 		String[] params = actionItem.actionParam.split("&");

@@ -15,7 +15,7 @@ public final class PictureClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The extra keys "Pictures" and "ActionItem" must match what the started activity reads.
 		// The action is typed 200002.
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
