@@ -19,8 +19,7 @@ public final class ModulePageLoadTask implements Runnable {
 				ModulePageView.setPageData(this.modulePageView, ApiClient.loadModulePage(ModulePageView.getActivity(this.modulePageView), ModulePageView.getModuleId(this.modulePageView), ModulePageView.getParams(this.modulePageView)));
 				// A failed result is handed to the handler.
 				if (!ModulePageView.getPageData(this.modulePageView).result.success) {
-					ApiResult localResult = ModulePageView.getPageData(this.modulePageView).result;
-					ModulePageView.getResultHandler(this.modulePageView).post(new ModulePageLoadFinishRunnable(this, localResult));
+					ModulePageView.getResultHandler(this.modulePageView).post(new ModulePageLoadFinishRunnable(this, ModulePageView.getPageData(this.modulePageView).result));
 				} else {
 					ModulePageView.showPage(this.modulePageView);
 					ModulePageView.getProgressDialog(this.modulePageView).dismiss();

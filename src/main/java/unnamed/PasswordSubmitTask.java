@@ -28,8 +28,7 @@ final class PasswordSubmitTask
             ChangePasswordActivity activity = clickHandler.layout.activity;
             String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(activity, "")))).append("/passport/UserPswEdit.").append(ServerConfig.extension).append("?").append("OldPassWord=").append(URLEncoder.encode(oldPassword)).append("&").append("NewPassWord=").append(URLEncoder.encode(newPassword)).append(ServerConfig.getCommonParams(activity)).toString();
             ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, false, true).getChild("StatusInfo"));
-            String message = result.message;
-            ChangePasswordActivity.getHandler(clickHandler.layout.activity).post(new PasswordResultRunnable(this, message));
+            ChangePasswordActivity.getHandler(clickHandler.layout.activity).post(new PasswordResultRunnable(this, result.message));
 
             if (result.success)
             {
