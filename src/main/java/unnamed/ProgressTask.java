@@ -20,17 +20,17 @@ public final class ProgressTask extends AsyncTask
     protected final Object doInBackground(Object params[])
     {
         Integer values[] = (Integer[])params;
-        int j = values[0].intValue();
-        int i = Math.abs(values[1].intValue());
-        int k = j / i;
+        int distance = values[0].intValue();
+        int stepSize = Math.abs(values[1].intValue());
+        int steps = distance / stepSize;
         if (values[0].intValue() % Math.abs(values[1].intValue()) != 0)
         {
-            k++;
+            steps++;
         }
-        for (int l = 0; l < k; l++)
+        for (int step = 0; step < steps; step++)
         {
             publishProgress(new Integer[] {
-                values[0], values[1], Integer.valueOf(l + 1)
+                values[0], values[1], Integer.valueOf(step + 1)
             });
         }
 
@@ -49,28 +49,28 @@ public final class ProgressTask extends AsyncTask
     protected final void onProgressUpdate(Object params[])
     {
         Integer values[] = (Integer[])params;
-        int k = Math.abs(values[1].intValue()) * values[2].intValue();
-        int j = values[0].intValue() - k;
-        int i;
+        int covered = Math.abs(values[1].intValue()) * values[2].intValue();
+        int remaining = values[0].intValue() - covered;
+        int step;
         // The last step only covers what is left of the total distance
         if (values[1].intValue() < 0)
         {
-            if (j > 0)
+            if (remaining > 0)
             {
-                i = values[1].intValue();
+                step = values[1].intValue();
             } else
             {
-                i = -(Math.abs(values[1].intValue()) - Math.abs(j));
+                step = -(Math.abs(values[1].intValue()) - Math.abs(remaining));
             }
         } else
-        if (j > 0)
+        if (remaining > 0)
         {
-            i = values[1].intValue();
+            step = values[1].intValue();
         } else
         {
-            i = Math.abs(values[1].intValue()) - Math.abs(j);
+            step = Math.abs(values[1].intValue()) - Math.abs(remaining);
         }
-        BaseActivity.applyStep(activity, i);
+        BaseActivity.applyStep(activity, step);
     }
 
     @Override
