@@ -27,15 +27,15 @@ public final class ModulePageChoiceListener implements DialogInterface.OnClickLi
 	 * With 2 actions, indexes 0 and 1 run them, 2 retries unless retry is disabled, and higher
 	 * indexes do nothing.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// the entries after the result's actions are retry and cancel
-		if (paramInt < this.loadResult.actions.size())
+		if (which < this.loadResult.actions.size())
 			ActionHelper.open(
 					this.ctx,
-					(ActionItem) this.loadResult.actions.get(paramInt),
+					(ActionItem) this.loadResult.actions.get(which),
 					null);
-		else if ((paramInt == this.loadResult.actions.size())
+		else if ((which == this.loadResult.actions.size())
 				&& (!this.loadResult.noRetry)) {
 			new Thread(ModulePageView.getLoadTask(this.modulePageView)).start();
 		} else {

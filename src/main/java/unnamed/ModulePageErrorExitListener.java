@@ -15,7 +15,7 @@ final class ModulePageErrorExitListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Reached from the negative button of the module page error dialog.
 		ModulePageView.getActivity(errorDialog.loader.modulePageView).finish();
 	}

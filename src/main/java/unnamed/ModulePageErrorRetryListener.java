@@ -15,7 +15,7 @@ final class ModulePageErrorRetryListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ModulePageView.getProgressDialog(errorDialog.loader.modulePageView).show();
 		// The load task dismisses the progress dialog when it ends.
 		new Thread(ModulePageView.getLoadTask(errorDialog.loader.modulePageView)).start();

@@ -12,7 +12,7 @@ final class OpenRegisterListener implements DialogInterface.OnClickListener {
 		this.owner = owner;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Opens RegActivity with isExtends set to true, then finishes this activity so Back does
 		// not return to it.
 		Intent localIntent = new Intent();

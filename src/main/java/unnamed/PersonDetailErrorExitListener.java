@@ -15,7 +15,7 @@ final class PersonDetailErrorExitListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Reached from the negative button of the error dialog.
 		PersonDetailPageView.getActivity(this.errorDialog.loader.personDetailView).finish();
 	}

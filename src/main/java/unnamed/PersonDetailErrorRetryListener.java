@@ -15,7 +15,7 @@ final class PersonDetailErrorRetryListener implements DialogInterface.OnClickLis
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The load thread starts before the progress dialog is shown; the task dismisses it.
 		new Thread(PersonDetailPageView.getLoadTask(this.errorDialog.loader.personDetailView)).start();
 		PersonDetailPageView.getProgressDialog(this.errorDialog.loader.personDetailView).show();
