@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
 
 import java.util.ArrayList;
@@ -24,17 +25,17 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 		// The dipToPx result for 48 is used as both width and height of each avatar request.
-		padding = DensityUtil.dipToPx(context, 48.0F);
+		avatarSize = DensityUtil.dipToPx(context, 48.0F);
 	}
 
 	final WeShopMessageHistroyListView listView;
 	BaseActivity context;
-	private int typeHeader = 0;
-	private int typeItem = 1;
+	private int typeMine = 0;
+	private int typeOther = 1;
 
 	ArrayList items;
 	private LayoutInflater inflater;
-	private int padding;
+	private int avatarSize;
 
 	public final int getCount() {
 		return items.size();
@@ -53,7 +54,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 	 * getViewTypeCount must stay 2 to match.
 	 */
 	public final int getItemViewType(int position) {
-		return ((HistoryMessage) (items.get(position))).fromMe ? typeHeader : typeItem;
+		return ((HistoryMessage) (items.get(position))).fromMe ? typeMine : typeOther;
 	}
 
 	public final int getViewTypeCount() {
@@ -73,39 +74,38 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			} else {
 				holder = new MessageViewHolder(listView);
 				if (message.fromMe) {
-					realView = View.inflate(context, 2130903179, null);
+					realView = View.inflate(context, R.layout.chat_row_mine, null);
 				} else {
-					realView = View.inflate(context, 2130903180, null);
+					realView = View.inflate(context, R.layout.chat_row_other, null);
 				}
-				holder.title = (TextView) realView.findViewById(2131362309);
-				holder.image = (ImageView) realView.findViewById(2131362310);
-				realView.findViewById(2131362311);
-				holder.time = (TextView) realView.findViewById(2131362312);
-				realView.findViewById(2131362313);
-				holder.thumb = (ImageView) realView.findViewById(2131362314);
+				holder.time = (TextView) realView.findViewById(R.id.chat_time);
+				holder.image = (ImageView) realView.findViewById(R.id.chat_avatar);
+				realView.findViewById(R.id.chat_unused1);
+				holder.content = (TextView) realView.findViewById(R.id.chat_content);
+				realView.findViewById(R.id.chat_unused2);
+				holder.thumb = (ImageView) realView.findViewById(R.id.chat_thumb);
 				realView.setTag(holder);
 			}
 			context.imageLoader.loadImage(context,
-					ApiClient.getImageUrl(context, message.avatarUrl, padding, padding),
-					holder.image, context.avatarPlaceholder, padding, padding, null, 0);
+					ApiClient.getImageUrl(context, message.avatarUrl, avatarSize, avatarSize),
+					holder.image, context.avatarPlaceholder, avatarSize, avatarSize, null, 0);
 			holder.image.setOnClickListener(new AvatarClickListener(this,
 					message));
-			// The field named time shows message.content, capped at half the screen width. The
-			// field named title shows the timestamp.
+			// The message text is capped at half the screen width.
 			if (message.content == null || message.content.equals("")) {
-				holder.time.setVisibility(View.GONE);
+				holder.content.setVisibility(View.GONE);
 			} else {
-				holder.time.setVisibility(View.VISIBLE);
-				holder.time.setMaxWidth(context.screenWidth * 1 / 2);
-				holder.time.setText(message.content);
+				holder.content.setVisibility(View.VISIBLE);
+				holder.content.setMaxWidth(context.screenWidth * 1 / 2);
+				holder.content.setText(message.content);
 			}
 			// An empty time, cleared by HistoryListUpdater for messages under 20 minutes apart,
 			// hides the timestamp line.
 			if (message.time.equals("")) {
-				holder.title.setVisibility(View.GONE);
+				holder.time.setVisibility(View.GONE);
 			} else {
-				holder.title.setVisibility(View.VISIBLE);
-				holder.title.setText(message.time);
+				holder.time.setVisibility(View.VISIBLE);
+				holder.time.setText(message.time);
 			}
 			// productId 0 means no linked product, so no thumbnail or preview click is set.
 			if (message.productId == 0) {
@@ -121,14 +121,14 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		// and the others hidden; a tap fetches the next page. While loading, the view passed in is
 		// returned unchanged, unless there is none or it is a recycled message row (it has a holder).
 		if (!WeShopMessageHistroyListView.isLoading(listView) || view == null || view.getTag() != null) {
-			view = inflater.inflate(2130903098, null);
-			view.findViewById(2131361858).setVisibility(View.VISIBLE);
-			view.findViewById(2131362041).setVisibility(View.GONE);
-			view.findViewById(2131362056).setVisibility(View.GONE);
-			view.findViewById(2131362044).setVisibility(View.GONE);
-			view.findViewById(2131362045).setVisibility(View.GONE);
-			view.findViewById(2131362043).setVisibility(View.GONE);
-			view.findViewById(2131362008).setVisibility(View.GONE);
+			view = inflater.inflate(R.layout.list_load_more, null);
+			view.findViewById(R.id.load_more_progress).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.load_more_extra1).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra5).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra3).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra4).setVisibility(View.GONE);
+			view.findViewById(R.id.load_more_extra2).setVisibility(View.GONE);
+			view.findViewById(R.id.text_name).setVisibility(View.GONE);
 			view.setOnClickListener(new RefreshClickListener2(this));
 			return view;
 		}

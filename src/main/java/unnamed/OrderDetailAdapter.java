@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopOrderDetailPage;
 
 /**
@@ -30,7 +33,7 @@ public final class OrderDetailAdapter
   public OrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetailData orderDetail)
   {
     this.activity = activity;
-    inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.orderDetail = orderDetail;
   }
   
@@ -58,23 +61,23 @@ public final class OrderDetailAdapter
       // items with a product get the product row, the others the order summary
       if (item.productId != null)
       {
-        OrderItemViewHolder2 holder;
+        OrderProductViewHolder holder;
         if ((convertView != null) && (convertView.getTag() != null))
         {
-          holder = (OrderItemViewHolder2)convertView.getTag();
+          holder = (OrderProductViewHolder)convertView.getTag();
         }
         else
         {
-          holder = new OrderItemViewHolder2(this);
-          convertView = inflater.inflate(2130903209, null);
-          holder.imageView = ((ImageView)convertView.findViewById(2131362305));
-          holder.labelView = ((TextView)convertView.findViewById(2131362507));
-          holder.nameView = ((TextView)convertView.findViewById(2131362458));
-          holder.descriptionView = ((TextView)convertView.findViewById(2131362521));
-          holder.priceView = ((TextView)convertView.findViewById(2131362133));
-          holder.quantityView = ((TextView)convertView.findViewById(2131362459));
-          holder.primaryButton = ((TextView)convertView.findViewById(2131362460));
-          holder.secondaryButton = ((TextView)convertView.findViewById(2131362461));
+          holder = new OrderProductViewHolder(this);
+          convertView = inflater.inflate(R.layout.order_detail_product_row, null);
+          holder.imageView = (ImageView)convertView.findViewById(R.id.product_image);
+          holder.labelView = (TextView)convertView.findViewById(R.id.product_label);
+          holder.nameView = (TextView)convertView.findViewById(R.id.product_name);
+          holder.descriptionView = (TextView)convertView.findViewById(R.id.product_description);
+          holder.priceView = (TextView)convertView.findViewById(R.id.product_price);
+          holder.quantityView = (TextView)convertView.findViewById(R.id.text_amount);
+          holder.primaryButton = (TextView)convertView.findViewById(R.id.btn_primary);
+          holder.secondaryButton = (TextView)convertView.findViewById(R.id.btn_secondary);
         }
         // The image is reloaded on every bind, so a recycled row never keeps the previous item's
         // image.
@@ -82,73 +85,73 @@ public final class OrderDetailAdapter
         // A null or empty label hides the label view instead of leaving an empty gap.
         if ((item.label != null) && (!item.label.equals("")))
         {
-          holder.labelView.setVisibility(0);
+          holder.labelView.setVisibility(View.VISIBLE);
           holder.labelView.setText(item.label);
         }
         else
         {
-          holder.labelView.setVisibility(8);
+          holder.labelView.setVisibility(View.GONE);
         }
         holder.nameView.setText(item.name);
         holder.descriptionView.setText(item.description);
         holder.priceView.setText(item.price.getDisplayText());
         // The number is appended directly to the resource prefix with no separator, e.g. prefix
         // followed by 3 for a quantity of 3.
-        holder.quantityView.setText(activity.getString(2131165553) + item.quantity);
+        holder.quantityView.setText(activity.getString(R.string.quantity_prefix) + item.quantity);
         // Each button is shown only for a non-null action at its index. A null or short actions
         // list hides it, and every path sets visibility, so recycled rows keep no stale buttons.
         if (item.actions != null)
         {
           if ((item.actions.size() > 0) && (item.actions.get(0) != null))
           {
-            holder.primaryButton.setVisibility(0);
+            holder.primaryButton.setVisibility(View.VISIBLE);
             holder.primaryButton.setText(((ActionItem)item.actions.get(0)).title);
             // action types 244 and 245 get the alternate button style
             if ((((ActionItem)item.actions.get(0)).actionType != 244) && (((ActionItem)item.actions.get(0)).actionType != 245))
             {
-              holder.primaryButton.setBackgroundResource(2130837565);
-              holder.primaryButton.setTextColor(-1);
+              holder.primaryButton.setBackgroundResource(R.drawable.order_btn_bg);
+              holder.primaryButton.setTextColor(Color.WHITE);
             }
             else
             {
-              holder.primaryButton.setBackgroundResource(2130837549);
-              holder.primaryButton.setTextColor(activity.getResources().getColor(2131230817));
+              holder.primaryButton.setBackgroundResource(R.drawable.order_btn_alt_bg);
+              holder.primaryButton.setTextColor(activity.getResources().getColor(R.color.order_btn_alt_text));
             }
             // A new listener is built on each bind so that it refers to the current item.
             holder.primaryButton.setOnClickListener(new OrderPrimaryButtonListener(this, item));
           }
           else
           {
-            holder.primaryButton.setVisibility(8);
+            holder.primaryButton.setVisibility(View.GONE);
           }
           if ((item.actions.size() > 1) && (item.actions.get(1) != null))
           {
-            holder.secondaryButton.setVisibility(0);
+            holder.secondaryButton.setVisibility(View.VISIBLE);
             holder.secondaryButton.setText(((ActionItem)item.actions.get(1)).title);
             if ((((ActionItem)item.actions.get(1)).actionType != 244) && (((ActionItem)item.actions.get(1)).actionType != 245))
             {
-              holder.secondaryButton.setBackgroundResource(2130837565);
-              holder.secondaryButton.setTextColor(-1);
+              holder.secondaryButton.setBackgroundResource(R.drawable.order_btn_bg);
+              holder.secondaryButton.setTextColor(Color.WHITE);
             }
             else
             {
-              holder.secondaryButton.setBackgroundResource(2130837549);
-              holder.secondaryButton.setTextColor(activity.getResources().getColor(2131230817));
+              holder.secondaryButton.setBackgroundResource(R.drawable.order_btn_alt_bg);
+              holder.secondaryButton.setTextColor(activity.getResources().getColor(R.color.order_btn_alt_text));
             }
             holder.secondaryButton.setOnClickListener(new OrderSecondaryButtonListener(this, item));
           }
           else
           {
-            holder.secondaryButton.setVisibility(8);
+            holder.secondaryButton.setVisibility(View.GONE);
           }
         }
         else
         {
-          holder.primaryButton.setVisibility(8);
-          holder.secondaryButton.setVisibility(8);
+          holder.primaryButton.setVisibility(View.GONE);
+          holder.secondaryButton.setVisibility(View.GONE);
         }
         // The whole row's click is also rebound to the current item.
-        convertView.setOnClickListener(new OrderItemClickListener2(this, item));
+        convertView.setOnClickListener(new OrderProductClickListener(this, item));
       }
       else
       {
@@ -160,12 +163,12 @@ public final class OrderDetailAdapter
         else
         {
           holder = new OrderSummaryViewHolder(this);
-          convertView = inflater.inflate(2130903210, null);
-          holder.headerTitle = ((TextView)convertView.findViewById(2131362522));
-          holder.headerSubtitle = ((TextView)convertView.findViewById(2131362523));
-          holder.headerDescription = ((TextView)convertView.findViewById(2131362524));
-          holder.footerLabel = ((TextView)convertView.findViewById(2131362525));
-          holder.footerValue = ((TextView)convertView.findViewById(2131362526));
+          convertView = inflater.inflate(R.layout.order_detail_summary_row, null);
+          holder.headerTitle = (TextView)convertView.findViewById(R.id.summary_header_title);
+          holder.headerSubtitle = (TextView)convertView.findViewById(R.id.summary_header_subtitle);
+          holder.headerDescription = (TextView)convertView.findViewById(R.id.summary_header_description);
+          holder.footerLabel = (TextView)convertView.findViewById(R.id.summary_footer_label);
+          holder.footerValue = (TextView)convertView.findViewById(R.id.summary_footer_value);
         }
         // The summary row takes its texts from the order's header and footer, not from the item,
         // so both must be non-null here.

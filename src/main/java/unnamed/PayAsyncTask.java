@@ -39,11 +39,11 @@ public final class PayAsyncTask extends AsyncTask {
 					break;
 				case 2:
 					activity.dismissProgressDialog();
-					String uRl = PaylistActivity.getPayResponse(activity).orderInfo;
+					String url = PaylistActivity.getPayResponse(activity).orderInfo;
 					// A non-zero return from startPay shows a dialog with OK and cancel buttons.
-					if (BankPayHelper.startPay(activity, null, null, uRl, "00") != 0) {
+					if (BankPayHelper.startPay(activity, null, null, url, "00") != 0) {
 						AlertDialog.Builder payDialog = new AlertDialog.Builder(activity);
-						payDialog.setIcon(R.drawable.icon).setTitle(R.string.title).setMessage(2131165522)
+						payDialog.setIcon(R.drawable.icon).setTitle(R.string.title).setMessage(R.string.uppay_install_prompt)
 								.setPositiveButton(R.string.ok, new PayDialogOkListener(this))
 								.setNegativeButton(R.string.cancel, new PayDialogCancelListener(this));
 						payDialog.create().show();
@@ -52,7 +52,7 @@ public final class PayAsyncTask extends AsyncTask {
 				}
 			} catch (Exception e) {
 				// Any exception while starting payment is reported as incorrect order data.
-				Toast.makeText(activity, R.string.IncorrectOrderData, 0).show();
+				Toast.makeText(activity, R.string.IncorrectOrderData, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			// A refused request shows the server's message; one that threw, that loading failed.
