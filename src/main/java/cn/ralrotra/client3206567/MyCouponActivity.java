@@ -29,7 +29,7 @@ import unnamed.CouponListRefreshRunnable;
 import unnamed.CouponListReloadRunnable;
 import unnamed.CouponListResponse;
 import unnamed.CouponPageLoadTask;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponCodeCancelClickListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.LoadingDialog;
 import unnamed.RejectCouponTask;
@@ -86,7 +86,7 @@ public class MyCouponActivity extends BaseActivity implements AbsListView.OnScro
 				dialog.setContentView(R.layout.coupon_redeem);
 				EditText code = (EditText) dialog.findViewById(R.id.coupon_code);
 				dialog.findViewById(R.id.coupon_code_ok).setOnClickListener(new CouponExchangeClickListener(MyCouponActivity.this, code, dialog));
-				dialog.findViewById(R.id.coupon_code_cancel).setOnClickListener(new DialogDismissListener2(MyCouponActivity.this, dialog));
+				dialog.findViewById(R.id.coupon_code_cancel).setOnClickListener(new CouponCodeCancelClickListener(MyCouponActivity.this, dialog));
 				dialog.show();
 			}
 		});

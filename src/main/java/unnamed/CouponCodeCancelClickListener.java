@@ -8,10 +8,10 @@ import cn.ralrotra.client3206567.MyCouponActivity;
 /**
  * Click handler whose only effect is dismissing the dialog it was built with.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class CouponCodeCancelClickListener implements View.OnClickListener {
 	private Dialog dialog;
 
-	public DialogDismissListener2(MyCouponActivity activity, Dialog dialog) {
+	public CouponCodeCancelClickListener(MyCouponActivity activity, Dialog dialog) {
 		this.dialog = dialog;
 	}
 
