@@ -20,7 +20,7 @@ import cn.ralrotra.client3206567.R;
 import unnamed.ActionItem;
 import unnamed.AlbumItem;
 import unnamed.CharCountWatcher;
-import unnamed.DialogDismissListener3;
+import unnamed.EvaluationMessageDismissListener;
 import unnamed.EvaluationPicClickListener;
 import unnamed.EvaluationPicResultListener;
 import unnamed.SubmitClickListener;
@@ -86,7 +86,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 
 	public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.title).setMessage(message)
-				.setPositiveButton(R.string.ok, new DialogDismissListener3(view)).show();
+				.setPositiveButton(R.string.ok, new EvaluationMessageDismissListener(view)).show();
 	}
 
 	public static WeShopEvaluationAdapter getAdapter(WeShopEvaluationView view) {

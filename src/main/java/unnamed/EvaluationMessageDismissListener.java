@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 
-public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
-	public DialogDismissListener3(WeShopEvaluationView weshopevaluationview) {
+public final class EvaluationMessageDismissListener implements DialogInterface.OnClickListener {
+	public EvaluationMessageDismissListener(WeShopEvaluationView weshopevaluationview) {
 	}
 
 	@Override
