@@ -22,7 +22,7 @@ import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.ActionItem;
 import unnamed.CityItem;
-import unnamed.DialogDismissListener4;
+import unnamed.ShopHomeErrorDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.PersonalCenterItem;
 import unnamed.SearchBarLayoutRunnable;
@@ -238,7 +238,7 @@ public class WeShopShopHomeView extends LinearLayout {
 
 	public static void showError(WeShopShopHomeView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setMessage(message)
-				.setPositiveButton(R.string.dialog_string_button_sure, new DialogDismissListener4(v)).show();
+				.setPositiveButton(R.string.dialog_string_button_sure, new ShopHomeErrorDismissListener(v)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopShopHomeView v) {

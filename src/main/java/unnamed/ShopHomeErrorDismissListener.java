@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 
-public final class DialogDismissListener4
+public final class ShopHomeErrorDismissListener
     implements DialogInterface.OnClickListener
 {
   /**
    * The view argument is not stored.
    */
-  public DialogDismissListener4(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeErrorDismissListener(WeShopShopHomeView paramWeShopShopHomeView)
   {
   }
 
