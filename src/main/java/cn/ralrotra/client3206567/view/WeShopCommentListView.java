@@ -25,7 +25,7 @@ import unnamed.CommentLoadTask;
 import unnamed.CommentRefreshTask;
 import unnamed.CommentResultListener;
 import unnamed.CommentSubmitTask;
-import unnamed.DismissDialogListener2;
+import unnamed.CommentMessageDismissListener;
 import unnamed.LoadCommentsRunnable;
 import unnamed.LoadingDialog;
 import unnamed.OrderAdapterCallback;
@@ -248,7 +248,7 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
 		v.handler.post(new Runnable() {
 			public void run() {
 				new AlertDialog.Builder(context).setMessage(message)
-						.setPositiveButton(android.R.string.ok, new DismissDialogListener2(v)).show();
+						.setPositiveButton(android.R.string.ok, new CommentMessageDismissListener(v)).show();
 			}
 		});
 	}

@@ -7,9 +7,9 @@ import cn.ralrotra.client3206567.view.WeShopCommentListView;
 /**
  * Only dismisses the dialog. The view argument is not kept.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class CommentMessageDismissListener implements DialogInterface.OnClickListener {
 	
-	public DismissDialogListener2(WeShopCommentListView view) {
+	public CommentMessageDismissListener(WeShopCommentListView view) {
 	}
 
 	@Override
