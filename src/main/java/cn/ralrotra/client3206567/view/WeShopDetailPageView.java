@@ -37,7 +37,7 @@ import unnamed.DetailCommentAdapter;
 import unnamed.DetailExpandClickListener;
 import unnamed.DetailImageAdapter;
 import unnamed.DetailTabClickListener;
-import unnamed.DismissDialogListener3;
+import unnamed.DetailMessageDismissListener;
 import unnamed.ExpandClickListener;
 import unnamed.ExpandClickListener2;
 import unnamed.FavoriteStatusRunnable;
@@ -387,7 +387,7 @@ public class WeShopDetailPageView extends LinearLayout {
 
 	public static void showMessage(WeShopDetailPageView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setMessage(message)
-				.setPositiveButton(R.string.dialog_string_button_sure, new DismissDialogListener3(v)).show();
+				.setPositiveButton(R.string.dialog_string_button_sure, new DetailMessageDismissListener(v)).show();
 	}
 
 	/** Shows the server's answer to a comment that it did not take. */

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener
+public final class DetailMessageDismissListener implements DialogInterface.OnClickListener
 {
 	
-	public DismissDialogListener3(WeShopDetailPageView weShopDetailPageView)
+	public DetailMessageDismissListener(WeShopDetailPageView weShopDetailPageView)
 	{
 		
 	}
