@@ -19,7 +19,7 @@ import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.ActionItem;
 import unnamed.DensityUtil;
-import unnamed.DismissDialogListener4;
+import unnamed.LogisticErrorDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticListAdapter;
@@ -139,6 +139,6 @@ public class WeShopLogisticView extends RelativeLayout {
 	public static void bindLogistics(WeShopLogisticView view, Resources resources, String message) {
 		view.daysText.setText("");
 		new AlertDialog.Builder(view.activity).setTitle(resources.getString(R.string.title)).setMessage(message)
-				.setPositiveButton(R.string.ok, new DismissDialogListener4(view)).show();
+				.setPositiveButton(R.string.ok, new LogisticErrorDismissListener(view)).show();
 	}
 }

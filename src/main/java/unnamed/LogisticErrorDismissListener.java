@@ -7,9 +7,9 @@ import cn.ralrotra.client3206567.view.WeShopLogisticView;
 /**
  * Any button only dismisses the dialog. The view argument is not kept.
  */
-public final class DismissDialogListener4 implements
+public final class LogisticErrorDismissListener implements
         DialogInterface.OnClickListener {
-    public DismissDialogListener4(final WeShopLogisticView view) {
+    public LogisticErrorDismissListener(final WeShopLogisticView view) {
     }
 
     @Override
