@@ -23,7 +23,7 @@ import java.util.Locale;
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener5;
+import unnamed.HistoryMessageDismissListener;
 import unnamed.HistoryListUpdater;
 import unnamed.HistoryScrollListener;
 import unnamed.LoadHistoryTask;
@@ -148,7 +148,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 
 	public static void showMessage(WeShopMessageHistroyListView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setMessage(message)
-				.setPositiveButton(R.string.dialog_btn_confirm, new DismissDialogListener5(view)).show();
+				.setPositiveButton(R.string.dialog_btn_confirm, new HistoryMessageDismissListener(view)).show();
 	}
 
 	public static void showSendResult(WeShopMessageHistroyListView view, BaseActivity activity, String message) {

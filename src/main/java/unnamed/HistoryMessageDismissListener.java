@@ -7,10 +7,10 @@ import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
 /**
  * Dialog button handler that only dismisses the dialog; the view argument is unused.
  */
-public final class DismissDialogListener5
+public final class HistoryMessageDismissListener
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener5(WeShopMessageHistroyListView view)
+  public HistoryMessageDismissListener(WeShopMessageHistroyListView view)
   {
   }
 
