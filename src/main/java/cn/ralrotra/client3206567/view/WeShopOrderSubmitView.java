@@ -18,7 +18,7 @@ import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.component.MyRange;
 import unnamed.ActionHelper;
 import unnamed.DialogDismissClickListener;
-import unnamed.DismissDialogListener6;
+import unnamed.CouponChoiceCancelListener;
 import unnamed.OrderSubmitInfo;
 import unnamed.ShippingRangeClickListener;
 import unnamed.SubmitCouponClickListener;
@@ -137,7 +137,7 @@ public class WeShopOrderSubmitView extends ScrollView {
 		ListView list = new ListView(activity);
 		list.setAdapter(new SubmitItemAdapter(this, activity, orderInfo.coupons));
 		AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("选择优惠券").setView(list)
-				.setNegativeButton("取消", new DismissDialogListener6(this)).create();
+				.setNegativeButton("取消", new CouponChoiceCancelListener(this)).create();
 		list.setOnItemClickListener(new SubmitCouponClickListener(this, dialog));
 		dialog.show();
 	}

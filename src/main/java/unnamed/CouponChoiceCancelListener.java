@@ -7,9 +7,9 @@ import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 /**
  * The view argument is ignored; a click dismisses whichever dialog raised it.
  */
-public final class DismissDialogListener6 implements DialogInterface.OnClickListener {
+public final class CouponChoiceCancelListener implements DialogInterface.OnClickListener {
 
-	public DismissDialogListener6(WeShopOrderSubmitView view) {
+	public CouponChoiceCancelListener(WeShopOrderSubmitView view) {
 
 	}
 
