@@ -16,7 +16,7 @@ import java.util.Stack;
 import cn.ralrotra.client3206567.BaseActivity;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
-import unnamed.DownloadStartListener2;
+import unnamed.InnerWebDownloadListener;
 import unnamed.FileChooserChromeClient;
 import unnamed.HistoryEntry;
 import unnamed.InnerWebViewClient;
@@ -46,7 +46,7 @@ public class InnerWebView extends WebView implements ActivityResultListener {
 		getSettings().setBlockNetworkImage(true);
 		setWebViewClient(new InnerWebViewClient(this));
 		setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
-		setDownloadListener(new DownloadStartListener2(this));
+		setDownloadListener(new InnerWebDownloadListener(this));
 		activity.setActivityResultListener(this);
 		String url = item.sourceId.length() > 0 ? item.sourceId : item.url;
 		if (url.startsWith("/"))

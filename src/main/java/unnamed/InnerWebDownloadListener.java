@@ -10,9 +10,9 @@ import cn.ralrotra.client3206567.view.InnerWebView;
 /**
  * Asks the user to confirm before a download starts. The constructor argument is not kept.
  */
-public final class DownloadStartListener2 implements DownloadListener
+public final class InnerWebDownloadListener implements DownloadListener
 {
-	public DownloadStartListener2(InnerWebView webView){}
+	public InnerWebDownloadListener(InnerWebView webView){}
     @Override
     public final void onDownloadStart(final String url, String userAgent,String contentDisposition, String mimetype,long contentLength)
     {
