@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
-import unnamed.EmptyDialogClickListener2;
+import unnamed.AddressMessageConfirmListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverAddressAddClickListener;
 import unnamed.ReceiverAddressCityResultListener;
@@ -129,6 +129,6 @@ public class WeShopReceiverAddressAddView extends RelativeLayout {
 
 	public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.dialog_alert_title).setMessage(message)
-				.setPositiveButton(R.string.dialog_btn_confirm, new EmptyDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.dialog_btn_confirm, new AddressMessageConfirmListener(view)).show();
 	}
 }
