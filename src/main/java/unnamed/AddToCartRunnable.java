@@ -6,9 +6,9 @@ import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 final class AddToCartRunnable implements Runnable 
 {
 	
-	final ExpandClickListener2 host;
+	final AddToCartClickListener host;
 	
-	AddToCartRunnable(ExpandClickListener2 task)
+	AddToCartRunnable(AddToCartClickListener task)
 	{
 		this.host = task;
 	}

@@ -39,7 +39,7 @@ import unnamed.DetailImageAdapter;
 import unnamed.DetailTabClickListener;
 import unnamed.DetailMessageDismissListener;
 import unnamed.ExpandClickListener;
-import unnamed.ExpandClickListener2;
+import unnamed.AddToCartClickListener;
 import unnamed.FavoriteStatusRunnable;
 import unnamed.FilterThreeClickListener;
 import unnamed.FirstShopItemClickListener;
@@ -236,7 +236,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		page.addView(foldPanel);
 
 		row = row(page);
-		button(row, "加入购物车", new ExpandClickListener2(this));
+		button(row, "加入购物车", new AddToCartClickListener(this));
 		button(row, "立即购买", new DetailExpandClickListener(this));
 		button(row, "购物车", new RequestClickListener(this));
 		cartCountText = text(row, "" + MyApplication.cartCount, 14);

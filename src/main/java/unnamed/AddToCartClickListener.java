@@ -5,12 +5,12 @@ import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-public final class ExpandClickListener2 implements View.OnClickListener
+public final class AddToCartClickListener implements View.OnClickListener
 {
 
     final WeShopDetailPageView view;
 
-    public ExpandClickListener2(WeShopDetailPageView weShopDetailPageView)
+    public AddToCartClickListener(WeShopDetailPageView weShopDetailPageView)
     {
     	this.view = weShopDetailPageView;
     }
