@@ -28,7 +28,7 @@ final class DeleteCommentRunnable implements Runnable {
                 WeShopDetailPageView.getHandler(this.clickHandler.adapter.detailView).post(new DeleteResultRunnable(this, apiResult));
             } else {
                 // 删除成功
-                WeShopDetailPageView.getHandler(this.clickHandler.adapter.detailView).post(new FadeOutRunnable2(this));
+                WeShopDetailPageView.getHandler(this.clickHandler.adapter.detailView).post(new DetailCommentFadeOutRunnable(this));
             }
         } catch (Exception e) {
             // Exceptions are only printed, so no message reaches the user and the row stays.

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-final class FadeOutListener2 implements Animation.AnimationListener {
+final class DetailCommentFadeOutListener implements Animation.AnimationListener {
     // 变量声明：淡出动画
-    private FadeOutRunnable2 animTask;
+    private DetailCommentFadeOutRunnable animTask;
 
-    FadeOutListener2(FadeOutRunnable2 task) {
+    DetailCommentFadeOutListener(DetailCommentFadeOutRunnable task) {
         this.animTask = task;
     }
 

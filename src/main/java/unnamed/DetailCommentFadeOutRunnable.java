@@ -5,10 +5,10 @@ import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-final class FadeOutRunnable2 implements Runnable {
+final class DetailCommentFadeOutRunnable implements Runnable {
     final DeleteCommentRunnable task;
 
-    FadeOutRunnable2(DeleteCommentRunnable task) {
+    DetailCommentFadeOutRunnable(DeleteCommentRunnable task) {
         this.task = task;
     }
 
@@ -22,7 +22,7 @@ final class FadeOutRunnable2 implements Runnable {
         alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
         // Fades the row out over 500 ms. The listener removes the comment once the fade ends.
         alphaAnimation.setDuration(500);
-        alphaAnimation.setAnimationListener(new FadeOutListener2(this));
+        alphaAnimation.setAnimationListener(new DetailCommentFadeOutListener(this));
 
         // 获取被删除的评论项视图
         view = WeShopDetailPageView.getDetailList(this.task.clickHandler.adapter.detailView).getChildAt(this.task.clickHandler.position - WeShopDetailPageView.getDetailList(this.task.clickHandler.adapter.detailView).getFirstVisiblePosition());
