@@ -13,9 +13,9 @@ import cn.ralrotra.client3206567.view.WeShopLoginView;
  * handler.
  */
 final class LoginRunnable implements Runnable {
-    final LoginClickListener2 listener;
+    final PhoneLoginClickListener listener;
 
-    LoginRunnable(LoginClickListener2 listener) {
+    LoginRunnable(PhoneLoginClickListener listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.R;
 import unnamed.EmptyDialogClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.OpenFirstLinkClickListener;
 import unnamed.OpenSecondLinkClickListener;
 import unnamed.SendCodeClickListener;
@@ -35,7 +35,7 @@ public class WeShopLoginView extends RelativeLayout {
 		codeEdit = (EditText) findViewById(R.id.login_code);
 		sendCodeButton = (TextView) findViewById(R.id.login_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.login_phone_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.login_phone_submit).setOnClickListener(new PhoneLoginClickListener(this));
 		findViewById(R.id.login_first_link).setOnClickListener(new OpenFirstLinkClickListener(this));
 		findViewById(R.id.login_second_link).setOnClickListener(new OpenSecondLinkClickListener(this));
 		activity.setHeaderTitle(activity.getString(R.string.phone_login_title), null);
