@@ -28,7 +28,7 @@ final class AccountOptionsClickListener implements View.OnClickListener {
 			.setTitle(R.string.dialog_alert_title)
 			.setMessage(R.string.dialog_logout_message)
 			.setPositiveButton(R.string.dialog_btn_confirm,
-					new LogoutConfirmListener2(this))
+					new AccountLogoutConfirmListener(this))
 			.setNegativeButton(R.string.dialog_btn_cancel,
 					new LogoutCancelListener(this)).show();
 		} else {

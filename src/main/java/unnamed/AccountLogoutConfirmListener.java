@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-final class LogoutConfirmListener2 implements DialogInterface.OnClickListener { 
+final class AccountLogoutConfirmListener implements DialogInterface.OnClickListener { 
 	private AccountOptionsClickListener owner;
 	
-	LogoutConfirmListener2(AccountOptionsClickListener owner) {
+	AccountLogoutConfirmListener(AccountOptionsClickListener owner) {
 		this.owner = owner;
 	}
 	
