@@ -137,7 +137,7 @@ public final class CommentAdapter extends OrderAdapterBase {
     	// likeCount is shown and clickable only for removable items.
     	if (item.removable) {
         	holder.likeCount.setVisibility(View.VISIBLE);
-        	holder.likeCount.setOnClickListener(new LikeCountClickListener(this, item, i));
+        	holder.likeCount.setOnClickListener(new CommentListDeleteClickListener(this, item, i));
     	} else {
     		holder.likeCount.setVisibility(View.GONE);
     	}

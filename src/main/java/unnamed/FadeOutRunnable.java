@@ -5,9 +5,9 @@ import android.view.animation.AlphaAnimation;
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
 
 final class FadeOutRunnable implements Runnable {
-	final LikeRunnable parent;
+	final CommentListDeleteRunnable parent;
 
-	FadeOutRunnable(LikeRunnable parent) {
+	FadeOutRunnable(CommentListDeleteRunnable parent) {
 		this.parent = parent;
 	}
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /** The delete button of the viewer's own comment: deletes it on the server, then fades its row out. */
-final class LikeCountClickListener implements View.OnClickListener {
+final class CommentListDeleteClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
 	final CommentItem item;
 	final int position;
 
-	LikeCountClickListener(CommentAdapter adapter, CommentItem item, int position) {
+	CommentListDeleteClickListener(CommentAdapter adapter, CommentItem item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;
@@ -16,6 +16,6 @@ final class LikeCountClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		new Thread(new LikeRunnable(this)).start();
+		new Thread(new CommentListDeleteRunnable(this)).start();
 	}
 }

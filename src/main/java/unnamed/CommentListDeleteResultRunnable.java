@@ -3,13 +3,13 @@ package unnamed;
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
 
 /**
- * Shows the message of a failed result. LikeRunnable posts it when success is false.
+ * Shows the message of a failed result. CommentListDeleteRunnable posts it when success is false.
  */
-final class LikeResultRunnable implements Runnable {
-	private LikeRunnable parent;
+final class CommentListDeleteResultRunnable implements Runnable {
+	private CommentListDeleteRunnable parent;
 	private ApiResult result;
 
-	LikeResultRunnable(LikeRunnable parent, ApiResult result) {
+	CommentListDeleteResultRunnable(CommentListDeleteRunnable parent, ApiResult result) {
 		this.parent = parent;
 		this.result = result;
 	}
