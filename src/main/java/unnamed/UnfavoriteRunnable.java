@@ -10,9 +10,9 @@ final class UnfavoriteRunnable implements Runnable
 	
 	private QueryResult result;
 	
-	private ImageLoadRunnable host;
+	private UnfavoriteRequestRunnable host;
 	
-	UnfavoriteRunnable(ImageLoadRunnable host, QueryResult result)
+	UnfavoriteRunnable(UnfavoriteRequestRunnable host, QueryResult result)
 	{
 		this.host = host;
 		this.result = result;

@@ -44,7 +44,7 @@ import unnamed.FavoriteStatusRunnable;
 import unnamed.FilterThreeClickListener;
 import unnamed.FirstShopItemClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageLoadRunnable;
+import unnamed.UnfavoriteRequestRunnable;
 import unnamed.LoadingDialog;
 import unnamed.OptionSelectClickListener;
 import unnamed.PictureClickListener;
@@ -209,7 +209,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		LinearLayout row = row(page);
 		text(row, detail.price, 18).setTextColor(Color.RED);
 		favoriteText = button(row, activity.getString(detail.state.favorited ? R.string.wap_favorite_delete : R.string.wap_favorite_add),
-				v -> new Thread(pageHolder.state.favorited ? new ImageLoadRunnable(this) : new FavoriteStatusRunnable(this)).start());
+				v -> new Thread(pageHolder.state.favorited ? new UnfavoriteRequestRunnable(this) : new FavoriteStatusRunnable(this)).start());
 		if (detail.shareItem != null)
 			button(row, activity.getString(R.string.share), new ShareClickListener3(this));
 

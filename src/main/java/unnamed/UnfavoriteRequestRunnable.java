@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-public final class ImageLoadRunnable implements Runnable {
+public final class UnfavoriteRequestRunnable implements Runnable {
 	
 	final WeShopDetailPageView view;
 	
-	public ImageLoadRunnable(WeShopDetailPageView view) {
+	public UnfavoriteRequestRunnable(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
