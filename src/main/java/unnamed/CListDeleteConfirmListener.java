@@ -12,6 +12,6 @@ final class CListDeleteConfirmListener implements DialogInterface.OnClickListene
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new Thread(new ListHolder(this)).start();
+		new Thread(new CListDeleteRunnable(this)).start();
 	}
 }

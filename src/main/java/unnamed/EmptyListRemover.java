@@ -8,9 +8,9 @@ import cn.ralrotra.client3206567.view.CListView;
 
 final class EmptyListRemover implements Runnable {
     
-    private ListHolder owner;
+    private CListDeleteRunnable owner;
     
-    EmptyListRemover(ListHolder owner) {
+    EmptyListRemover(CListDeleteRunnable owner) {
         this.owner = owner;
     }
 

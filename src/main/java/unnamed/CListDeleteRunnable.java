@@ -8,10 +8,10 @@ import cn.ralrotra.client3206567.view.CListView;
  * Removes a confirmed row on the server, then, on the UI thread, from the list (EmptyListRemover),
  * or shows why the server would not.
  */
-final class ListHolder implements Runnable {
+final class CListDeleteRunnable implements Runnable {
 	final CListDeleteConfirmListener outer;
 
-	ListHolder(CListDeleteConfirmListener outer) {
+	CListDeleteRunnable(CListDeleteConfirmListener outer) {
 		this.outer = outer;
 	}
 
@@ -28,7 +28,7 @@ final class ListHolder implements Runnable {
 			}
 			message = result.message;
 		} catch (Exception e) {
-			ApiClient.logError("ListHolder", "remove", e);
+			ApiClient.logError("CListDeleteRunnable", "remove", e);
 			message = outer.source.adapter.context.getString(cn.ralrotra.client3206567.R.string.errorNetwork);
 		}
 		final String text = message;
