@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.ralrotra.client3206567.view.CListView;
 
 /**
- * Removes a confirmed row on the server, then, on the UI thread, from the list (EmptyListRemover),
+ * Removes a confirmed row on the server, then, on the UI thread, from the list (CListRowRemover),
  * or shows why the server would not.
  */
 final class CListDeleteRunnable implements Runnable {
@@ -23,7 +23,7 @@ final class CListDeleteRunnable implements Runnable {
 			ApiResult result = ApiClient.removeListEntry(outer.source.adapter.context, CListView.getActionItem(listView).sourceId,
 					outer.source.item.id);
 			if (result.success) {
-				listView.post(new EmptyListRemover(this));
+				listView.post(new CListRowRemover(this));
 				return;
 			}
 			message = result.message;

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.CListView;
 
-final class EmptyListRemover implements Runnable {
+final class CListRowRemover implements Runnable {
     
     private CListDeleteRunnable owner;
     
-    EmptyListRemover(CListDeleteRunnable owner) {
+    CListRowRemover(CListDeleteRunnable owner) {
         this.owner = owner;
     }
 
