@@ -26,7 +26,7 @@ public final class LoadHistoryTask implements Runnable
 			if (!WeShopMessageHistroyListView.getHistoryResult(view).status.success)
 			{
 				WeShopMessageHistroyListView.setLoading(view, false);
-				WeShopMessageHistroyListView.getHandler(view).post(new LoadHistoryDone(this));
+				WeShopMessageHistroyListView.getHandler(view).post(new LoadHistoryFailure(this));
 			} 
 			else
 			{

@@ -29,7 +29,7 @@ public final class LoadLastMessagesTask implements Runnable
 			else {
 				WeShopMessageLastListView.setLoading(view, false);
 				WeShopMessageLastListView.getHandler(view).post(
-						new LoadLastMessagesDone(this));
+						new LoadLastMessagesFailure(this));
 			}
 		} catch (Exception exception)
 		{

@@ -5,8 +5,8 @@ import cn.ralrotra.client3206567.view.WeShopMessageLastListView;
 /**
  * Runs on the UI thread and shows the server's message when the summary request reports failure.
  */
-final class LoadLastMessagesDone implements Runnable {
-	LoadLastMessagesDone(LoadLastMessagesTask task) {
+final class LoadLastMessagesFailure implements Runnable {
+	LoadLastMessagesFailure(LoadLastMessagesTask task) {
 		this.task = task;
 	}
 

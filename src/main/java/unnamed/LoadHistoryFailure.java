@@ -6,9 +6,9 @@ import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
  * Runs on the UI thread when the server answers with a failure status, and displays the server's
  * message.
  */
-final class LoadHistoryDone implements Runnable
+final class LoadHistoryFailure implements Runnable
 {
-	LoadHistoryDone(LoadHistoryTask task)
+	LoadHistoryFailure(LoadHistoryTask task)
 	{
 		this.task = task;
 	}
