@@ -74,13 +74,13 @@ public final class DetailCommentAdapter extends BaseAdapter {
             // 判断视图是否为空
             if (view == null) {
                 // 创建视图
-                view = this.inflater.inflate(2130903183, null);
+                view = this.inflater.inflate(R.layout.comment_row, null);
 
                 // 创建缓存容器
                 viewHolder = new CommentViewHolder(this);
 
                 // 装载界面元素
-                viewHolder.avatar = ((ImageView) view.findViewById(2131361890));
+                viewHolder.avatar = ((ImageView) view.findViewById(R.id.item_image));
                 viewHolder.nameText = ((TextView) view.findViewById(R.id.tv_name));
                 viewHolder.levelIcon = ((ImageView) view.findViewById(R.id.iv_level));
                 viewHolder.dateText = ((TextView) view.findViewById(R.id.tv_time));
@@ -150,9 +150,9 @@ public final class DetailCommentAdapter extends BaseAdapter {
                 if (commentItem.gender == 1) {
                     // Level 1 uses this icon and every other non-zero level uses the second one.
                     // Level 0 hides the icon.
-                    viewHolder.levelIcon.setImageResource(2130837738);
+                    viewHolder.levelIcon.setImageResource(R.drawable.icon_male);
                 } else {
-                    viewHolder.levelIcon.setImageResource(2130837680);
+                    viewHolder.levelIcon.setImageResource(R.drawable.icon_female);
                 }
             } else {
                 // 用户级别为空

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
 import java.util.List;
@@ -57,10 +58,10 @@ public final class DetailImageAdapter extends BaseAdapter {
         // 判断视图是否为空
         if (view == null) {
             // 创建视图
-            view = this.inflater.inflate(2130903120, null);
+            view = this.inflater.inflate(R.layout.detail_image_item, null);
 
             // 获取图片控件
-            imageView = (ImageView) view.findViewById(2131361868);
+            imageView = (ImageView) view.findViewById(R.id.detail_image);
 
             // 设置图片区域尺寸
             imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.detailView).screenWidth;

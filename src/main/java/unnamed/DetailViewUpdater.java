@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
 
 /**
@@ -23,7 +24,7 @@ public final class DetailViewUpdater implements Runnable {
 			} else {
 				// An empty name sets the title from a resource instead.
 				WeShopAroundDetailView.getActivity(this.detailView).setTitle(
-						2131165703);
+						R.string.shop_detail_title);
 			}
 			// An empty logo URL leaves the logo view untouched; otherwise the logo is loaded at 70
 			// by 70.
@@ -56,7 +57,7 @@ public final class DetailViewUpdater implements Runnable {
 			else {
 				// An empty phone shows a resource text instead of the number.
 				WeShopAroundDetailView.getPhoneText(this.detailView).setText(
-						2131165705);
+						R.string.shop_no_phone);
 			}
 			if (!WeShopAroundDetailView.getShop(this.detailView).detailUrl
 					.equals(""))
@@ -72,7 +73,7 @@ public final class DetailViewUpdater implements Runnable {
 				WeShopAroundDetailView.getDiscountLabel(this.detailView).setText("折");
 				WeShopAroundDetailView.getDiscountLabel(this.detailView).setBackgroundColor(
 						this.detailView.getResources().getColor(
-								2131230808));
+								R.color.discount_label_bg));
 				break;
 			default:
 				WeShopAroundDetailView.getDiscountLabel(this.detailView).setVisibility(4);

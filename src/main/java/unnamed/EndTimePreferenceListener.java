@@ -5,6 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 import cn.ralrotra.client3206567.LocalSettingsActivity;
+import cn.ralrotra.client3206567.R;
 
 public final class EndTimePreferenceListener
     implements android.preference.Preference.OnPreferenceChangeListener
@@ -22,7 +23,7 @@ public final class EndTimePreferenceListener
     @Override
     public final boolean onPreferenceChange(Preference changedPreference, Object obj)
     {
-        preference.setSummary((new StringBuilder(String.valueOf((String)obj))).append(settingsActivity.getString(2131165205)).toString());
+        preference.setSummary((new StringBuilder(String.valueOf((String)obj))).append(settingsActivity.getString(R.string.hour_suffix)).toString());
         SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
         editor.putString("endtime", (String)obj);
         editor.commit();

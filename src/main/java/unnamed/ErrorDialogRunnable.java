@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeiboDetailPageView;
 
 /**
@@ -19,7 +20,7 @@ final class ErrorDialogRunnable implements Runnable {
 
     public final void run() {
         try {
-            new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.pageView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new RetryDialogListener(this)).setNegativeButton(2131165225, new FinishActivityListener(this)).show();
+            new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.pageView)).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_title).setMessage(this.exception.getMessage()).setPositiveButton(R.string.btn_retry, new RetryDialogListener(this)).setNegativeButton(R.string.btn_close, new FinishActivityListener(this)).show();
             return;
         } catch (Exception localException) {
             localException.printStackTrace();

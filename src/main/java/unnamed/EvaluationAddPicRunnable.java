@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 
 final class EvaluationAddPicRunnable implements Runnable {
@@ -13,6 +14,6 @@ final class EvaluationAddPicRunnable implements Runnable {
 	public final void run() {
 		// Runs on the view's handler; shows a fixed string resource message when no cover is
 		// available.
-		WeShopEvaluationView.showMessage(outer.view, WeShopEvaluationView.getActivity(outer.view), WeShopEvaluationView.getActivity(outer.view).getString(2131165383));
+		WeShopEvaluationView.showMessage(outer.view, WeShopEvaluationView.getActivity(outer.view), WeShopEvaluationView.getActivity(outer.view).getString(R.string.error_add_picture));
 	}
 }

@@ -71,7 +71,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
     {
     	AlertDialog.Builder b = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.infomation).setMessage(message);
-    	b.setNegativeButton(2131165225, new AlertOkListener(this));
+    	b.setNegativeButton(R.string.btn_close, new AlertOkListener(this));
     	b.setCancelable(true);
     	b.create();
     	b.show();

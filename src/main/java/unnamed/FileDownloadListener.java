@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3206567.MyApplication;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.ModulePageView;
 
 /**
@@ -17,12 +18,12 @@ public final class FileDownloadListener implements DownloadListener {
 			String contentDisposition, String mimetype, long contentLength) {
 		// Built on the app's current activity, not on the page view.
 		new AlertDialog.Builder(MyApplication.currentActivity)
-				.setIcon(2130837672)
-				.setTitle(2131165224)
-				.setMessage(2131165373)
-				.setPositiveButton(2131165221,
+				.setIcon(R.drawable.dialog_icon)
+				.setTitle(R.string.alert_title)
+				.setMessage(R.string.download_confirm)
+				.setPositiveButton(R.string.btn_ok,
 						new DownloadConfirmListener(this, url))
-				.setNegativeButton(2131165222,
+				.setNegativeButton(R.string.btn_cancel,
 						new DownloadCancelListener(this)).show();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ final class FreightResultRunnable implements Runnable {
 						// unchanged.
 						case -1:
 						case 0:
-							goods.title = WeShopOrderCartView.getActivity(task.listener.cartView).getResources().getString(2131165626);
+							goods.title = WeShopOrderCartView.getActivity(task.listener.cartView).getResources().getString(R.string.freight_title);
 							goods.subtitle = response.items.get(j).fee.text;
 							break;
 

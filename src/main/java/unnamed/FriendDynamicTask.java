@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.component.LayoutRelative;
 import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
 
@@ -55,7 +56,7 @@ public final class FriendDynamicTask extends AsyncTask<String, Integer, FriendDy
 			} else
 				ActionHelper.showMessage((Activity) context, dynamicResult.status.message, dynamicResult.status);
 		} else
-			ActionHelper.showMessage((Activity) context, context.getString(2131165199), null);
+			ActionHelper.showMessage((Activity) context, context.getString(R.string.error_load_failed), null);
 
 		progressDialog.dismiss();
 		super.onPostExecute(result);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import cn.ralrotra.client3206567.HtmlModeActivity;
+import cn.ralrotra.client3206567.R;
 
 /** The web mode's toolbar back: back in the page history, or with none left the exit dialog. */
 final class HtmlBackClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ final class HtmlBackClickListener implements View.OnClickListener {
 		if (activity.webView.canGoBack())
 			activity.webView.goBack();
 		else
-			new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375)
-					.setPositiveButton(2131165221, onExit).setNegativeButton(2131165222, null).show();
+			new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_title).setMessage(R.string.exit_confirm)
+					.setPositiveButton(R.string.btn_ok, onExit).setNegativeButton(R.string.btn_cancel, null).show();
 	}
 }

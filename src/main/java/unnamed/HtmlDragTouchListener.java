@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.ralrotra.client3206567.HtmlModeActivity;
+import cn.ralrotra.client3206567.R;
 
 /**
  * Drags the touched view vertically with the float menu button kept level beside it. A tap without
@@ -61,11 +62,11 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
 					return true;
 				} else {
 					new AlertDialog.Builder(this.owner.owner.owner)
-						.setIcon(2130837672)
-						.setTitle(2131165224)
-						.setMessage(2131165375)
-						.setPositiveButton(2131165221, new ExitConfirmListener(this))
-						.setNegativeButton(2131165222, new ExitCancelListener(this))
+						.setIcon(R.drawable.dialog_icon)
+						.setTitle(R.string.alert_title)
+						.setMessage(R.string.exit_confirm)
+						.setPositiveButton(R.string.btn_ok, new ExitConfirmListener(this))
+						.setNegativeButton(R.string.btn_cancel, new ExitCancelListener(this))
 						.show();
 				}
 				// taken, or the click listener would ask a second time

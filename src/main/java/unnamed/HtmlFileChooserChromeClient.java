@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3206567.HtmlModeActivity;
 import cn.ralrotra.client3206567.MyWebChromeClient;
+import cn.ralrotra.client3206567.R;
 
 /**
  * Sends web page file requests to a system picker started with request code 1. The pending
@@ -30,7 +31,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient {
 		pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
 		pickIntent.setType("image/*");
 		Intent chooserIntent = Intent.createChooser(pickIntent,
-				this.owner.owner.owner.getString(2131165411));
+				this.owner.owner.owner.getString(R.string.choose_image));
 		this.owner.owner.owner.startActivityForResult(chooserIntent, 1);
 	}
 	@Override
@@ -40,7 +41,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient {
 		pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
 		pickIntent.setType("image/*");
 		Intent chooserIntent = Intent.createChooser(pickIntent,
-				this.owner.owner.owner.getString(2131165411));
+				this.owner.owner.owner.getString(R.string.choose_image));
 		this.owner.owner.owner.startActivityForResult(chooserIntent, 1);	
 	}
 	@Override
@@ -52,7 +53,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient {
 			pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
 			pickIntent.setType("*/*");
 			Intent chooserIntent = Intent.createChooser(pickIntent,
-					this.owner.owner.owner.getString(2131165274));
+					this.owner.owner.owner.getString(R.string.choose_file));
 			this.owner.owner.owner.startActivityForResult(chooserIntent, 1);
 		}
 	}
@@ -64,8 +65,8 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient {
 		// Shows the page alert as a native dialog that cannot be cancelled. result.cancel()
 		// releases the page at once, not when the dialog closes.
 		AlertDialog.Builder mBuilder = new AlertDialog.Builder(this.owner.owner.owner)
-				.setTitle(2131165224).setMessage(message)
-				.setNegativeButton(2131165225, new JsAlertDismissListener(this));
+				.setTitle(R.string.alert_title).setMessage(message)
+				.setNegativeButton(R.string.btn_close, new JsAlertDismissListener(this));
 		mBuilder.setCancelable(false);
 		mBuilder.create();
 		mBuilder.show();

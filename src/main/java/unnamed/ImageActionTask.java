@@ -24,7 +24,7 @@ public final class ImageActionTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		String state = Environment.getExternalStorageState();
 		if (!Environment.MEDIA_MOUNTED.equals(state))
-			return activity.getString(2131165372) + state;
+			return activity.getString(R.string.error_sdcard) + state;
 		try {
 			String url = ApiClient.getImageUrl(activity, source.sourceId, 0, 0);
 			byte[] data = HttpHelper.fetch(activity, url, 0, true, false);
@@ -36,7 +36,7 @@ public final class ImageActionTask extends AsyncTask<Void, Void, String> {
 			out.close();
 			return activity.getString(R.string.image_saved) + file.getAbsolutePath();
 		} catch (Exception e) {
-			return activity.getString(2131165263) + ": " + e.getMessage();
+			return activity.getString(R.string.error_image_load) + ": " + e.getMessage();
 		}
 	}
 

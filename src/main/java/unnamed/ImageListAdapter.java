@@ -54,7 +54,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		if ((row == null) || (row.getTag() == null)
 				|| !(row.getTag() instanceof ActionViewHolder)) {
 			holder = new ActionViewHolder(this);
-			row = inflater.inflate(2130903111, null);
+			row = inflater.inflate(R.layout.image_action_row, null);
 			holder.icon = ((ImageView) row.findViewById(R.id.imageActionIcon));
 			holder.title = ((TextView) row.findViewById(R.id.txtActionTitle));
 			row.setTag(holder);
@@ -66,17 +66,17 @@ public final class ImageListAdapter extends BaseAdapter {
 		switch (actionItem.actionType) {
 		case 100:
 			holder.icon.setBackgroundDrawable(this.activity.getResources()
-					.getDrawable(2130837617));
+					.getDrawable(R.drawable.action_home_icon));
 			holder.title.setText(this.activity.getResources().getString(
-					2131165266));
+					R.string.action_back_home));
 			// A new listener is set on every bind, replacing the one from the row's previous use.
 			row.setOnClickListener(new OpenMainClickListener(this));
 			break;
 		case 105:
 			holder.icon.setBackgroundDrawable(this.activity.getResources()
-					.getDrawable(2130837625));
+					.getDrawable(R.drawable.action_save_icon));
 			holder.title.setText(this.activity.getResources().getString(
-					2131165342));
+					R.string.action_save_image));
 			row.setOnClickListener(new ExecuteTaskClickListener(this));
 			break;
 		}

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
@@ -56,13 +57,13 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 				holder = (LastMessageViewHolder) view.getTag();
 				realView = view;
 			} else {
-				view = inflater.inflate(2130903196, null);
+				view = inflater.inflate(R.layout.last_message_row, null);
 				holder = new LastMessageViewHolder(listView);
-				holder.image = (ImageView) view.findViewById(2131361890);
-				holder.title = (TextView) view.findViewById(2131362436);
-				holder.count = (TextView) view.findViewById(2131362437);
-				holder.time = (TextView) view.findViewById(2131362439);
-				holder.content = (TextView) view.findViewById(2131362438);
+				holder.image = (ImageView) view.findViewById(R.id.item_image);
+				holder.title = (TextView) view.findViewById(R.id.last_title);
+				holder.count = (TextView) view.findViewById(R.id.last_count);
+				holder.time = (TextView) view.findViewById(R.id.last_content);
+				holder.content = (TextView) view.findViewById(R.id.last_date);
 				view.setTag(holder);
 			}
 			holder.title.setText(item.title);

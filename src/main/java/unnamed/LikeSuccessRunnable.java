@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
 
 final class LikeSuccessRunnable implements Runnable {
@@ -20,7 +21,7 @@ final class LikeSuccessRunnable implements Runnable {
 		// updates without reloading.
 		int r = parent.parent.item.approvalCount;
 		parent.parent.item.approvalCount = (++r);
-		parent.parent.holder.replyText.setText(parent.parent.adapter.activity.getResources().getString(2131165653) + " " + parent.parent.item.approvalCount);
+		parent.parent.holder.replyText.setText(parent.parent.adapter.activity.getResources().getString(R.string.approval_label) + " " + parent.parent.item.approvalCount);
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(parent.parent.adapter.commentList.getContext(), result.message, 0).show();
 	}

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 
 public final class ListHeaderLayout extends LinearLayout {
 
@@ -16,8 +17,8 @@ public final class ListHeaderLayout extends LinearLayout {
     public ListHeaderLayout(BaseActivity baseactivity, Context context)
     {
         super(context);
-        inflate(context, 2130903216, this);
-        separatorView = findViewById(2131362538);
-        titleView = (TextView)findViewById(2131362537);
+        inflate(context, R.layout.list_header, this);
+        separatorView = findViewById(R.id.header_separator);
+        titleView = (TextView)findViewById(R.id.header_title);
     }
 }

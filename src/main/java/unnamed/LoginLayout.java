@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.LoginActivity;
+import cn.ralrotra.client3206567.R;
 
 public final class LoginLayout extends RelativeLayout
 {
@@ -16,10 +17,10 @@ public final class LoginLayout extends RelativeLayout
     {
         super(context);
         activity = loginactivity;
-        inflate(context, 2130903105, this);
-        EditText usernameText = (EditText)findViewById(2131361929);
-        EditText passwordText = (EditText)findViewById(2131362063);
-        ((TextView)findViewById(2131362064)).setOnClickListener(new LoginClickListener(this, loginactivity, usernameText, passwordText));
-        loginactivity.setHeaderTitle(getResources().getString(2131165356), null);
+        inflate(context, R.layout.login, this);
+        EditText usernameText = (EditText)findViewById(R.id.login_username);
+        EditText passwordText = (EditText)findViewById(R.id.login_password);
+        ((TextView)findViewById(R.id.login_submit)).setOnClickListener(new LoginClickListener(this, loginactivity, usernameText, passwordText));
+        loginactivity.setHeaderTitle(getResources().getString(R.string.login_title), null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopLogisticView;
 
 import java.text.ParseException;
@@ -70,7 +71,7 @@ final class LogisticDateUpdater implements Runnable {
                                     && date.getDate() == current.getDate()) {
                                 item.label = WeShopLogisticView
                                         .getResources(owner.listener.view).getString(
-                                                2131165607);
+                                                R.string.logistic_today);
                             }
                             // Compares the item's date plus one day with the current date. A match
                             // replaces the label with the second resource string.
@@ -83,7 +84,7 @@ final class LogisticDateUpdater implements Runnable {
                                     .getDate()) {
                                 item.label = WeShopLogisticView
                                         .getResources(owner.listener.view).getString(
-                                                2131165608);
+                                                R.string.logistic_yesterday);
                             }
                         }
                     }
@@ -136,7 +137,7 @@ final class LogisticDateUpdater implements Runnable {
                                             .getResources(
                                                     owner.listener.view)
                                             .getString(
-                                                    2131165606)
+                                                    R.string.logistic_elapsed)
                                             .replace("#", String.valueOf(days))
                                             .replace("*",
                                                     String.valueOf(hours)));

@@ -64,7 +64,7 @@ public final class LogisticListAdapter extends BaseAdapter {
             holder = (LogisticViewHolder) convertView.getTag();
         } else {
             holder = new LogisticViewHolder(host);
-            view = inflater.inflate(2130903194, null);
+            view = inflater.inflate(R.layout.logistic_row, null);
             holder.dateView = (TextView) view.findViewById(R.id.date);
             holder.timeView = (TextView) view.findViewById(R.id.time);
             holder.contentView = (TextView) view.findViewById(R.id.content);
@@ -76,14 +76,14 @@ public final class LogisticListAdapter extends BaseAdapter {
         // row's styling. Row 0 alone gets the distinct background and white text.
         if (position == 0) {
             holder.background
-                    .setBackgroundResource(2130837596);
+                    .setBackgroundResource(R.drawable.logistic_row_latest_bg);
             holder.timeView.setTextColor(host.getResources().getColor(
                     android.R.color.white));
             holder.contentView.setTextColor(host.getResources().getColor(
                     android.R.color.white));
         } else {
             holder.background
-                    .setBackgroundResource(2130837595);
+                    .setBackgroundResource(R.drawable.logistic_row_bg);
             holder.timeView.setTextColor(Color.parseColor("#444649"));
             holder.contentView.setTextColor(Color.parseColor("#444649"));
         }
