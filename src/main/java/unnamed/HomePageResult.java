@@ -8,9 +8,9 @@ public class HomePageResult implements Serializable {
 	public ApiResult status;
 	public Account account = new Account();
 	/** Set when the viewer follows them. */
-	public boolean completed;
+	public boolean followed;
 	/** How many follow them. */
-	public int count;
+	public int fansCount;
 	/** How many they follow. */
 	public int followCount;
 	/** What the last follow returned. */
@@ -34,8 +34,8 @@ public class HomePageResult implements Serializable {
 			account.avatarUrl = user.getString("avatarUrl");
 			account.intro = user.getString("intro");
 		}
-		completed = reply.getBoolean("followed");
-		count = reply.getInt("fansCount");
+		followed = reply.getBoolean("followed");
+		fansCount = reply.getInt("fansCount");
 		followCount = reply.getInt("followCount");
 		banners = reply.getStrings("banners");
 		for (HttpHelper item : reply.getList("items"))

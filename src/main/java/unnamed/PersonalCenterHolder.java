@@ -44,7 +44,7 @@ public final class PersonalCenterHolder extends BaseAdapter {
 				activity.defaultAvatarRes, size, size, null, 0);
 		holder.titleText.setText(page.account.nickname);
 		holder.subtitleText.setText(page.account.intro);
-		holder.firstCountText.setText(activity.getString(R.string.personal_count_label) + " " + page.count);
+		holder.firstCountText.setText(activity.getString(R.string.personal_count_label) + " " + page.fansCount);
 		holder.secondCountText.setText(activity.getString(R.string.personal_follow_label) + " " + page.followCount);
 		holder.bannerImage.setVisibility(page.banners.isEmpty() ? View.GONE : View.VISIBLE);
 		holder.bannerImage.setImageResource(activity, page.banners);

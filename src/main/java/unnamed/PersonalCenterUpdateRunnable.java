@@ -17,11 +17,11 @@ final class PersonalCenterUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopPersonalCenterView.getAccountState(this.owner.view).completed = true;
+		WeShopPersonalCenterView.getAccountState(this.owner.view).followed = true;
 		// The follow adds one to the count, e.g. 0 becomes 1 and 1 is shown.
 		WeShopPersonalCenterView.getCountView(this.owner.view)
 				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165585) + " "
-						+ ++WeShopPersonalCenterView.getAccountState(this.owner.view).count);
+						+ ++WeShopPersonalCenterView.getAccountState(this.owner.view).fansCount);
 		WeShopPersonalCenterView.getStatusView(this.owner.view)
 				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(2131165587));
 		// A null data field leaves the previous result data in place.

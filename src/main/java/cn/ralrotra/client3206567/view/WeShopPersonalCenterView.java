@@ -53,7 +53,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements View.OnCli
 		View header = adapter.createHeader(list);
 		countView = (TextView) header.findViewById(R.id.pc_fans);
 		statusView = (TextView) header.findViewById(R.id.pc_follow);
-		statusView.setText(result.completed ? R.string.personal_status_done : R.string.personal_follow);
+		statusView.setText(result.followed ? R.string.personal_status_done : R.string.personal_follow);
 		statusView.setOnClickListener(this);
 		list.addHeaderView(header, null, false);
 		list.setAdapter(adapter);
@@ -63,7 +63,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements View.OnCli
 	/** The follow button: follows the user unless the viewer does already. */
 	@Override
 	public void onClick(View view) {
-		if (!accountState.completed)
+		if (!accountState.followed)
 			new Thread(new PersonalCenterLoadRunnable(this)).start();
 	}
 
