@@ -62,8 +62,8 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 				holder.image = (ImageView) view.findViewById(R.id.item_image);
 				holder.title = (TextView) view.findViewById(R.id.last_title);
 				holder.count = (TextView) view.findViewById(R.id.last_count);
-				holder.time = (TextView) view.findViewById(R.id.last_content);
-				holder.content = (TextView) view.findViewById(R.id.last_date);
+				holder.message = (TextView) view.findViewById(R.id.last_content);
+				holder.date = (TextView) view.findViewById(R.id.last_date);
 				view.setTag(holder);
 			}
 			holder.title.setText(item.title);
@@ -79,15 +79,13 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 					holder.count.setText("" + item.unreadCount);
 				}
 			}
-			// The field named time shows the message content, and the field named content shows
-			// the formatted date.
-			holder.time.setText(item.content);
+			holder.message.setText(item.content);
 			// A null or empty time, or a parse failure, leaves the date text empty, not as the
 			// recycled view had it.
-			holder.content.setText("");
+			holder.date.setText("");
 			try {
 				if (item.time != null && !item.time.equals("")) {
-					holder.content.setText(WeShopMessageLastListView.getDisplayDateFormat(listView).format(
+					holder.date.setText(WeShopMessageLastListView.getDisplayDateFormat(listView).format(
 							WeShopMessageLastListView.getServerDateFormat(listView).parse(item.time)));
 				}
 			} catch (ParseException e) {

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.view.WeShopMessageLastListView;
 
 /**
- * Caches summary row children. time shows the content text and content shows the date.
+ * Caches summary row children: message shows the last message's text, date its formatted date.
  */
 public final class LastMessageViewHolder
 {
 	ImageView image;
 	TextView title;
     TextView count;
-    TextView time;
-    TextView content;
+    TextView message;
+    TextView date;
 
     LastMessageViewHolder(WeShopMessageLastListView view)
     {
