@@ -75,10 +75,10 @@ public final class DetailBinder implements Runnable {
                     CommodityDetailPageView.getSubtitleView(this.view).setText(this.data.main.subtitle);
                 if (!this.data.main.description.equals("")) 
                     CommodityDetailPageView.getDescriptionView(this.view).setText(this.data.main.description);
-                // Optional lines are shown when non-empty (0 is VISIBLE) and set to GONE
+                // Optional lines are shown when non-empty and set to GONE
                 // otherwise, so they take no space.
                 if (!this.data.main.strikeText.equals("")) {
-                    CommodityDetailPageView.getStrikeView(this.view).setVisibility(0);
+                    CommodityDetailPageView.getStrikeView(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getStrikeView(this.view).setText(this.data.main.strikeText);
                     // setFlags replaces the paint's whole flag set with strike-through alone.
                     CommodityDetailPageView.getStrikeView(this.view).getPaint().setFlags(
@@ -86,17 +86,17 @@ public final class DetailBinder implements Runnable {
                 } else
                     CommodityDetailPageView.getStrikeView(this.view).setVisibility(View.GONE);
                 if (!this.data.main.note.equals("")) {
-                    CommodityDetailPageView.getNoteView(this.view).setVisibility(0);
+                    CommodityDetailPageView.getNoteView(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getNoteView(this.view).setText(this.data.main.note);
                 } else
                     CommodityDetailPageView.getNoteView(this.view).setVisibility(View.GONE);
                 if (!this.data.main.extra.equals("")) {
-                    CommodityDetailPageView.getExtraView(this.view).setVisibility(0);
+                    CommodityDetailPageView.getExtraView(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getExtraView(this.view).setText(this.data.main.extra);
                 } else
                     CommodityDetailPageView.getExtraView(this.view).setVisibility(View.GONE);
                 if (!this.data.main.remark.equals("")) {
-                    CommodityDetailPageView.getRemarkView(this.view).setVisibility(0);
+                    CommodityDetailPageView.getRemarkView(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getRemarkView(this.view).setText(this.data.main.remark);
                 } else
                     CommodityDetailPageView.getRemarkView(this.view).setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class DetailBinder implements Runnable {
                 // The second panel appears only with a non-empty heading. A blank body or footer
                 // keeps its previous text.
                 if (!this.data.second.heading.equals("")) {
-                    CommodityDetailPageView.getSecondPanel(this.view).setVisibility(0);
+                    CommodityDetailPageView.getSecondPanel(this.view).setVisibility(View.VISIBLE);
                     if (!this.data.second.heading.equals("")) {
                         CommodityDetailPageView.getSecondHeadingView(this.view).setText(this.data.second.heading);
                     }
@@ -157,7 +157,7 @@ public final class DetailBinder implements Runnable {
                 // Same rules as the main button, but checked against the third action.
                 if ((this.data.third.button != null) && (CommodityDetailPageView.getThirdAction(this.view) != null)) {
                     if (this.data.third.button.visible) {
-                        CommodityDetailPageView.getThirdButton(this.view).setVisibility(0);
+                        CommodityDetailPageView.getThirdButton(this.view).setVisibility(View.VISIBLE);
                         CommodityDetailPageView.getThirdButton(this.view).setClickable(true);
                         CommodityDetailPageView.getThirdButtonText(this.view).setText(this.data.third.button.text);
                         if (!this.data.third.button.disabled) {

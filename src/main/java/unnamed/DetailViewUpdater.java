@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
 
@@ -76,7 +78,7 @@ public final class DetailViewUpdater implements Runnable {
 								R.color.discount_label_bg));
 				break;
 			default:
-				WeShopAroundDetailView.getDiscountLabel(this.detailView).setVisibility(4);
+				WeShopAroundDetailView.getDiscountLabel(this.detailView).setVisibility(View.INVISIBLE);
 			}
 		}
 	}

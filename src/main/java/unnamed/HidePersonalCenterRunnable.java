@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.view.WeShopPersonalCenterView;
 
 /**
- * Hides the loading view. 8 is View.GONE, so the view takes no layout space.
+ * Hides the loading view; GONE, so the view takes no layout space.
  */
 public final class HidePersonalCenterRunnable implements Runnable {
 
@@ -15,7 +17,7 @@ public final class HidePersonalCenterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+		WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
 	}
 
 }
