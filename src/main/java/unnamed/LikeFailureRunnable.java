@@ -18,6 +18,6 @@ final class LikeFailureRunnable implements Runnable {
 		// Dismisses the dialog and briefly toasts the server message. The approval count is left
 		// unchanged.
 		WeShopCommentListView.getProgressDialog(parent.parent.adapter.commentList).dismiss();
-		Toast.makeText(parent.parent.adapter.commentList.getContext(), result.message, 0).show();
+		Toast.makeText(parent.parent.adapter.commentList.getContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -22,7 +22,6 @@ final class LikeSuccessRunnable implements Runnable {
 		int r = parent.parent.item.approvalCount;
 		parent.parent.item.approvalCount = (++r);
 		parent.parent.holder.replyText.setText(parent.parent.adapter.activity.getResources().getString(R.string.approval_label) + " " + parent.parent.item.approvalCount);
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(parent.parent.adapter.commentList.getContext(), result.message, 0).show();
+		Toast.makeText(parent.parent.adapter.commentList.getContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

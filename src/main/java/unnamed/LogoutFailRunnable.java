@@ -21,7 +21,7 @@ final class LogoutFailRunnable implements Runnable
 	 */
 	public final void run()
 	{
-		Toast.makeText(parent.holder.holder.adapter.activity, parent.holder.holder.adapter.activity.getString(R.string.LogoutFailed), 0).show();
+		Toast.makeText(parent.holder.holder.adapter.activity, parent.holder.holder.adapter.activity.getString(R.string.LogoutFailed), Toast.LENGTH_SHORT).show();
 		OptionListActivity.getProgressDialog(parent.holder.holder.adapter.activity).dismiss();
 	}
 }

@@ -28,7 +28,7 @@ final class LogoutSuccessRunnable implements Runnable
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", parent.holder.holder.adapter.activity.fromUserInfo);
 		parent.holder.holder.adapter.activity.setResult(10099, intent);
-		Toast.makeText(parent.holder.holder.adapter.activity, parent.holder.holder.adapter.activity.getString(R.string.LogoutSuccess), 0).show();
+		Toast.makeText(parent.holder.holder.adapter.activity, parent.holder.holder.adapter.activity.getString(R.string.LogoutSuccess), Toast.LENGTH_SHORT).show();
 		parent.holder.holder.adapter.activity.finish();
 		OptionListActivity.getProgressDialog(parent.holder.holder.adapter.activity).dismiss();
 	}
