@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3206567.MyApplication;
@@ -17,7 +18,7 @@ final class ExitAppOnClickListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        owner.initTask.owner.activity.setResult(-1);
+        owner.initTask.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exit();
         System.exit(0);
     }

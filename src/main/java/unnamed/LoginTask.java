@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3206567.LoginActivity;
@@ -39,7 +40,7 @@ final class LoginTask
                 editor.putString("username", username);
                 editor.putString("password", "");
                 editor.commit();
-                listener.layout.activity.setResult(-1);
+                listener.layout.activity.setResult(Activity.RESULT_OK);
                 listener.layout.activity.finish();
             } else
             {
