@@ -16,7 +16,7 @@ import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
  */
 public final class FriendDynamicTask extends AsyncTask<String, Integer, FriendDynamicList> {
 	@Override
-	protected final FriendDynamicList doInBackground(String[] arg0) {
+	protected final FriendDynamicList doInBackground(String[] params) {
 		return fetchDynamic();
 	}
 

@@ -12,7 +12,7 @@ final class IconClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if(this.iconTask.list.size() > 0) {
 			ActionHelper.open(this.iconTask.activity, (ActionItem)
 			this.iconTask.list.get(0), null);

@@ -13,7 +13,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Intent mIntent = new Intent(this.activity, ImageViewerActivity.class);
 		mIntent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
 		this.activity.startActivity(mIntent);

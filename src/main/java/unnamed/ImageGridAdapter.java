@@ -31,13 +31,13 @@ public final class ImageGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return items.get(arg0);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -45,8 +45,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 	 * screen width, e.g. 720 gives 90. A null entry returns the passed view unchanged.
 	 */
 	@Override
-	public final View getView(int arg0, View arg1, ViewGroup arg2) {
-		UserAvatar avator = items.get(arg0);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		UserAvatar avator = items.get(position);
 		if (avator != null) {
 			ImageView img = new ImageView(WeShopDetailPageView.getActivity(view));
 
@@ -54,8 +54,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 			WeShopDetailPageView.getActivity(view).imageLoader.loadImage(WeShopDetailPageView.getActivity(view), avator.imageUrl, img, WeShopDetailPageView.getActivity(view).screenWidth / 8, WeShopDetailPageView.getActivity(view).screenWidth / 8, null, 0);
 			// Tapping an avatar runs an action carrying that avatar's uid.
 			img.setOnClickListener(new ImageItemClickListener(this, avator));
-			arg1 = img;
+			convertView = img;
 		}
-		return arg1;
+		return convertView;
 	}
 }

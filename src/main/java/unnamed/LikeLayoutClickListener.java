@@ -17,7 +17,7 @@ final class LikeLayoutClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// The request runs on a new thread. The runnables LikeTask posts back are what dismiss
 		// this dialog, so it shows only when the request is sent.
 		if (NetworkChecker.isNetworkAvailable((Context) adapter.activity)) {

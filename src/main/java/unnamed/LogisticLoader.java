@@ -26,7 +26,7 @@ public final class LogisticLoader extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return loadLogistic();
 	}
 
