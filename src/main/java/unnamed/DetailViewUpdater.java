@@ -11,8 +11,8 @@ import cn.ralrotra.client3206567.view.WeShopAroundDetailView;
 public final class DetailViewUpdater implements Runnable {
 	private WeShopAroundDetailView detailView;
 
-	public DetailViewUpdater(WeShopAroundDetailView paramWeShopAroundDetailView) {
-		this.detailView = paramWeShopAroundDetailView;
+	public DetailViewUpdater(WeShopAroundDetailView detailView) {
+		this.detailView = detailView;
 	}
 
 	public final void run() {

@@ -13,20 +13,20 @@ public final class DialClickListener implements View.OnClickListener {
 	private ShopInfo shopInfo;
 	private WeShopAroundDetailView detailView;
 
-	public DialClickListener(WeShopAroundDetailView paramWeShopAroundDetailView,
-			ShopInfo paramShopInfo) {
-		this.detailView = paramWeShopAroundDetailView;
-		this.shopInfo = paramShopInfo;
+	public DialClickListener(WeShopAroundDetailView detailView,
+			ShopInfo shopInfo) {
+		this.detailView = detailView;
+		this.shopInfo = shopInfo;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// An empty number does nothing; a null one would throw.
 		if (!this.shopInfo.phone.equals("")) {
-			Intent localIntent = new Intent("android.intent.action.DIAL",
+			Intent intent = new Intent("android.intent.action.DIAL",
 					Uri.parse("tel:" + this.shopInfo.phone));
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			WeShopAroundDetailView.getActivity(this.detailView).startActivity(
-					localIntent);
+					intent);
 		}
 	}
 }

@@ -22,8 +22,8 @@ final class ErrorDialogRunnable implements Runnable {
         try {
             new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.holder.pageView)).setIcon(R.drawable.dialog_icon).setTitle(R.string.alert_title).setMessage(this.exception.getMessage()).setPositiveButton(R.string.btn_retry, new RetryDialogListener(this)).setNegativeButton(R.string.btn_close, new FinishActivityListener(this)).show();
             return;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

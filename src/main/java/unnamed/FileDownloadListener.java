@@ -11,7 +11,7 @@ import cn.ralrotra.client3206567.view.ModulePageView;
  * Every download asks for confirmation first; only the URL is passed on.
  */
 public final class FileDownloadListener implements DownloadListener {
-	public FileDownloadListener(ModulePageView paramModulePageView) {
+	public FileDownloadListener(ModulePageView view) {
 	}
 
 	public final void onDownloadStart(String url, String userAgent,

@@ -47,11 +47,11 @@ public final class FriendDynamicTask extends AsyncTask<String, Integer, FriendDy
 					else if (mode == 1)
 						((Activity) context).startActivityForResult(intent, 60234);
 				} else {
-					WeShopFriendDynamicView localObject = new WeShopFriendDynamicView(context);
-					localObject.setLayoutParams(layoutParams);
+					WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(context);
+					dynamicView.setLayoutParams(layoutParams);
 					// Context must be a BaseActivity on this path.
-					localObject.setData((BaseActivity) this.context, this.dynamicResult);
-					container.addView(localObject);
+					dynamicView.setData((BaseActivity) this.context, this.dynamicResult);
+					container.addView(dynamicView);
 				}
 			} else
 				ActionHelper.showMessage((Activity) context, dynamicResult.status.message, dynamicResult.status);

@@ -10,15 +10,15 @@ public final class ShopHomeErrorDismissListener
   /**
    * The view argument is not stored.
    */
-  public ShopHomeErrorDismissListener(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeErrorDismissListener(WeShopShopHomeView view)
   {
   }
 
   /**
    * Every button only dismisses the dialog.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
