@@ -80,14 +80,14 @@ public final class DetailCommentAdapter extends BaseAdapter {
                 viewHolder = new CommentViewHolder(this);
 
                 // 装载界面元素
-                viewHolder.avatar = ((ImageView) view.findViewById(R.id.item_image));
-                viewHolder.nameText = ((TextView) view.findViewById(R.id.tv_name));
-                viewHolder.levelIcon = ((ImageView) view.findViewById(R.id.iv_level));
-                viewHolder.dateText = ((TextView) view.findViewById(R.id.tv_time));
-                viewHolder.contentText = ((TextView) view.findViewById(R.id.tv_content));
-                viewHolder.deleteIcon = ((ImageView) view.findViewById(R.id.iv_contentDel));
-                viewHolder.replyText = ((TextView) view.findViewById(R.id.tv_reply));
-                viewHolder.imageLayout = ((LayoutImageView) view.findViewById(R.id.imgli_contentImgs));
+                viewHolder.avatar = (ImageView) view.findViewById(R.id.item_image);
+                viewHolder.nameText = (TextView) view.findViewById(R.id.tv_name);
+                viewHolder.levelIcon = (ImageView) view.findViewById(R.id.iv_level);
+                viewHolder.dateText = (TextView) view.findViewById(R.id.tv_time);
+                viewHolder.contentText = (TextView) view.findViewById(R.id.tv_content);
+                viewHolder.deleteIcon = (ImageView) view.findViewById(R.id.iv_contentDel);
+                viewHolder.replyText = (TextView) view.findViewById(R.id.tv_reply);
+                viewHolder.imageLayout = (LayoutImageView) view.findViewById(R.id.imgli_contentImgs);
 
                 // 缓存视图和容器
                 view.setTag(viewHolder);

@@ -55,8 +55,8 @@ public final class ImageListAdapter extends BaseAdapter {
 				|| !(row.getTag() instanceof ActionViewHolder)) {
 			holder = new ActionViewHolder(this);
 			row = inflater.inflate(R.layout.image_action_row, null);
-			holder.icon = ((ImageView) row.findViewById(R.id.imageActionIcon));
-			holder.title = ((TextView) row.findViewById(R.id.txtActionTitle));
+			holder.icon = (ImageView) row.findViewById(R.id.imageActionIcon);
+			holder.title = (TextView) row.findViewById(R.id.txtActionTitle);
 			row.setTag(holder);
 		} else
 			holder = (ActionViewHolder) row.getTag();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopCommentListView;
@@ -20,7 +19,7 @@ final class LikeLayoutClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The request runs on a new thread. The runnables LikeTask posts back are what dismiss
 		// this dialog, so it shows only when the request is sent.
-		if (NetworkChecker.isNetworkAvailable((Context) adapter.activity)) {
+		if (NetworkChecker.isNetworkAvailable(adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(adapter.commentList).show();
 			Thread like = new Thread(new LikeTask(this));
 			like.start();

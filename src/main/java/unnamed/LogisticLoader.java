@@ -62,15 +62,15 @@ public final class LogisticLoader extends AsyncTask {
 				} else {
 					WeShopLogisticView view = new WeShopLogisticView(context);
 					view.setLayoutParams(layoutParams);
-					view.bind(((BaseActivity) context), this.logisticInfo);
+					view.bind((BaseActivity) context, this.logisticInfo);
 					container.addView(view);
 				}
 			} else {
-				ActionHelper.showMessage(((BaseActivity) context),
+				ActionHelper.showMessage((BaseActivity) context,
 						logisticInfo.result.message, logisticInfo.result);
 			}
 		} else {
-			ActionHelper.showMessage(((Activity) context),
+			ActionHelper.showMessage((Activity) context,
 					context.getString(R.string.error_loading), null);
 		}
 		loadingDialog.dismiss();
