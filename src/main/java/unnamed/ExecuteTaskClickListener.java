@@ -15,7 +15,6 @@ final class ExecuteTaskClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Each click starts a new task for the viewer's current image source. Repeated clicks are
 		// not merged.
-		ImageActionTask task = new ImageActionTask(this.adapter.activity, ImageViewerActivity.getImageSource(this.adapter.activity));
-		task.execute();
+		new ImageActionTask(this.adapter.activity, ImageViewerActivity.getImageSource(this.adapter.activity)).execute();
 	}
 }

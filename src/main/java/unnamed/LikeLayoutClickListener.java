@@ -21,8 +21,7 @@ final class LikeLayoutClickListener implements View.OnClickListener {
 		// this dialog, so it shows only when the request is sent.
 		if (NetworkChecker.isNetworkAvailable(adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(adapter.commentList).show();
-			Thread like = new Thread(new LikeTask(this));
-			like.start();
+			new Thread(new LikeTask(this)).start();
 		}
 	}
 }

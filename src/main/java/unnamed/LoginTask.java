@@ -28,9 +28,7 @@ final class LoginTask
         try
         {
             LoginActivity loginactivity = listener.layout.activity;
-            String user = username;
-            String pass = password;
-            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").append(ServerConfig.extension).append("?").append("u=").append(URLEncoder.encode(user)).append("&").append("p=").append(URLEncoder.encode(pass)).append(ServerConfig.getCommonParams(loginactivity)).toString();
+            String url = (new StringBuilder(String.valueOf(ServerConfig.getBaseUrl(loginactivity, "")))).append("/passport/UserLogin.").append(ServerConfig.extension).append("?").append("u=").append(URLEncoder.encode(username)).append("&").append("p=").append(URLEncoder.encode(password)).append(ServerConfig.getCommonParams(loginactivity)).toString();
             LoginResult result = new LoginResult(HttpHelper.request(loginactivity, url, 0, false, true));
             if (result.status.success)
             {
