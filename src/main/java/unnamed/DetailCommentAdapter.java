@@ -148,8 +148,8 @@ public final class DetailCommentAdapter extends BaseAdapter {
 
                 // 设置级别图标
                 if (commentItem.gender == 1) {
-                    // Level 1 uses this icon and every other non-zero level uses the second one.
-                    // Level 0 hides the icon.
+                    // Gender 1 shows the male icon and every other non-zero gender the female one.
+                    // Gender 0 hides the icon.
                     viewHolder.levelIcon.setImageResource(R.drawable.icon_male);
                 } else {
                     viewHolder.levelIcon.setImageResource(R.drawable.icon_female);
