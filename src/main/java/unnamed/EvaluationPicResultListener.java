@@ -37,10 +37,10 @@ public final class EvaluationPicResultListener implements ActivityResultListener
 					WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
 					WeShopEvaluationView.setAdapter(view, new WeShopEvaluationAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
 					WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getAdapter(view));
-					RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(view).getLayoutParams();
+					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(view).getLayoutParams();
 					// Puts the content below R.id.controll once the grid is shown.
-					b.addRule(RelativeLayout.BELOW, R.id.controll);
-					WeShopEvaluationView.getContentLayout(view).setLayoutParams(b);
+					params.addRule(RelativeLayout.BELOW, R.id.controll);
+					WeShopEvaluationView.getContentLayout(view).setLayoutParams(params);
 					// The last adapter position is skipped; each pic not at progress 100 starts
 					// its own upload task on a fresh pool, which keeps no core thread, so its one
 					// thread ends with the upload.

@@ -10,13 +10,13 @@ final class ExitAppListener
 
     private HtmlBackClickListener owner;
 
-    ExitAppListener(HtmlBackClickListener backclicklistener)
+    ExitAppListener(HtmlBackClickListener owner)
     {
-        owner = backclicklistener;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         owner.initTask.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exit();

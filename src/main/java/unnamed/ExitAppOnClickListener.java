@@ -10,13 +10,13 @@ final class ExitAppOnClickListener
 
     private BookmarkClickListener owner;
 
-    ExitAppOnClickListener(BookmarkClickListener bookmarkclicklistener)
+    ExitAppOnClickListener(BookmarkClickListener owner)
     {
-        owner = bookmarkclicklistener;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         owner.initTask.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exit();

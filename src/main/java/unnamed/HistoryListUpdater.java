@@ -42,9 +42,9 @@ public final class HistoryListUpdater implements Runnable
 					// Minutes between the previous message and this one. Under 20 clears the time
 					// so the adapter hides it: 10:30 then 10:15 gives 15. A parse failure leaves
 					// lastTime unchanged.
-					long l = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000L / 60L;
+					long minutes = (WeShopMessageHistroyListView.getDateFormat(view).parse(WeShopMessageHistroyListView.getLastTime(view)).getTime() - WeShopMessageHistroyListView.getDateFormat(view).parse(message.time).getTime()) / 1000L / 60L;
 					WeShopMessageHistroyListView.setLastTime(view, message.time);
-					if (l < 20L) {
+					if (minutes < 20L) {
 						message.time = "";
 					}
 				}

@@ -15,9 +15,9 @@ final class ImageItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionItem item1 = new ActionItem();
-		item1.actionType = 200009;
-		item1.actionParam = "&hpUid=" + item.uid;
-		ActionHelper.open(WeShopDetailPageView.getActivity(adapter.view), item1, null);
+		ActionItem action = new ActionItem();
+		action.actionType = 200009;
+		action.actionParam = "&hpUid=" + item.uid;
+		ActionHelper.open(WeShopDetailPageView.getActivity(adapter.view), action, null);
 	}
 }

@@ -11,10 +11,10 @@ public final class IndexedActionListener
     private BaseActivity activity;
     private int index;
 
-    public IndexedActionListener(BaseActivity baseactivity, int i)
+    public IndexedActionListener(BaseActivity activity, int index)
     {
-        activity = baseactivity;
-        index = i;
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class IndexedClickListener
     private BaseActivity activity;
     private int index;
 
-    public IndexedClickListener(BaseActivity baseactivity, int i)
+    public IndexedClickListener(BaseActivity activity, int index)
     {
-        activity = baseactivity;
-        index = i;
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override

@@ -30,10 +30,10 @@ final class LoadErrorDialog implements Runnable {
             .setNegativeButton(R.string.str_msg_back,
                     new ErrorCancelListener(this))
             .show();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure while building or showing the dialog is only logged, so this posted
             // runnable never throws.
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
