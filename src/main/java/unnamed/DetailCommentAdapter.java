@@ -74,20 +74,20 @@ public final class DetailCommentAdapter extends BaseAdapter {
             // 判断视图是否为空
             if (view == null) {
                 // 创建视图
-                view = this.inflater.inflate(2130903183, null);
+                view = this.inflater.inflate(R.layout.comment_row, null);
 
                 // 创建缓存容器
                 viewHolder = new CommentViewHolder(this);
 
                 // 装载界面元素
-                viewHolder.avatar = ((ImageView) view.findViewById(2131361890));
-                viewHolder.nameText = ((TextView) view.findViewById(R.id.tv_name));
-                viewHolder.levelIcon = ((ImageView) view.findViewById(R.id.iv_level));
-                viewHolder.dateText = ((TextView) view.findViewById(R.id.tv_time));
-                viewHolder.contentText = ((TextView) view.findViewById(R.id.tv_content));
-                viewHolder.deleteIcon = ((ImageView) view.findViewById(R.id.iv_contentDel));
-                viewHolder.replyText = ((TextView) view.findViewById(R.id.tv_reply));
-                viewHolder.imageLayout = ((LayoutImageView) view.findViewById(R.id.imgli_contentImgs));
+                viewHolder.avatar = (ImageView) view.findViewById(R.id.item_image);
+                viewHolder.nameText = (TextView) view.findViewById(R.id.tv_name);
+                viewHolder.levelIcon = (ImageView) view.findViewById(R.id.iv_level);
+                viewHolder.dateText = (TextView) view.findViewById(R.id.tv_time);
+                viewHolder.contentText = (TextView) view.findViewById(R.id.tv_content);
+                viewHolder.deleteIcon = (ImageView) view.findViewById(R.id.iv_contentDel);
+                viewHolder.replyText = (TextView) view.findViewById(R.id.tv_reply);
+                viewHolder.imageLayout = (LayoutImageView) view.findViewById(R.id.imgli_contentImgs);
 
                 // 缓存视图和容器
                 view.setTag(viewHolder);
@@ -148,11 +148,11 @@ public final class DetailCommentAdapter extends BaseAdapter {
 
                 // 设置级别图标
                 if (commentItem.gender == 1) {
-                    // Level 1 uses this icon and every other non-zero level uses the second one.
-                    // Level 0 hides the icon.
-                    viewHolder.levelIcon.setImageResource(2130837738);
+                    // Gender 1 shows the male icon and every other non-zero gender the female one.
+                    // Gender 0 hides the icon.
+                    viewHolder.levelIcon.setImageResource(R.drawable.icon_male);
                 } else {
-                    viewHolder.levelIcon.setImageResource(2130837680);
+                    viewHolder.levelIcon.setImageResource(R.drawable.icon_female);
                 }
             } else {
                 // 用户级别为空

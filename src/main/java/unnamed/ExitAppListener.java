@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3206567.MyApplication;
@@ -9,15 +10,15 @@ final class ExitAppListener
 
     private HtmlBackClickListener owner;
 
-    ExitAppListener(HtmlBackClickListener backclicklistener)
+    ExitAppListener(HtmlBackClickListener owner)
     {
-        owner = backclicklistener;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        owner.initTask.owner.activity.setResult(-1);
+        owner.initTask.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exit();
         System.exit(0);
     }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.component.LayoutRelative;
 import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
 
@@ -15,7 +16,7 @@ import cn.ralrotra.client3206567.view.WeShopFriendDynamicView;
  */
 public final class FriendDynamicTask extends AsyncTask<String, Integer, FriendDynamicList> {
 	@Override
-	protected final FriendDynamicList doInBackground(String[] arg0) {
+	protected final FriendDynamicList doInBackground(String[] params) {
 		return fetchDynamic();
 	}
 
@@ -46,16 +47,16 @@ public final class FriendDynamicTask extends AsyncTask<String, Integer, FriendDy
 					else if (mode == 1)
 						((Activity) context).startActivityForResult(intent, 60234);
 				} else {
-					WeShopFriendDynamicView localObject = new WeShopFriendDynamicView(context);
-					localObject.setLayoutParams(layoutParams);
+					WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(context);
+					dynamicView.setLayoutParams(layoutParams);
 					// Context must be a BaseActivity on this path.
-					localObject.setData((BaseActivity) this.context, this.dynamicResult);
-					container.addView(localObject);
+					dynamicView.setData((BaseActivity) this.context, this.dynamicResult);
+					container.addView(dynamicView);
 				}
 			} else
 				ActionHelper.showMessage((Activity) context, dynamicResult.status.message, dynamicResult.status);
 		} else
-			ActionHelper.showMessage((Activity) context, context.getString(2131165199), null);
+			ActionHelper.showMessage((Activity) context, context.getString(R.string.error_load_failed), null);
 
 		progressDialog.dismiss();
 		super.onPostExecute(result);

@@ -37,13 +37,13 @@ public final class ImageListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return this.items.get(arg0);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -54,9 +54,9 @@ public final class ImageListAdapter extends BaseAdapter {
 		if ((row == null) || (row.getTag() == null)
 				|| !(row.getTag() instanceof ActionViewHolder)) {
 			holder = new ActionViewHolder(this);
-			row = inflater.inflate(2130903111, null);
-			holder.icon = ((ImageView) row.findViewById(R.id.imageActionIcon));
-			holder.title = ((TextView) row.findViewById(R.id.txtActionTitle));
+			row = inflater.inflate(R.layout.image_action_row, null);
+			holder.icon = (ImageView) row.findViewById(R.id.imageActionIcon);
+			holder.title = (TextView) row.findViewById(R.id.txtActionTitle);
 			row.setTag(holder);
 		} else
 			holder = (ActionViewHolder) row.getTag();
@@ -66,17 +66,17 @@ public final class ImageListAdapter extends BaseAdapter {
 		switch (actionItem.actionType) {
 		case 100:
 			holder.icon.setBackgroundDrawable(this.activity.getResources()
-					.getDrawable(2130837617));
+					.getDrawable(R.drawable.action_home_icon));
 			holder.title.setText(this.activity.getResources().getString(
-					2131165266));
+					R.string.action_back_home));
 			// A new listener is set on every bind, replacing the one from the row's previous use.
 			row.setOnClickListener(new OpenMainClickListener(this));
 			break;
 		case 105:
 			holder.icon.setBackgroundDrawable(this.activity.getResources()
-					.getDrawable(2130837625));
+					.getDrawable(R.drawable.action_save_icon));
 			holder.title.setText(this.activity.getResources().getString(
-					2131165342));
+					R.string.action_save_image));
 			row.setOnClickListener(new ExecuteTaskClickListener(this));
 			break;
 		}

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3206567.BaseActivity;
+import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.WeShopMessageLastListView;
 
 import java.text.ParseException;
@@ -56,13 +57,13 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 				holder = (LastMessageViewHolder) view.getTag();
 				realView = view;
 			} else {
-				view = inflater.inflate(2130903196, null);
+				view = inflater.inflate(R.layout.last_message_row, null);
 				holder = new LastMessageViewHolder(listView);
-				holder.image = (ImageView) view.findViewById(2131361890);
-				holder.title = (TextView) view.findViewById(2131362436);
-				holder.count = (TextView) view.findViewById(2131362437);
-				holder.time = (TextView) view.findViewById(2131362439);
-				holder.content = (TextView) view.findViewById(2131362438);
+				holder.image = (ImageView) view.findViewById(R.id.item_image);
+				holder.title = (TextView) view.findViewById(R.id.last_title);
+				holder.count = (TextView) view.findViewById(R.id.last_count);
+				holder.message = (TextView) view.findViewById(R.id.last_content);
+				holder.date = (TextView) view.findViewById(R.id.last_date);
 				view.setTag(holder);
 			}
 			holder.title.setText(item.title);
@@ -78,15 +79,13 @@ public final class LastMessageAdapter extends OrderAdapterBase {
 					holder.count.setText("" + item.unreadCount);
 				}
 			}
-			// The field named time shows the message content, and the field named content shows
-			// the formatted date.
-			holder.time.setText(item.content);
+			holder.message.setText(item.content);
 			// A null or empty time, or a parse failure, leaves the date text empty, not as the
 			// recycled view had it.
-			holder.content.setText("");
+			holder.date.setText("");
 			try {
 				if (item.time != null && !item.time.equals("")) {
-					holder.content.setText(WeShopMessageLastListView.getDisplayDateFormat(listView).format(
+					holder.date.setText(WeShopMessageLastListView.getDisplayDateFormat(listView).format(
 							WeShopMessageLastListView.getServerDateFormat(listView).parse(item.time)));
 				}
 			} catch (ParseException e) {

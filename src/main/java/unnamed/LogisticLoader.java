@@ -26,7 +26,7 @@ public final class LogisticLoader extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return loadLogistic();
 	}
 
@@ -51,7 +51,7 @@ public final class LogisticLoader extends AsyncTask {
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory) {
-						intent.setFlags(0x40000000);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);
@@ -62,15 +62,15 @@ public final class LogisticLoader extends AsyncTask {
 				} else {
 					WeShopLogisticView view = new WeShopLogisticView(context);
 					view.setLayoutParams(layoutParams);
-					view.bind(((BaseActivity) context), this.logisticInfo);
+					view.bind((BaseActivity) context, this.logisticInfo);
 					container.addView(view);
 				}
 			} else {
-				ActionHelper.showMessage(((BaseActivity) context),
+				ActionHelper.showMessage((BaseActivity) context,
 						logisticInfo.result.message, logisticInfo.result);
 			}
 		} else {
-			ActionHelper.showMessage(((Activity) context),
+			ActionHelper.showMessage((Activity) context,
 					context.getString(R.string.error_loading), null);
 		}
 		loadingDialog.dismiss();

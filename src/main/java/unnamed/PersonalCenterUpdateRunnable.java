@@ -18,11 +18,11 @@ final class PersonalCenterUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopPersonalCenterView.getAccountState(this.owner.view).completed = true;
+		WeShopPersonalCenterView.getAccountState(this.owner.view).followed = true;
 		// The follow adds one to the count, e.g. 0 becomes 1 and 1 is shown.
 		WeShopPersonalCenterView.getCountView(this.owner.view)
 				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(R.string.personal_count_label) + " "
-						+ ++WeShopPersonalCenterView.getAccountState(this.owner.view).count);
+						+ ++WeShopPersonalCenterView.getAccountState(this.owner.view).fansCount);
 		WeShopPersonalCenterView.getStatusView(this.owner.view)
 				.setText(WeShopPersonalCenterView.getHostActivity(this.owner.view).getResources().getString(R.string.personal_status_done));
 		// A null data field leaves the previous result data in place.

@@ -37,14 +37,14 @@ import unnamed.DetailCommentAdapter;
 import unnamed.DetailExpandClickListener;
 import unnamed.DetailImageAdapter;
 import unnamed.DetailTabClickListener;
-import unnamed.DismissDialogListener3;
+import unnamed.DetailMessageDismissListener;
 import unnamed.ExpandClickListener;
-import unnamed.ExpandClickListener2;
+import unnamed.AddToCartClickListener;
 import unnamed.FavoriteStatusRunnable;
 import unnamed.FilterThreeClickListener;
 import unnamed.FirstShopItemClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageLoadRunnable;
+import unnamed.UnfavoriteRequestRunnable;
 import unnamed.LoadingDialog;
 import unnamed.OptionSelectClickListener;
 import unnamed.PictureClickListener;
@@ -209,7 +209,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		LinearLayout row = row(page);
 		text(row, detail.price, 18).setTextColor(Color.RED);
 		favoriteText = button(row, activity.getString(detail.state.favorited ? R.string.wap_favorite_delete : R.string.wap_favorite_add),
-				v -> new Thread(pageHolder.state.favorited ? new ImageLoadRunnable(this) : new FavoriteStatusRunnable(this)).start());
+				v -> new Thread(pageHolder.state.favorited ? new UnfavoriteRequestRunnable(this) : new FavoriteStatusRunnable(this)).start());
 		if (detail.shareItem != null)
 			button(row, activity.getString(R.string.share), new ShareClickListener3(this));
 
@@ -236,7 +236,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		page.addView(foldPanel);
 
 		row = row(page);
-		button(row, "加入购物车", new ExpandClickListener2(this));
+		button(row, "加入购物车", new AddToCartClickListener(this));
 		button(row, "立即购买", new DetailExpandClickListener(this));
 		button(row, "购物车", new RequestClickListener(this));
 		cartCountText = text(row, "" + MyApplication.cartCount, 14);
@@ -387,7 +387,7 @@ public class WeShopDetailPageView extends LinearLayout {
 
 	public static void showMessage(WeShopDetailPageView v, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setMessage(message)
-				.setPositiveButton(R.string.dialog_string_button_sure, new DismissDialogListener3(v)).show();
+				.setPositiveButton(R.string.dialog_string_button_sure, new DetailMessageDismissListener(v)).show();
 	}
 
 	/** Shows the server's answer to a comment that it did not take. */

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import cn.ralrotra.client3206567.R;
 import cn.ralrotra.client3206567.view.CListView;
 
-final class EmptyListRemover implements Runnable {
+final class CListRowRemover implements Runnable {
     
-    private ListHolder owner;
+    private CListDeleteRunnable owner;
     
-    EmptyListRemover(ListHolder owner) {
+    CListRowRemover(CListDeleteRunnable owner) {
         this.owner = owner;
     }
 

@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 
-public final class DialogDismissListener4
+public final class ShopHomeErrorDismissListener
     implements DialogInterface.OnClickListener
 {
   /**
    * The view argument is not stored.
    */
-  public DialogDismissListener4(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeErrorDismissListener(WeShopShopHomeView view)
   {
   }
 
   /**
    * Every button only dismisses the dialog.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import cn.ralrotra.client3206567.view.CListView;
 
 /**
- * Removes a confirmed row on the server, then, on the UI thread, from the list (EmptyListRemover),
+ * Removes a confirmed row on the server, then, on the UI thread, from the list (CListRowRemover),
  * or shows why the server would not.
  */
-final class ListHolder implements Runnable {
+final class CListDeleteRunnable implements Runnable {
 	final CListDeleteConfirmListener outer;
 
-	ListHolder(CListDeleteConfirmListener outer) {
+	CListDeleteRunnable(CListDeleteConfirmListener outer) {
 		this.outer = outer;
 	}
 
@@ -23,12 +23,12 @@ final class ListHolder implements Runnable {
 			ApiResult result = ApiClient.removeListEntry(outer.source.adapter.context, CListView.getActionItem(listView).sourceId,
 					outer.source.item.id);
 			if (result.success) {
-				listView.post(new EmptyListRemover(this));
+				listView.post(new CListRowRemover(this));
 				return;
 			}
 			message = result.message;
 		} catch (Exception e) {
-			ApiClient.logError("ListHolder", "remove", e);
+			ApiClient.logError("CListDeleteRunnable", "remove", e);
 			message = outer.source.adapter.context.getString(cn.ralrotra.client3206567.R.string.errorNetwork);
 		}
 		final String text = message;
