@@ -129,7 +129,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			view.findViewById(2131362045).setVisibility(View.GONE);
 			view.findViewById(2131362043).setVisibility(View.GONE);
 			view.findViewById(2131362008).setVisibility(View.GONE);
-			view.setOnClickListener(new RefreshClickListener2(this));
+			view.setOnClickListener(new MessageHistoryLoadMoreClickListener(this));
 			return view;
 		}
 		return view;

@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.WeShopMessageHistroyListView;
  * A tap on the load-more row shows its progress child, advances the page index and loads on a new
  * thread.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
-	RefreshClickListener2(MessageHistoryAdapter adapter) {
+final class MessageHistoryLoadMoreClickListener implements View.OnClickListener {
+	MessageHistoryLoadMoreClickListener(MessageHistoryAdapter adapter) {
 		this.adapter = adapter;
 	}
 
