@@ -201,10 +201,10 @@ public final class DetailCommentAdapter extends BaseAdapter {
             viewHolder.deleteIcon.setOnClickListener(new DeleteClickListener(this, commentItem, position));
 
             // 绑定回复事件监听器
-            viewHolder.replyText.setOnClickListener(new ReplyClickListener2(this, commentItem, position));
+            viewHolder.replyText.setOnClickListener(new DetailReplyClickListener(this, commentItem, position));
 
             // 绑定头像事件监听器
-            viewHolder.avatar.setOnClickListener(new UserProfileClickListener2(this, commentItem));
+            viewHolder.avatar.setOnClickListener(new DetailUserProfileClickListener(this, commentItem));
         }
 
         // 返回视图

@@ -8,7 +8,7 @@ import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 /**
  * Prepares the comment box for a reply to this comment's author.
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class DetailReplyClickListener implements View.OnClickListener {
     // 变量声明：项目
     private CommentItem item;
 
@@ -18,7 +18,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
     // 变量声明：适配器
     private DetailCommentAdapter adapter;
 
-    ReplyClickListener2(DetailCommentAdapter adapter, CommentItem item, int position) {
+    DetailReplyClickListener(DetailCommentAdapter adapter, CommentItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

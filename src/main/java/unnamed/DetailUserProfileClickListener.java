@@ -4,14 +4,14 @@ import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-final class UserProfileClickListener2 implements View.OnClickListener {
+final class DetailUserProfileClickListener implements View.OnClickListener {
     // 变量声明：项目
     private CommentItem item;
 
     // 变量声明：适配器
     private DetailCommentAdapter adapter;
 
-    UserProfileClickListener2(DetailCommentAdapter adapter, CommentItem item) {
+    DetailUserProfileClickListener(DetailCommentAdapter adapter, CommentItem item) {
         this.adapter = adapter;
         this.item = item;
     }
