@@ -26,7 +26,7 @@ import unnamed.DialogDismissListener4;
 import unnamed.LoadingDialog;
 import unnamed.PersonalCenterItem;
 import unnamed.SearchBarLayoutRunnable;
-import unnamed.SearchEditorActionListener2;
+import unnamed.ShopHomeSearchEditorActionListener;
 import unnamed.SearchItemsLoader;
 import unnamed.SearchTouchEventHandler;
 import unnamed.SearchTouchListener;
@@ -114,7 +114,7 @@ public class WeShopShopHomeView extends LinearLayout {
 		searchEditText.setSingleLine(true);
 		searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchEditText.setFocusable(false);
-		searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchEditText.setOnEditorActionListener(new ShopHomeSearchEditorActionListener(this));
 		searchEditText.setOnClickListener(v -> startEditing());
 		bar.addView(searchEditText, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		LinearLayout buttons = new LinearLayout(activity);

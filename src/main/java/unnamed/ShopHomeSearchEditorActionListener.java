@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class ShopHomeSearchEditorActionListener implements TextView.OnEditorActionListener {
     private WeShopShopHomeView homeView;
 
-    public SearchEditorActionListener2(WeShopShopHomeView paramWeShopShopHomeView) {
+    public ShopHomeSearchEditorActionListener(WeShopShopHomeView paramWeShopShopHomeView) {
         this.homeView = paramWeShopShopHomeView;
     }
 
