@@ -25,7 +25,7 @@ final class ShowContentTask implements Runnable {
 		view.webUrl = info.webUrl;
 		view.webcontent.append(info.content);
 		view.webView.setWebViewClient(new DetailWebViewClient(view, info));
-		view.share.setOnClickListener(new ShareClickListener2(view, view.ai, info));
+		view.share.setOnClickListener(new ContentShareClickListener(view, view.ai, info));
 		view.forward.setImageResource(view.historyforward.isEmpty() ? cn.ralrotra.client3206567.R.drawable.ic_forward_disable
 				: cn.ralrotra.client3206567.R.drawable.ic_forward);
 		new ContentShowInfoCallback(view).onRefresh();

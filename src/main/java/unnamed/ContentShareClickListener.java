@@ -9,12 +9,12 @@ import cn.ralrotra.client3206567.view.ContentShowView;
 /**
  * Opens ShareActivity with the action item and the provider's title, read at click time.
  */
-public final class ShareClickListener2 implements View.OnClickListener
+public final class ContentShareClickListener implements View.OnClickListener
 {
 	private ContentShowView view;
 	private ActionItem item;
 	private ItemProvider title;
-	public ShareClickListener2(ContentShowView view,ActionItem item,ItemProvider title)
+	public ContentShareClickListener(ContentShowView view,ActionItem item,ItemProvider title)
 	{
 		this.view = view;
 		this.item = item;
