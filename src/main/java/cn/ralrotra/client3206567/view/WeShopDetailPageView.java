@@ -51,7 +51,7 @@ import unnamed.PictureClickListener;
 import unnamed.RequestClickListener;
 import unnamed.ScrollTouchListener;
 import unnamed.SecondShopItemClickListener;
-import unnamed.ShareClickListener3;
+import unnamed.DetailShareClickListener;
 import unnamed.ShopCallClickListener;
 import unnamed.ShopContactClickListener;
 import unnamed.ShopDetail;
@@ -211,7 +211,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		favoriteText = button(row, activity.getString(detail.state.favorited ? R.string.wap_favorite_delete : R.string.wap_favorite_add),
 				v -> new Thread(pageHolder.state.favorited ? new ImageLoadRunnable(this) : new FavoriteStatusRunnable(this)).start());
 		if (detail.shareItem != null)
-			button(row, activity.getString(R.string.share), new ShareClickListener3(this));
+			button(row, activity.getString(R.string.share), new DetailShareClickListener(this));
 
 		row = row(page);
 		text(row, "选择 颜色 / 尺码 / 数量", 14);

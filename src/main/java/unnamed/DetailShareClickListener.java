@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
-public final class ShareClickListener3 implements View.OnClickListener
+public final class DetailShareClickListener implements View.OnClickListener
 {
 
 	private WeShopDetailPageView view;
 	
-	public ShareClickListener3(WeShopDetailPageView weShopDetailPageView)
+	public DetailShareClickListener(WeShopDetailPageView weShopDetailPageView)
 	{
 		this.view = weShopDetailPageView;
 	}
