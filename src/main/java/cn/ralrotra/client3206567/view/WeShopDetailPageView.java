@@ -58,8 +58,8 @@ import unnamed.ShopDetail;
 import unnamed.ShopIdClickListener;
 import unnamed.ShopLink;
 import unnamed.ShopUidClickListener;
-import unnamed.TabOneClickListener;
-import unnamed.TabTwoClickListener;
+import unnamed.BuyersTabClickListener;
+import unnamed.PicturesTabClickListener;
 import unnamed.ThirdShopItemClickListener;
 import unnamed.WeShopDetailLoader;
 
@@ -259,8 +259,8 @@ public class WeShopDetailPageView extends LinearLayout {
 
 		row = row(page);
 		tabs[0] = button(row, "评论", new DetailTabClickListener(this));
-		tabs[1] = button(row, "购买记录", new TabOneClickListener(this));
-		tabs[2] = button(row, "图文详情", new TabTwoClickListener(this));
+		tabs[1] = button(row, "购买记录", new BuyersTabClickListener(this));
+		tabs[2] = button(row, "图文详情", new PicturesTabClickListener(this));
 
 		LinearLayout comments = new LinearLayout(activity);
 		comments.setOrientation(VERTICAL);

@@ -5,12 +5,12 @@ import android.view.View;
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
 /**
- * Click handler that selects tab 1 on the detail page.
+ * Click handler that selects tab 1 (the buyers) on the detail page.
  */
-public final class TabOneClickListener implements View.OnClickListener {
+public final class BuyersTabClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public TabOneClickListener(WeShopDetailPageView view) {
+	public BuyersTabClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 

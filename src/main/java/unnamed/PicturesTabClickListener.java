@@ -5,12 +5,12 @@ import android.view.View;
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 
 /**
- * Click handler that selects tab 2 on the detail page.
+ * Click handler that selects tab 2 (the pictures) on the detail page.
  */
-public final class TabTwoClickListener implements View.OnClickListener {
+public final class PicturesTabClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public TabTwoClickListener(WeShopDetailPageView view) {
+	public PicturesTabClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
