@@ -26,6 +26,6 @@ public final class CommentSendClickListener implements View.OnClickListener {
 			Toast.makeText(v.getContext(), R.string.notice_string_comment_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new Thread(new SearchPanelHolder(this, text, reply ? WeShopDetailPageView.getReplyCommentId(view) : 0)).start();
+		new Thread(new CommentPostRunnable(this, text, reply ? WeShopDetailPageView.getReplyCommentId(view) : 0)).start();
 	}
 }

@@ -5,11 +5,11 @@ import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 /**
  * Shows the item panel with the result's status message and does nothing else.
  */
-final class ShowItemRunnable implements Runnable {
-  private SearchPanelHolder parent;
+final class CommentPostFailRunnable implements Runnable {
+  private CommentPostRunnable parent;
   private CommentPostResult item;
 
-  ShowItemRunnable(SearchPanelHolder parent, CommentPostResult item) {
+  CommentPostFailRunnable(CommentPostRunnable parent, CommentPostResult item) {
     this.parent = parent;
     this.item = item;
   }

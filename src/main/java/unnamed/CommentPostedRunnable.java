@@ -7,14 +7,14 @@ import cn.ralrotra.client3206567.view.WeShopDetailPageView;
 import java.util.ArrayList;
 
 /**
- * Clears and unfocuses the search input, hides the keyboard, prepends the result's comment to the
+ * Clears and unfocuses the comment input, hides the keyboard, prepends the result's comment to the
  * page's comment block, then selects tab 0.
  */
-final class SearchHistoryUpdater implements Runnable {
-  private SearchPanelHolder parent;
+final class CommentPostedRunnable implements Runnable {
+  private CommentPostRunnable parent;
   private CommentPostResult item;
 
-  SearchHistoryUpdater(SearchPanelHolder parent, CommentPostResult item) {
+  CommentPostedRunnable(CommentPostRunnable parent, CommentPostResult item) {
     this.parent = parent;
     this.item = item;
   }
