@@ -33,7 +33,7 @@ final class SubmitTask implements Runnable {
 				// A failed status shows the server message; success toasts and finishes with
 				// result 222.
 				if (!reault.status.success) {
-					WeShopEvaluationView.getHandler(outer.view).post(new SubmitSuccessRunnable(this, reault));
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitCommentFailRunnable(this, reault));
 				} else {
 					WeShopEvaluationView.getHandler(outer.view).post(new SubmitFinishRunnable(this));
 				}

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3206567.view.WeShopEvaluationView;
 
-final class SubmitSuccessRunnable implements Runnable {
+final class SubmitCommentFailRunnable implements Runnable {
 	private SubmitTask outer;
 	private CommentResult result;
 
-	SubmitSuccessRunnable(SubmitTask task, CommentResult reault) {
+	SubmitCommentFailRunnable(SubmitTask task, CommentResult reault) {
 		this.outer = task;
 		this.result = reault;
 	}
