@@ -20,7 +20,7 @@ public final class LoadCommentsRunnable implements Runnable {
 			// Every list type requests 20 items per page.
 			WeShopCommentListView.setCommentResult(view, ApiClient.fetchComments(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getCurrentPage(view), 20));
 			if (!WeShopCommentListView.getResult(view).status.success) {
-				WeShopCommentListView.getHandler(view).post(new ShowCommentsRunnable(this));
+				WeShopCommentListView.getHandler(view).post(new ShowStatusMessageRunnable(this));
 			} else {
 				WeShopCommentListView.setCurrentPage(view, WeShopCommentListView.getResult(view).paging.currentPage);
             	WeShopCommentListView.setPageCount(view, WeShopCommentListView.getResult(view).paging.pageCount);

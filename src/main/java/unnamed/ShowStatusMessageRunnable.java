@@ -5,10 +5,10 @@ import cn.ralrotra.client3206567.view.WeShopCommentListView;
 /**
  * Shows the server status message after a failed comment load. LoadCommentsRunnable posts it.
  */
-final class ShowCommentsRunnable implements Runnable {
+final class ShowStatusMessageRunnable implements Runnable {
 	private LoadCommentsRunnable parent;
 
-	ShowCommentsRunnable(LoadCommentsRunnable parent) {
+	ShowStatusMessageRunnable(LoadCommentsRunnable parent) {
 		this.parent = parent;
 	}
 
