@@ -35,8 +35,8 @@ import unnamed.HttpHelper;
 import unnamed.LoadingDialog;
 import unnamed.ServerConfig;
 import unnamed.ShopCartListInfo;
-import unnamed.SpecItemClickListener;
-import unnamed.SpecSelection;
+import unnamed.CartCouponItemClickListener;
+import unnamed.CouponSelection;
 
 /**
  * The cart, settled as orders: the receiver, the lines grouped by shop with each group's shipping
@@ -47,7 +47,7 @@ public class WeShopOrderCartView extends ScrollView {
 	public ArrayList goodsGroups;
 	/** Per group, the coupons it can use (CouponInfo). */
 	public ArrayList couponLists;
-	public List<SpecSelection> couponSelections = new ArrayList<SpecSelection>();
+	public List<CouponSelection> couponSelections = new ArrayList<CouponSelection>();
 	public List<CartRemark> remarks = new ArrayList<CartRemark>();
 	private BaseActivity activity;
 	private ShopCartListInfo cartInfo;
@@ -117,7 +117,7 @@ public class WeShopOrderCartView extends ScrollView {
 		showRows();
 
 		for (int i = 0; i < goodsGroups.size(); i++) {
-			SpecSelection selection = new SpecSelection(this);
+			CouponSelection selection = new CouponSelection(this);
 			selection.index = i;
 			couponSelections.add(selection);
 			CartRemark remark = new CartRemark(this);
@@ -222,7 +222,7 @@ public class WeShopOrderCartView extends ScrollView {
 		list.setAdapter(new CartSummaryAdapter(view, view.activity, coupons));
 		AlertDialog dialog = new AlertDialog.Builder(view.activity).setTitle("选择优惠券").setView(list)
 				.setNegativeButton("取消", new CartDismissListener(view)).create();
-		list.setOnItemClickListener(new SpecItemClickListener(view, groupIndex, dialog));
+		list.setOnItemClickListener(new CartCouponItemClickListener(view, groupIndex, dialog));
 		dialog.show();
 	}
 

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Handles a tap on one coupon entry in the dialog for group groupIndex. Afterwards only the tapped
  * entry in that group is marked selected.
  */
-public final class SpecItemClickListener implements AdapterView.OnItemClickListener
+public final class CartCouponItemClickListener implements AdapterView.OnItemClickListener
 {
 	private WeShopOrderCartView cartView;
 	private int groupIndex;
 	private Dialog dialog;
 	
-	public SpecItemClickListener(WeShopOrderCartView cartView2, int groupIndex, Dialog dialog)
+	public CartCouponItemClickListener(WeShopOrderCartView cartView2, int groupIndex, Dialog dialog)
 	{
 		cartView = cartView2;
 		this.groupIndex = groupIndex;
@@ -32,13 +32,13 @@ public final class SpecItemClickListener implements AdapterView.OnItemClickListe
 		// 0 resets it to -1 and unchecked.
 		if (((CouponInfo)((ArrayList)cartView.couponLists.get(Integer.valueOf(groupIndex))).get(position)).status != 0)
 		{
-			((SpecSelection)cartView.couponSelections.get(groupIndex)).selectedId = ((CouponInfo)((ArrayList)cartView.couponLists.get(groupIndex)).get(position)).id;
-			((SpecSelection)cartView.couponSelections.get(groupIndex)).checked = true;
+			((CouponSelection)cartView.couponSelections.get(groupIndex)).selectedId = ((CouponInfo)((ArrayList)cartView.couponLists.get(groupIndex)).get(position)).id;
+			((CouponSelection)cartView.couponSelections.get(groupIndex)).checked = true;
 		}
 		else
 		{
-			((SpecSelection)cartView.couponSelections.get(groupIndex)).selectedId = -1;
-			((SpecSelection)cartView.couponSelections.get(groupIndex)).checked = false;
+			((CouponSelection)cartView.couponSelections.get(groupIndex)).selectedId = -1;
+			((CouponSelection)cartView.couponSelections.get(groupIndex)).checked = false;
 		}
 		
 		// Every entry of this group that was already selected has its amount taken back out of the

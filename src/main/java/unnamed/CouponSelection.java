@@ -5,9 +5,9 @@ import cn.ralrotra.client3206567.view.WeShopOrderCartView;
 /**
  * Per-group coupon choice. selectedId -1 with checked false means nothing is chosen.
  */
-public final class SpecSelection
+public final class CouponSelection
 {
-	public SpecSelection(WeShopOrderCartView cartView)
+	public CouponSelection(WeShopOrderCartView cartView)
 	{
 	}
 
