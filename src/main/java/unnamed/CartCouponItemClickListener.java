@@ -18,9 +18,9 @@ public final class CartCouponItemClickListener implements AdapterView.OnItemClic
 	private int groupIndex;
 	private Dialog dialog;
 	
-	public CartCouponItemClickListener(WeShopOrderCartView cartView2, int groupIndex, Dialog dialog)
+	public CartCouponItemClickListener(WeShopOrderCartView cartView, int groupIndex, Dialog dialog)
 	{
-		cartView = cartView2;
+		this.cartView = cartView;
 		this.groupIndex = groupIndex;
 		this.dialog = dialog;
 	}
@@ -32,13 +32,13 @@ public final class CartCouponItemClickListener implements AdapterView.OnItemClic
 		// 0 resets it to -1 and unchecked.
 		if (((CouponInfo)((ArrayList)cartView.couponLists.get(Integer.valueOf(groupIndex))).get(position)).status != 0)
 		{
-			((CouponSelection)cartView.couponSelections.get(groupIndex)).selectedId = ((CouponInfo)((ArrayList)cartView.couponLists.get(groupIndex)).get(position)).id;
-			((CouponSelection)cartView.couponSelections.get(groupIndex)).checked = true;
+			cartView.couponSelections.get(groupIndex).selectedId = ((CouponInfo)((ArrayList)cartView.couponLists.get(groupIndex)).get(position)).id;
+			cartView.couponSelections.get(groupIndex).checked = true;
 		}
 		else
 		{
-			((CouponSelection)cartView.couponSelections.get(groupIndex)).selectedId = -1;
-			((CouponSelection)cartView.couponSelections.get(groupIndex)).checked = false;
+			cartView.couponSelections.get(groupIndex).selectedId = -1;
+			cartView.couponSelections.get(groupIndex).checked = false;
 		}
 		
 		// Every entry of this group that was already selected has its amount taken back out of the
