@@ -31,6 +31,6 @@ public final class SubmitCouponClickListener implements AdapterView.OnItemClickL
 
 	/** Asks the server for the order's discounts as now chosen. */
 	public void calculate() {
-		new Thread(new SubmitTaskOwner(this)).start();
+		new Thread(new OrderCalculateTask(this)).start();
 	}
 }

@@ -8,10 +8,10 @@ import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
  */
 final class SubmitResultRunnable implements Runnable {
 
-	private SubmitTaskOwner owner;
+	private OrderCalculateTask owner;
 	private SubmitResult result;
 
-	SubmitResultRunnable(SubmitTaskOwner owner, SubmitResult result) {
+	SubmitResultRunnable(OrderCalculateTask owner, SubmitResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

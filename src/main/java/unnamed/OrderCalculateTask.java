@@ -4,10 +4,10 @@ import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.view.WeShopOrderSubmitView;
 
 /** Asks the server for the discounts of the order as chosen, and hands them to the view. */
-final class SubmitTaskOwner implements Runnable {
+final class OrderCalculateTask implements Runnable {
 	final SubmitCouponClickListener task;
 
-	SubmitTaskOwner(SubmitCouponClickListener task) {
+	OrderCalculateTask(SubmitCouponClickListener task) {
 		this.task = task;
 	}
 
