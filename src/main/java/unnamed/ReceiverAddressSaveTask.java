@@ -63,7 +63,7 @@ final class ReceiverAddressSaveTask
         }
         else
         {
-          WeShopReceiverAddressAddView.getUiHandler(owner.view).post(new ReceiverAddressDetailFailRunnable(this, saveResult));
+          WeShopReceiverAddressAddView.getUiHandler(owner.view).post(new ReceiverAddressUpdateFailRunnable(this, saveResult));
         }
       }
       // Dismissed on every path, including after finish() and after an exception.

@@ -5,13 +5,13 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
 /**
  * Shows the message from a failed update request made on the save task's update path.
  */
-final class ReceiverAddressDetailFailRunnable
+final class ReceiverAddressUpdateFailRunnable
   implements Runnable
 {
   private ApiResult result;
   private ReceiverAddressSaveTask parent;
   
-  ReceiverAddressDetailFailRunnable(ReceiverAddressSaveTask parent, ApiResult result)
+  ReceiverAddressUpdateFailRunnable(ReceiverAddressSaveTask parent, ApiResult result)
   {
     this.parent = parent;
     this.result = result;
