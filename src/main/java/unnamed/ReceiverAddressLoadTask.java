@@ -46,7 +46,7 @@ final class ReceiverAddressLoadTask
       }
       else
       {
-        WeShopReceiverAddressAddView.getUiHandler(owner.view).post(new ReceiverAddressRetryRunnable(this));
+        WeShopReceiverAddressAddView.getUiHandler(owner.view).post(new ReceiverAddressNoCityRunnable(this));
       }
       // The dialog is dismissed on every path, including when an exception is thrown.
       owner.view.loadingDialog.dismiss();

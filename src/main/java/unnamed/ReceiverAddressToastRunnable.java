@@ -8,9 +8,9 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
 final class ReceiverAddressToastRunnable
   implements Runnable
 {
-  private ReceiverAddressRetryRunnable parent;
+  private ReceiverAddressNoCityRunnable parent;
   
-  ReceiverAddressToastRunnable(ReceiverAddressRetryRunnable parent)
+  ReceiverAddressToastRunnable(ReceiverAddressNoCityRunnable parent)
   {
     this.parent = parent;
   }

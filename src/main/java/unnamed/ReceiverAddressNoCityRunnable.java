@@ -6,12 +6,12 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
  * Runs on the UI thread and posts the toast runnable again, so it runs after the messages already
  * queued.
  */
-final class ReceiverAddressRetryRunnable
+final class ReceiverAddressNoCityRunnable
   implements Runnable
 {
   final ReceiverAddressLoadTask parent;
   
-  ReceiverAddressRetryRunnable(ReceiverAddressLoadTask parent)
+  ReceiverAddressNoCityRunnable(ReceiverAddressLoadTask parent)
   {
     this.parent = parent;
   }
