@@ -20,7 +20,7 @@ public final class WeiboDetailHolder implements Runnable {
 					WeiboDetailPageView.getWeiboId(pageView), 1, false);
 			WeiboDetailPageView.setResult(pageView, result);
 			if (!result.status.success) {
-				WeiboDetailPageView.getUiHandler(pageView).post(new WeiboDetailApplyRunnable(loader, result.status));
+				WeiboDetailPageView.getUiHandler(pageView).post(new WeiboDetailFailRunnable(loader, result.status));
 				WeiboDetailPageView.getProgressDialog(pageView).dismiss();
 				return;
 			}

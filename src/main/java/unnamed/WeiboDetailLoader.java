@@ -30,7 +30,7 @@ public final class WeiboDetailLoader implements Runnable {
             // after merging.
             if (!WeiboDetailPageView.getResult(this.pageView).status.success) {
                 ApiResult detail = WeiboDetailPageView.getResult(this.pageView).status;
-                WeiboDetailPageView.getUiHandler(this.pageView).post(new WeiboDetailApplyRunnable(this, detail));
+                WeiboDetailPageView.getUiHandler(this.pageView).post(new WeiboDetailFailRunnable(this, detail));
                 WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
             } else {
                 WeiboDetailPageView.getUiHandler(this.pageView).post(new WeiboDetailListUpdater(this));

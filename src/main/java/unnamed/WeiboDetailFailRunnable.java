@@ -5,11 +5,11 @@ import cn.ralrotra.client3206567.view.WeiboDetailPageView;
 /**
  * Posted to the UI thread to show a failed load's status through the page view.
  */
-final class WeiboDetailApplyRunnable implements Runnable {
+final class WeiboDetailFailRunnable implements Runnable {
     private WeiboDetailLoader parent;
     private ApiResult detail;
 
-    WeiboDetailApplyRunnable(WeiboDetailLoader parent, ApiResult detail) {
+    WeiboDetailFailRunnable(WeiboDetailLoader parent, ApiResult detail) {
         this.parent = parent;
         this.detail = detail;
     }
