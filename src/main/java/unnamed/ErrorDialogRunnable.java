@@ -9,10 +9,10 @@ import cn.ralrotra.client3206567.view.WeiboDetailPageView;
  * building or showing the dialog is only logged.
  */
 final class ErrorDialogRunnable implements Runnable {
-    final WeiboDetailHolder holder;
+    final WeiboDetailLoadTask holder;
     private Exception exception;
 
-    ErrorDialogRunnable(WeiboDetailHolder holder, Exception exception) {
+    ErrorDialogRunnable(WeiboDetailLoadTask holder, Exception exception) {
         this.holder = holder;
         this.exception = exception;
     }

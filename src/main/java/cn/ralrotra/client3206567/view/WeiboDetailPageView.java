@@ -23,7 +23,7 @@ import unnamed.LoadMoreItem;
 import unnamed.LoadingDialog;
 import unnamed.WeiboActionClickListener;
 import unnamed.WeiboCommentAdapter;
-import unnamed.WeiboDetailHolder;
+import unnamed.WeiboDetailLoadTask;
 import unnamed.WeiboDetailLoader;
 import unnamed.WeiboDetailResult;
 
@@ -63,7 +63,7 @@ public class WeiboDetailPageView extends FrameLayout {
 		weiboId = item.itemId;
 		commentAdapter = newAdapter();
 		repostAdapter = newAdapter();
-		loadTask = new WeiboDetailHolder(this);
+		loadTask = new WeiboDetailLoadTask(this);
 		moreTask = new WeiboDetailLoader(this);
 		progressDialog = LoadingDialog.create(activity);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

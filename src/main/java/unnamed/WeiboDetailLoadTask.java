@@ -6,10 +6,10 @@ import cn.ralrotra.client3206567.view.WeiboDetailPageView;
  * The post's first load: the post itself and the first page of its comments. A failed result shows
  * its status; a failed connection offers retry and exit (ErrorDialogRunnable).
  */
-public final class WeiboDetailHolder implements Runnable {
+public final class WeiboDetailLoadTask implements Runnable {
 	final WeiboDetailPageView pageView;
 
-	public WeiboDetailHolder(WeiboDetailPageView pageView) {
+	public WeiboDetailLoadTask(WeiboDetailPageView pageView) {
 		this.pageView = pageView;
 	}
 
