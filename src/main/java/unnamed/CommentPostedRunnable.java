@@ -23,7 +23,7 @@ final class CommentPostedRunnable implements Runnable {
   public final void run() {
     WeShopDetailPageView.getCommentEdit(parent.outer.view).setText("");
     WeShopDetailPageView.getInputManager(parent.outer.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentEdit(parent.outer.view).getWindowToken(), 0);
-    WeShopDetailPageView.getCommentEdit(parent.outer.view).setBackgroundResource(2130837522);
+    WeShopDetailPageView.getCommentEdit(parent.outer.view).setBackgroundResource(R.drawable.detail_input_bg);
     WeShopDetailPageView.getCommentEdit(parent.outer.view).clearFocus();
     // Keep at most three entries, newest first
     if (WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items != null && WeShopDetailPageView.getPageHolder(parent.outer.view).commentBlock.items.size() > 0) {

@@ -27,7 +27,7 @@ final class DetailReplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 设置编辑框的样式
-        WeShopDetailPageView.getCommentEdit(this.adapter.detailView).setBackgroundResource(2130837580);
+        WeShopDetailPageView.getCommentEdit(this.adapter.detailView).setBackgroundResource(R.drawable.reply_input_bg);
         WeShopDetailPageView.getCommentEdit(this.adapter.detailView).requestFocus();
 
         // 设置默认回复内容

@@ -16,7 +16,7 @@ final class MessageHistoryLoadMoreClickListener implements View.OnClickListener 
 	private MessageHistoryAdapter adapter;
 
 	public final void onClick(View view) {
-		view.findViewById(2131361858).setVisibility(View.VISIBLE);
+		view.findViewById(R.id.load_more_progress).setVisibility(View.VISIBLE);
 		WeShopMessageHistroyListView.nextPage(adapter.listView);
 		(new Thread(WeShopMessageHistroyListView.getLoadTask(adapter.listView))).start();
 	}

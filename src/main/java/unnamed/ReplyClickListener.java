@@ -18,7 +18,7 @@ final class ReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-			WeShopCommentListView.getCommentInput(adapter.commentList).setBackgroundResource(2130837580);
+			WeShopCommentListView.getCommentInput(adapter.commentList).setBackgroundResource(R.drawable.reply_input_bg);
 			WeShopCommentListView.getCommentInput(adapter.commentList).requestFocus();
 			// The prefix is "@" + nickname + ":", for example "@ab:" for nickname "ab".
 			WeShopCommentListView.setReplyPrefix(adapter.commentList, "@" +  this.item.nickname + ":");

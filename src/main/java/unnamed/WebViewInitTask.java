@@ -24,13 +24,13 @@ final class WebViewInitTask implements Runnable
     {
         owner.activity.pageTitle = "";
         owner.activity.pageUrl = owner.activity.webModeInfo.url;
-        HtmlModeActivity.setToolbar(owner.activity, (LinearLayout)owner.activity.findViewById(2131361993));
-        HtmlModeActivity.setBackButton(owner.activity, (ImageView)owner.activity.findViewById(2131361994));
-        HtmlModeActivity.setForwardButton(owner.activity, (ImageView)owner.activity.findViewById(2131361995));
-        HtmlModeActivity.setShareButton(owner.activity, (ImageView)owner.activity.findViewById(2131361999));
-        HtmlModeActivity.setReloadButton(owner.activity, (ImageView)owner.activity.findViewById(2131361997));
-        HtmlModeActivity.setBookmarkButton(owner.activity, (ImageView)owner.activity.findViewById(2131361998));
-        HtmlModeActivity.setCloseButton(owner.activity, (ImageView)owner.activity.findViewById(2131361996));
+        HtmlModeActivity.setToolbar(owner.activity, (LinearLayout)owner.activity.findViewById(R.id.toolbar));
+        HtmlModeActivity.setBackButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_back));
+        HtmlModeActivity.setForwardButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_forward));
+        HtmlModeActivity.setShareButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_share));
+        HtmlModeActivity.setReloadButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_reload));
+        HtmlModeActivity.setBookmarkButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_bookmark));
+        HtmlModeActivity.setCloseButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_close));
         HtmlModeActivity.getCloseButton(owner.activity).setVisibility(8);
         if (owner.activity.webModeInfo.toolbarEnabled)
         {
@@ -46,7 +46,7 @@ final class WebViewInitTask implements Runnable
             HtmlModeActivity.getShareButton(owner.activity).setVisibility(8);
             HtmlModeActivity.getToolbar(owner.activity).setVisibility(8);
         }
-        owner.activity.webView = (WebView)owner.activity.findViewById(2131361992);
+        owner.activity.webView = (WebView)owner.activity.findViewById(R.id.webView);
         owner.activity.webView.getSettings().setJavaScriptEnabled(true);
         owner.activity.webView.getSettings().setSaveFormData(false);
         owner.activity.webView.getSettings().setSavePassword(false);
