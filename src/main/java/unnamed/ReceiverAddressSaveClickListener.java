@@ -24,12 +24,12 @@ public final class ReceiverAddressSaveClickListener
     // then address, name, mobile and post code. A zero id counts as not chosen.
     if ((WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0))
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165599, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_region_empty, Toast.LENGTH_SHORT).show();
       return;
     }
     if (WeShopReceiverAddressAddView.getAddressEdit(view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165600, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_detail_empty, Toast.LENGTH_SHORT).show();
       return;
     }
     // Each field is copied into the receiver info as soon as it passes, so an early return leaves
@@ -37,19 +37,19 @@ public final class ReceiverAddressSaveClickListener
     WeShopReceiverAddressAddView.getReceiverInfo(view).address = WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
     if (WeShopReceiverAddressAddView.getNameEdit(view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165601, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_name_empty, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getNameEdit(view).getText().toString();
     if (WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165602, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_mobile_empty, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
     if (WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0)
     {
-      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 2131165603, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_postcode_empty, Toast.LENGTH_SHORT).show();
       return;
     }
     WeShopReceiverAddressAddView.getReceiverInfo(view).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().toString();

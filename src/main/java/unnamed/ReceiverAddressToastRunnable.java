@@ -17,6 +17,6 @@ final class ReceiverAddressToastRunnable
   
   public final void run()
   {
-    WeShopReceiverAddressAddView.showMessage(parent.parent.owner.view, WeShopReceiverAddressAddView.getActivity(parent.parent.owner.view), parent.parent.owner.view.getResources().getString(2131165578));
+    WeShopReceiverAddressAddView.showMessage(parent.parent.owner.view, WeShopReceiverAddressAddView.getActivity(parent.parent.owner.view), parent.parent.owner.view.getResources().getString(R.string.error_no_city));
   }
 }

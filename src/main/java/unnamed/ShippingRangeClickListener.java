@@ -29,6 +29,6 @@ public final class ShippingRangeClickListener
     dialog.dismiss();
     WeShopOrderSubmitView.getOrderInfo(view).count = range.getValue();
     // The format string takes the chosen count as its only integer argument.
-    WeShopOrderSubmitView.getCountText(view).setText(String.format(view.getResources().getString(2131165681), new Object[] { Integer.valueOf(range.getValue()) }));
+    WeShopOrderSubmitView.getCountText(view).setText(String.format(view.getResources().getString(R.string.count_format), new Object[] { Integer.valueOf(range.getValue()) }));
   }
 }

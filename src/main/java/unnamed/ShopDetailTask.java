@@ -93,7 +93,7 @@ public final class ShopDetailTask
     }
     else
     {
-      ActionHelper.showMessage((Activity)context, context.getString(noNetwork ? 2131165639 : 2131165199), null);
+      ActionHelper.showMessage((Activity)context, context.getString(noNetwork ? R.string.error_no_network : R.string.error_load_failed), null);
     }
     loadingDialog.dismiss();
     super.onPostExecute(detailResult);

@@ -83,7 +83,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		} else {
 			// A null result means the fetch or parse threw, so a generic resource message is
 			// shown.
-			ActionHelper.showMessage((Activity) mCtx, mCtx.getString(2131165199), null);
+			ActionHelper.showMessage((Activity) mCtx, mCtx.getString(R.string.error_load_failed), null);
 		}
 
 		dialog.dismiss();

@@ -124,7 +124,7 @@ public final class ShopListTask
       }
     }
     else {
-      ActionHelper.showMessage((Activity)this.context, this.context.getString(this.noNetwork ? 2131165639 : 2131165199), null);
+      ActionHelper.showMessage((Activity)this.context, this.context.getString(this.noNetwork ? R.string.error_no_network : R.string.error_load_failed), null);
     }
     // The dialog is dismissed on every outcome, after any message is shown.
     this.progressDialog.dismiss();

@@ -22,7 +22,7 @@ public final class StartTimePreferenceListener
     @Override
     public final boolean onPreferenceChange(Preference changedPreference, Object obj)
     {
-        preference.setSummary((new StringBuilder(String.valueOf((String)obj))).append(settingsActivity.getString(2131165205)).toString());
+        preference.setSummary((new StringBuilder(String.valueOf((String)obj))).append(settingsActivity.getString(R.string.hour_suffix)).toString());
         SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
         editor.putString("starttime", (String)obj);
         editor.commit();

@@ -24,7 +24,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		WeShopEvaluationView.getInputManager(view).hideSoftInputFromWindow(WeShopEvaluationView.getInputEdit(view).getWindowToken(), 0);
 		// Submission waits until every upload finishes; otherwise only a toast is shown.
 		if (!WeShopEvaluationView.isUploadFinished(view)) {
-			Toast.makeText(WeShopEvaluationView.getActivity(view), 2131165604, 0).show();
+			Toast.makeText(WeShopEvaluationView.getActivity(view), R.string.evaluation_uploading, Toast.LENGTH_SHORT).show();
 		} else {
 			// IDs are joined with a trailing comma, e.g. "12,34,"; empty when nothing was
 			// uploaded. Only each response's first file is used.

@@ -13,7 +13,7 @@ final class SubmitFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(outer.outer.view), 2131165189, 0).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(outer.outer.view), R.string.evaluation_submitted, Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getActivity(outer.outer.view).setResult(222);
 		WeShopEvaluationView.getActivity(outer.outer.view).finish();
 	}

@@ -50,23 +50,23 @@ public final class SubmitItemAdapter extends BaseAdapter {
 		// A new row is inflated and tagged with its holder only when no recycled view is offered.
 		if (convertView == null) {
 			holder = new SubmitItemHolder(this.submitView);
-			convertView = this.inflater.inflate(2130903075, (ViewGroup) null);
-			holder.titleView = (TextView) convertView.findViewById(2131361976);
+			convertView = this.inflater.inflate(R.layout.summary_text_row, null);
+			holder.titleView = (TextView) convertView.findViewById(R.id.summary_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (SubmitItemHolder) convertView.getTag();
 		}
 
 		CouponInfo item = (CouponInfo) this.items.get(position);
-		holder.titleView = (TextView) convertView.findViewById(2131361976);
+		holder.titleView = (TextView) convertView.findViewById(R.id.summary_text);
 		// Type 1 fills a two-argument format, type 3 a one-argument format, and type 0 a fixed
 		// string. Any other type keeps the text the recycled row already had.
 		if (item.type == 1) {
-			holder.titleView.setText(String.format(this.submitView.getResources().getString(2131165673), item.info.amount, item.detail.amount));
+			holder.titleView.setText(String.format(this.submitView.getResources().getString(R.string.coupon_summary_full), item.info.amount, item.detail.amount));
 		} else if (item.type == 3) {
-			holder.titleView.setText(String.format(this.submitView.getResources().getString(2131165674), new Object[] { item.detail.amount }));
+			holder.titleView.setText(String.format(this.submitView.getResources().getString(R.string.coupon_summary_cash), new Object[] { item.detail.amount }));
 		} else if (item.type == 0) {
-			holder.titleView.setText(this.context.getResources().getString(2131165677));
+			holder.titleView.setText(this.context.getResources().getString(R.string.coupon_summary_none));
 		}
 
 		return convertView;

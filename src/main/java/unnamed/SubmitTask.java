@@ -24,7 +24,7 @@ final class SubmitTask implements Runnable {
 			// An empty message with pictures is sent as a default string resource; empty with no
 			// pictures goes out empty.
 			if (msg.equals("") && !picIds.equals("")) {
-				msg = WeShopEvaluationView.getActivity(outer.view).getString(2131165316);
+				msg = WeShopEvaluationView.getActivity(outer.view).getString(R.string.evaluation_default_text);
 			}
 			// Comments go through ApiClient; otherwise the order-finish URL is built with
 			// URL-encoded msg and picIds.

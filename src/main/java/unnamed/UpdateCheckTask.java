@@ -29,7 +29,7 @@ final class UpdateCheckTask implements Runnable
 			String url = 
 					ServerConfig.getBaseUrl(activity, "") + 
 					"/utility/Update." + ServerConfig.extension + 
-					"?Version=" + activity.getString(2131165706) + ServerConfig.getCommonParams(activity);
+					"?Version=" + activity.getString(R.string.current_version) + ServerConfig.getCommonParams(activity);
 			UpdateInfo updateInfo = new UpdateInfo(
 					HttpHelper.request(
 							activity, 
@@ -44,7 +44,7 @@ final class UpdateCheckTask implements Runnable
 				// full-width colon.
 				String message = 
 						holder.adapter.activity.getString(R.string.Version) + 
-						"：" + holder.adapter.activity.getString(2131165706) + 
+						"：" + holder.adapter.activity.getString(R.string.current_version) + 
 						"\n" + holder.adapter.activity.getString(R.string.UpdateTime) + 
 						"：" + updateInfo.updateTime + 
 						"\n" + holder.adapter.activity.getString(R.

@@ -23,10 +23,10 @@ public final class VibratePreferenceListener
     {
         if (((Boolean)obj).booleanValue())
         {
-            preference.setSummary(settingsActivity.getString(2131165338));
+            preference.setSummary(settingsActivity.getString(R.string.summary_on));
         } else
         {
-            preference.setSummary(settingsActivity.getString(2131165339));
+            preference.setSummary(settingsActivity.getString(R.string.summary_off));
         }
         settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue()).commit();
         return true;

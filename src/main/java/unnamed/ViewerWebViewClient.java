@@ -17,7 +17,7 @@ public final class ViewerWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		Toast.makeText(
 				this.activity,
-				this.activity.getString(2131165263) + ": "
+				this.activity.getString(R.string.error_image_load) + ": "
 						+ description, Toast.LENGTH_LONG).show();
 	}
 

@@ -31,7 +31,7 @@ final class WeiboDetailListUpdater implements Runnable {
                         // A placeholder is added back only when the server reports a next page.
                         // The next request then uses currentPage + 1, e.g. 3 after page 2.
                         if (WeiboDetailPageView.getResult(this.parent.pageView).detail.comments.next != null) {
-                            WeiboDetailPageView.getCommentAdapter(this.parent.pageView).items.add(new LoadMoreItem(WeiboDetailPageView.getActivity(this.parent.pageView).getString(2131165326)));
+                            WeiboDetailPageView.getCommentAdapter(this.parent.pageView).items.add(new LoadMoreItem(WeiboDetailPageView.getActivity(this.parent.pageView).getString(R.string.load_more)));
                             WeiboDetailPageView.setCommentPage(this.parent.pageView, WeiboDetailPageView.getResult(this.parent.pageView).page.currentPage + 1);
                         }
                         WeiboDetailPageView.getCommentAdapter(this.parent.pageView).notifyDataSetChanged();
@@ -52,7 +52,7 @@ final class WeiboDetailListUpdater implements Runnable {
                             WeiboDetailPageView.getRepostAdapter(this.parent.pageView).items.add(comment);
                         }
                         if (WeiboDetailPageView.getResult(this.parent.pageView).detail.comments.next != null) {
-                            WeiboDetailPageView.getRepostAdapter(this.parent.pageView).items.add(new LoadMoreItem(WeiboDetailPageView.getActivity(this.parent.pageView).getString(2131165326)));
+                            WeiboDetailPageView.getRepostAdapter(this.parent.pageView).items.add(new LoadMoreItem(WeiboDetailPageView.getActivity(this.parent.pageView).getString(R.string.load_more)));
                             // Repost paging advances separately from comment paging.
                             WeiboDetailPageView.setRepostPage(this.parent.pageView, WeiboDetailPageView.getResult(this.parent.pageView).page.currentPage + 1);
                         }
