@@ -60,9 +60,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 		// Both branches set the visibility, so a recycled row never keeps another address's
 		// default mark.
 		if(receiverinfo.isDefault){
-			receiverAddressViewHolder.defaultMarkView.setVisibility(0);
+			receiverAddressViewHolder.defaultMarkView.setVisibility(View.VISIBLE);
 		}else{
-			receiverAddressViewHolder.defaultMarkView.setVisibility(8);
+			receiverAddressViewHolder.defaultMarkView.setVisibility(View.GONE);
 		}
 		receiverAddressViewHolder.zipView.setText(receiverinfo.postCode);
 		receiverAddressViewHolder.nameView.setText(receiverinfo.receiverName);

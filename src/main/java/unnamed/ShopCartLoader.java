@@ -48,7 +48,7 @@ public final class ShopCartLoader extends AsyncTask {
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory) {
-						intent.setFlags(0x40000000);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// Mode 1 needs an Activity context and uses request code 60234; any mode above
 					// 1 builds the intent without starting it.

@@ -71,7 +71,7 @@ public final class ShopDetailTask
         intent.putExtra("InnerItem", innerItem);
         // This flag is set only when the action is not to be added to history.
         if (!action.keepHistory) {
-          intent.setFlags(1073741824);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
         // Mode 0 starts the page, and mode 1 starts it for a result under request code 60234. Any
         // other non-negative mode builds the intent but starts nothing.

@@ -105,11 +105,11 @@ public final class ShopHomeAdapter extends BaseAdapter {
             // 4 is INVISIBLE: the bottom cell keeps its space, so a row with only one item keeps
             // the same layout.
             if (admin == null) {
-            	shopHomeViewHolder.bottomContainer.setVisibility(4);
+            	shopHomeViewHolder.bottomContainer.setVisibility(View.INVISIBLE);
             }else{
             	// Set back to VISIBLE (0) because this view may be recycled from a row whose
             	// bottom cell was hidden.
-            	shopHomeViewHolder.bottomContainer.setVisibility(0);
+            	shopHomeViewHolder.bottomContainer.setVisibility(View.VISIBLE);
             	RelativeLayout.LayoutParams p3 = (RelativeLayout.LayoutParams)shopHomeViewHolder.bottomImage.getLayoutParams();
             	LinearLayout.LayoutParams p4 = (LinearLayout.LayoutParams)shopHomeViewHolder.bottomFrame.getLayoutParams();
             	p3.height = (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 30F)) / 2;

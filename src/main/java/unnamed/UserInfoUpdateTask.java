@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 
 final class UserInfoUpdateTask implements Runnable {
@@ -18,10 +20,10 @@ final class UserInfoUpdateTask implements Runnable {
 		// it.
 		WeShopUserInfoView.setCenterInfo(owner.owner.view, info.centerInfo);
 		if (WeShopUserInfoView.getCenterInfo(owner.owner.view) != null && WeShopUserInfoView.getCenterInfo(owner.owner.view).group != null) {
-			WeShopUserInfoView.getCenterLayout(owner.owner.view).setVisibility(0);
+			WeShopUserInfoView.getCenterLayout(owner.owner.view).setVisibility(View.VISIBLE);
 			owner.owner.view.showCenterGroup(WeShopUserInfoView.getCenterInfo(owner.owner.view).group, WeShopUserInfoView.getCenterInfo(owner.owner.view).group.items);
 		} else {
-			WeShopUserInfoView.getCenterLayout(owner.owner.view).setVisibility(8);
+			WeShopUserInfoView.getCenterLayout(owner.owner.view).setVisibility(View.GONE);
 		}
 	}
 }

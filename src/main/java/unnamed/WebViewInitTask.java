@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -31,7 +32,7 @@ final class WebViewInitTask implements Runnable
         HtmlModeActivity.setReloadButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_reload));
         HtmlModeActivity.setBookmarkButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_bookmark));
         HtmlModeActivity.setCloseButton(owner.activity, (ImageView)owner.activity.findViewById(R.id.btn_close));
-        HtmlModeActivity.getCloseButton(owner.activity).setVisibility(8);
+        HtmlModeActivity.getCloseButton(owner.activity).setVisibility(View.GONE);
         if (owner.activity.webModeInfo.toolbarEnabled)
         {
             HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(new HtmlBackClickListener(this));
@@ -42,17 +43,17 @@ final class WebViewInitTask implements Runnable
             HtmlModeActivity.getShareButton(owner.activity).setOnTouchListener(new ToolbarDragTouchListener(this));
         } else
         {
-            HtmlModeActivity.getBookmarkButton(owner.activity).setVisibility(8);
-            HtmlModeActivity.getShareButton(owner.activity).setVisibility(8);
-            HtmlModeActivity.getToolbar(owner.activity).setVisibility(8);
+            HtmlModeActivity.getBookmarkButton(owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getShareButton(owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getToolbar(owner.activity).setVisibility(View.GONE);
         }
         owner.activity.webView = (WebView)owner.activity.findViewById(R.id.webView);
         owner.activity.webView.getSettings().setJavaScriptEnabled(true);
         owner.activity.webView.getSettings().setSaveFormData(false);
         owner.activity.webView.getSettings().setSavePassword(false);
         owner.activity.webView.getSettings().setSupportZoom(false);
-        owner.activity.webView.setScrollBarStyle(0);
-        owner.activity.webView.requestFocus(130);
+        owner.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        owner.activity.webView.requestFocus(View.FOCUS_DOWN);
         owner.activity.webView.getSettings().setDatabaseEnabled(true);
         owner.activity.webView.getSettings().setDomStorageEnabled(true);
         owner.activity.webView.setWebChromeClient(new HtmlFileChooserChromeClient(this, new WebChromeClient()));
