@@ -56,8 +56,8 @@ public final class ShopHomeAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int i, View view1, ViewGroup viewgroup) {
-		PersonalCenterItem user = ((ShopHomeRow)items.get(i)).first;
-        PersonalCenterItem admin = ((ShopHomeRow)items.get(i)).second;
+		PersonalCenterItem topItem = ((ShopHomeRow)items.get(i)).first;
+        PersonalCenterItem bottomItem = ((ShopHomeRow)items.get(i)).second;
         // 对于第i行，第一个图的对象是first。
         // 对于第i行，第二个图的对象是second。
         ShopHomeViewHolder shopHomeViewHolder;
@@ -81,7 +81,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
             shopHomeViewHolder = (ShopHomeViewHolder) view1.getTag();
         }
 
-        if (user == null) {
+        if (topItem == null) {
         	view1 = null;
         } else {
         	RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams)shopHomeViewHolder.topImage.getLayoutParams();
@@ -95,16 +95,16 @@ public final class ShopHomeAdapter extends BaseAdapter {
             // The image is requested and decoded at half of the screen width minus 15 dp, a little
             // larger than the view. With 15 dp = 45 px that is 1035 / 2 = 517 px after integer
             // division. An empty images list throws here.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)user.images.get(0), (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)topItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
 					shopHomeViewHolder.topImage, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, null, 0);
-            shopHomeViewHolder.topTitle.setText(user.title);
-            shopHomeViewHolder.topPrice.setText(user.price.getText());
+            shopHomeViewHolder.topTitle.setText(topItem.title);
+            shopHomeViewHolder.topPrice.setText(topItem.price.getText());
             // A new listener is created on each bind, so a recycled row always opens the item it
             // is showing now.
-            shopHomeViewHolder.topContainer.setOnClickListener(new TopItemClickListener(this, user));
+            shopHomeViewHolder.topContainer.setOnClickListener(new TopItemClickListener(this, topItem));
             // 4 is INVISIBLE: the bottom cell keeps its space, so a row with only one item keeps
             // the same layout.
-            if (admin == null) {
+            if (bottomItem == null) {
             	shopHomeViewHolder.bottomContainer.setVisibility(View.INVISIBLE);
             }else{
             	// Set back to VISIBLE (0) because this view may be recycled from a row whose
@@ -116,11 +116,11 @@ public final class ShopHomeAdapter extends BaseAdapter {
             	p4.height = (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 30F)) / 2;
             	shopHomeViewHolder.bottomFrame.setLayoutParams(p4);
                 shopHomeViewHolder.bottomImage.setLayoutParams(p3);
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)admin.images.get(0),(WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)bottomItem.images.get(0),(WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
         				shopHomeViewHolder.bottomImage, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, null, 0);
-                shopHomeViewHolder.bottomTitle.setText(admin.title);
-                shopHomeViewHolder.bottomPrice.setText(admin.price.getText());
-                shopHomeViewHolder.bottomContainer.setOnClickListener(new BottomItemClickListener(this, admin));
+                shopHomeViewHolder.bottomTitle.setText(bottomItem.title);
+                shopHomeViewHolder.bottomPrice.setText(bottomItem.price.getText());
+                shopHomeViewHolder.bottomContainer.setOnClickListener(new BottomItemClickListener(this, bottomItem));
             }
         }
         return view1;
