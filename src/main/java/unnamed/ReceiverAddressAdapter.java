@@ -40,20 +40,20 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public final View getView(final int position, View view1, ViewGroup viewgroup) {
+	public final View getView(final int position, View convertView, ViewGroup parent) {
 		ReceiverAddressViewHolder receiverAddressViewHolder;
 		// Views are looked up only for a new row; recycled rows reuse the holder from the tag.
-		if(view1 == null){
-			view1 = inflater.inflate(R.layout.useraddressrow, null);
+		if(convertView == null){
+			convertView = inflater.inflate(R.layout.useraddressrow, null);
 			receiverAddressViewHolder = new ReceiverAddressViewHolder(view);
-			receiverAddressViewHolder.nameView = (TextView)view1.findViewById(R.id.useraddrow_username);
-			receiverAddressViewHolder.phoneView = (TextView)view1.findViewById(R.id.useraddrow_userphone);
-			receiverAddressViewHolder.zipView = (TextView)view1.findViewById(R.id.useraddrow_userzip);
-			receiverAddressViewHolder.addressView = (TextView)view1.findViewById(R.id.useraddrow_useraddr);
-			receiverAddressViewHolder.defaultMarkView = (TextView)view1.findViewById(R.id.useraddrow_default);
-			view1.setTag(receiverAddressViewHolder);
+			receiverAddressViewHolder.nameView = (TextView)convertView.findViewById(R.id.useraddrow_username);
+			receiverAddressViewHolder.phoneView = (TextView)convertView.findViewById(R.id.useraddrow_userphone);
+			receiverAddressViewHolder.zipView = (TextView)convertView.findViewById(R.id.useraddrow_userzip);
+			receiverAddressViewHolder.addressView = (TextView)convertView.findViewById(R.id.useraddrow_useraddr);
+			receiverAddressViewHolder.defaultMarkView = (TextView)convertView.findViewById(R.id.useraddrow_default);
+			convertView.setTag(receiverAddressViewHolder);
 		}else{
-			receiverAddressViewHolder = (ReceiverAddressViewHolder)view1.getTag();
+			receiverAddressViewHolder = (ReceiverAddressViewHolder)convertView.getTag();
 		}
 		
 		ReceiverInfo receiverinfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(view).receivers.get(position);
@@ -72,6 +72,6 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 		// selects the address, and tapping the phone edits it.
 		receiverAddressViewHolder.nameView.setOnClickListener(new ReceiverAddressSelectListener(this, position));
 		receiverAddressViewHolder.phoneView.setOnClickListener(new ReceiverAddressEditListener(this, position));
-		return view1;
+		return convertView;
 	}
 }

@@ -55,7 +55,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view1, ViewGroup viewgroup) {
+	public final View getView(int i, View convertView, ViewGroup parent) {
 		PersonalCenterItem topItem = ((ShopHomeRow)items.get(i)).first;
         PersonalCenterItem bottomItem = ((ShopHomeRow)items.get(i)).second;
         // 对于第i行，第一个图的对象是first。
@@ -63,26 +63,26 @@ public final class ShopHomeAdapter extends BaseAdapter {
         ShopHomeViewHolder shopHomeViewHolder;
         // Child views are looked up only when a row is first inflated; recycled rows reuse the
         // holder stored in their tag.
-        if (view1 == null) {
+        if (convertView == null) {
             shopHomeViewHolder = new ShopHomeViewHolder(shopHomeView);
-            view1 = inflater.inflate(R.layout.shophomerow, null);
-            shopHomeViewHolder.topContainer = ((LinearLayout) view1.findViewById(R.id.top_container));
-            shopHomeViewHolder.topImage = ((ImageView) view1.findViewById(R.id.top_pic));
-            shopHomeViewHolder.topTitle = ((TextView) view1.findViewById(R.id.top_title));
-            shopHomeViewHolder.topPrice = ((TextView) view1.findViewById(R.id.top_price));
-            shopHomeViewHolder.topFrame = ((RelativeLayout) view1.findViewById(R.id.top_frame));
-            shopHomeViewHolder.bottomFrame = ((RelativeLayout) view1.findViewById(R.id.bottom_frame));
-            shopHomeViewHolder.bottomContainer = ((LinearLayout) view1.findViewById(R.id.bottom_container));
-            shopHomeViewHolder.bottomImage = ((ImageView) view1.findViewById(R.id.bottom_pic));
-            shopHomeViewHolder.bottomTitle = ((TextView) view1.findViewById(R.id.bottom_title));
-            shopHomeViewHolder.bottomPrice = ((TextView) view1.findViewById(R.id.bottom_price));
-            view1.setTag(shopHomeViewHolder);
+            convertView = inflater.inflate(R.layout.shophomerow, null);
+            shopHomeViewHolder.topContainer = (LinearLayout) convertView.findViewById(R.id.top_container);
+            shopHomeViewHolder.topImage = (ImageView) convertView.findViewById(R.id.top_pic);
+            shopHomeViewHolder.topTitle = (TextView) convertView.findViewById(R.id.top_title);
+            shopHomeViewHolder.topPrice = (TextView) convertView.findViewById(R.id.top_price);
+            shopHomeViewHolder.topFrame = (RelativeLayout) convertView.findViewById(R.id.top_frame);
+            shopHomeViewHolder.bottomFrame = (RelativeLayout) convertView.findViewById(R.id.bottom_frame);
+            shopHomeViewHolder.bottomContainer = (LinearLayout) convertView.findViewById(R.id.bottom_container);
+            shopHomeViewHolder.bottomImage = (ImageView) convertView.findViewById(R.id.bottom_pic);
+            shopHomeViewHolder.bottomTitle = (TextView) convertView.findViewById(R.id.bottom_title);
+            shopHomeViewHolder.bottomPrice = (TextView) convertView.findViewById(R.id.bottom_price);
+            convertView.setTag(shopHomeViewHolder);
         } else {
-            shopHomeViewHolder = (ShopHomeViewHolder) view1.getTag();
+            shopHomeViewHolder = (ShopHomeViewHolder) convertView.getTag();
         }
 
         if (topItem == null) {
-        	view1 = null;
+        	convertView = null;
         } else {
         	RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams)shopHomeViewHolder.topImage.getLayoutParams();
         	LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams)shopHomeViewHolder.topFrame.getLayoutParams();
@@ -123,7 +123,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
                 shopHomeViewHolder.bottomContainer.setOnClickListener(new BottomItemClickListener(this, bottomItem));
             }
         }
-        return view1;
+        return convertView;
 	}
 
 	/**
