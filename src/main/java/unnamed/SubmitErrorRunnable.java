@@ -6,9 +6,9 @@ final class SubmitErrorRunnable implements Runnable {
 	private SubmitTask outer;
 	private ApiResult result;
 
-	SubmitErrorRunnable(SubmitTask weshopEvaluationView, ApiResult obj) {
-		this.outer = weshopEvaluationView;
-		this.result = obj;
+	SubmitErrorRunnable(SubmitTask task, ApiResult result) {
+		this.outer = task;
+		this.result = result;
 	}
 
 	@Override

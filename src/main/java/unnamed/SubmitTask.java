@@ -41,11 +41,11 @@ final class SubmitTask implements Runnable {
 				BaseActivity activity = WeShopEvaluationView.getActivity(outer.view);
 				String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + ServerConfig.extension + "?" + WeShopEvaluationView.getOrderParams(outer.view) + "&msg=" + URLEncoder.encode(msg)
 						+ "&PicIds=" + URLEncoder.encode(picIds) + ServerConfig.getCommonParams(activity);
-				ApiResult obj = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getChild("StatusInfo"));
+				ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getChild("StatusInfo"));
 				// Failure shows the status message; success finishes with result 60235, so the
 				// caller can tell the two paths apart.
-				if (!obj.success) {
-					WeShopEvaluationView.getHandler(outer.view).post(new SubmitErrorRunnable(this, obj));
+				if (!result.success) {
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitErrorRunnable(this, result));
 				} else {
 					WeShopEvaluationView.getHandler(outer.view).post(new SubmitDoneRunnable(this));
 
