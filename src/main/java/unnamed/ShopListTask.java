@@ -24,23 +24,23 @@ public final class ShopListTask
   private ArrayList districtList = new ArrayList<>();
   private ActionItem actionItem;
   private Context context;
-  private int actionType;
+  private int mode;
   private LayoutRelative container;
   private RelativeLayout.LayoutParams params;
   private int page;
   private LoadingDialog progressDialog;
   private boolean noNetwork;
 
-  public ShopListTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ShopListTask(Context context, ActionItem actionItem, int mode, ArrayList districtList, int page, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params)
   {
-    this.actionItem = paramActionItem;
-    this.context = paramContext;
-    this.actionType = paramInt1;
-    this.container = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.districtList = paramArrayList;
-    this.page = paramInt2;
-    this.progressDialog = LoadingDialog.create(paramContext);
+    this.actionItem = actionItem;
+    this.context = context;
+    this.mode = mode;
+    this.container = container;
+    this.params = params;
+    this.districtList = districtList;
+    this.page = page;
+    this.progressDialog = LoadingDialog.create(context);
     this.progressDialog.show();
   }
 
@@ -59,15 +59,11 @@ public final class ShopListTask
         // size is 10.
         if (this.districtList.size() > 0)
         {
-          Context localContext = this.context;
-          String str = this.actionItem.actionParam;
-          this.shopList = ApiClient.getShopList(localContext, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
+          this.shopList = ApiClient.getShopList(this.context, ((CityItem)this.districtList.get(0)).id, "", this.page, 10);
         }
         else
         {
-          Context localContext2 = this.context;
-          String str2 = this.actionItem.actionParam;
-          this.shopList = ApiClient.getShopList(localContext2, 0, "", this.page, 10);
+          this.shopList = ApiClient.getShopList(this.context, 0, "", this.page, 10);
         }
       }
       else
@@ -91,8 +87,8 @@ public final class ShopListTask
     {
       if (localShopListResult.status.success)
       {
-        // 0 starts the list activity, 1 starts it for a result, a negative type embeds the list in the container
-        if (this.actionType >= 0)
+        // mode 0 starts the list activity, 1 starts it for a result, a negative mode embeds the list in the container
+        if (this.mode >= 0)
         {
           this.intent = new Intent(this.context, BaseActivity.class);
           // These extras go in through the Serializable or Parcelable putExtra overloads.
@@ -103,9 +99,9 @@ public final class ShopListTask
           this.intent.putExtra("ActionID", this.actionItem.actionId);
           this.intent.putExtra("SourceID", this.actionItem.sourceId);
           this.intent.putExtra("ActionParam", this.actionItem.actionParam);
-          if (this.actionType == 0)
+          if (this.mode == 0)
             this.context.startActivity(this.intent);
-          else if (this.actionType == 1)
+          else if (this.mode == 1)
             ((Activity)this.context).startActivityForResult(this.intent, 60234);
         }
         else
