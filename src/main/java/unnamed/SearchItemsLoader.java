@@ -15,29 +15,26 @@ public final class SearchItemsLoader implements Runnable {
     private String tag;
     private String keyword;
 
-    public SearchItemsLoader(WeShopShopHomeView paramWeShopShopHomeView, long paramLong, String paramString1, String paramString2) {
-        this.homeView = paramWeShopShopHomeView;
-        this.categoryId = paramLong;
-        this.tag = paramString1;
-        this.keyword = paramString2;
+    public SearchItemsLoader(WeShopShopHomeView homeView, long categoryId, String tag, String keyword) {
+        this.homeView = homeView;
+        this.categoryId = categoryId;
+        this.tag = tag;
+        this.keyword = keyword;
     }
 
     public final void run() {
         try {
-            BaseActivity localBaseActivity = WeShopShopHomeView.getActivity(this.homeView);
-            String str1 = WeShopShopHomeView.getActionItem(this.homeView).actionParam;
-            long l = this.categoryId;
-            String str2 = this.tag;
-            String str3 = this.keyword;
-            int i = WeShopShopHomeView.getCurrentPage(this.homeView);
+            BaseActivity activity = WeShopShopHomeView.getActivity(this.homeView);
+            String actionParam = WeShopShopHomeView.getActionItem(this.homeView).actionParam;
+            int page = WeShopShopHomeView.getCurrentPage(this.homeView);
             // The tag and the keyword are URL-encoded, using the platform default charset. The page
             // size is fixed at 20.
-            String str4 = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.extension + "?" + str1 + "&cid=" + l + "&tag=" + URLEncoder.encode(str2) + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=" + 20 + ServerConfig.getCommonParams(localBaseActivity);
-            ApiResult2 localApiResult2 = new ApiResult2(HttpHelper.request(localBaseActivity, str4, 0, true, false));
-            if (localApiResult2.status.success) {
+            String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ServerConfig.extension + "?" + actionParam + "&cid=" + this.categoryId + "&tag=" + URLEncoder.encode(this.tag) + "&keywords=" + URLEncoder.encode(this.keyword) + "&CurrentPage=" + page + "&PageSize=" + 20 + ServerConfig.getCommonParams(activity);
+            ApiResult2 result = new ApiResult2(HttpHelper.request(activity, url, 0, true, false));
+            if (result.status.success) {
                 // Items accumulate across pages, and the rows are rebuilt from all of them, so a
                 // later page adds its rows after those shown.
-                WeShopShopHomeView.getItems(this.homeView).addAll(localApiResult2.items);
+                WeShopShopHomeView.getItems(this.homeView).addAll(result.items);
                 if (WeShopShopHomeView.isReloadAll(this.homeView)) {
                     WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, WeShopShopHomeView.getItems(this.homeView)));
                     WeShopShopHomeView.setReloadAll(this.homeView, false);
@@ -45,8 +42,8 @@ public final class SearchItemsLoader implements Runnable {
                     WeShopShopHomeView.setRows(this.homeView, WeShopShopHomeView.buildRows(this.homeView, WeShopShopHomeView.getItems(this.homeView)));
                 }
                 // Page state comes from the server reply, not from the page that was requested.
-                WeShopShopHomeView.setCurrentPage(this.homeView, localApiResult2.page.currentPage);
-                WeShopShopHomeView.setPageCount(this.homeView, localApiResult2.page.pageCount);
+                WeShopShopHomeView.setCurrentPage(this.homeView, result.page.currentPage);
+                WeShopShopHomeView.setPageCount(this.homeView, result.page.pageCount);
                 // lastPage is true only when the current page exactly equals the page count.
                 if (WeShopShopHomeView.getCurrentPage(this.homeView) == WeShopShopHomeView.getPageCount(this.homeView)) {
                     WeShopShopHomeView.getListView(this.homeView).lastPage = true;
@@ -57,7 +54,7 @@ public final class SearchItemsLoader implements Runnable {
                 WeShopShopHomeView.setReloadAll(this.homeView, false);
                 WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchResultsUpdater(this));
             } else {
-                WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchErrorUpdater(this, localApiResult2));
+                WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchErrorUpdater(this, result));
             }
         } catch (Exception localException) {
             WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchFailureDismisser(this));
