@@ -13,13 +13,13 @@ public final class SelectCityActivityResultListener implements ActivityResultLis
 	}
 
 	@Override
-	public final void onActivityResult(int i, int j, Intent intent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// 10000 passes the chosen-city intent on to this screen's caller. 10001 closes without a
 		// result, so the unwinding continues one more level.
-		if (i == 60234 && j == 10000) {
+		if (requestCode == 60234 && resultCode == 10000) {
 			WeShopSelectCityView.getActivity(view).setResult(10000, intent);
 			WeShopSelectCityView.getActivity(view).finish();
-		} else if (i == 60234 && j == 10001) {
+		} else if (requestCode == 60234 && resultCode == 10001) {
 			WeShopSelectCityView.getActivity(view).finish();
 		}
 	}

@@ -13,11 +13,11 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
 	}
 
 	@Override
-	public final void onActivityResult(int i, int j, Intent intent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Only request code 60234 is handled. The checks below are independent, so the action-type
 		// refreshes still run after finish() is called.
-		if (i == 60234) {
-			if (j == 10099 && intent != null && intent.getBooleanExtra("isFromUserInfo", false)) {
+		if (requestCode == 60234) {
+			if (resultCode == 10099 && intent != null && intent.getBooleanExtra("isFromUserInfo", false)) {
 				WeShopUserInfoView.getActivity(view).finish();
 			}
 			if (WeShopUserInfoView.getActionType(view) == 232) {
