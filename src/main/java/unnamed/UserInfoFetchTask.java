@@ -16,9 +16,9 @@ public final class UserInfoFetchTask implements Runnable {
 		try {
 			// Runs on a worker thread, and the UI is touched only through the view's handler. A
 			// failed status or any exception leaves the UI as it was.
-			UserCenterResult hyinfo = ApiClient.getUserCenter((Context) WeShopUserInfoView.getActivity(owner.view));
-			if (hyinfo.status.success) {
-				WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateTask(this, hyinfo));
+			UserCenterResult result = ApiClient.getUserCenter((Context) WeShopUserInfoView.getActivity(owner.view));
+			if (result.status.success) {
+				WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateTask(this, result));
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -8,9 +8,9 @@ final class UserInfoUpdateTask implements Runnable {
 	private UserInfoFetchTask owner;
 	private UserCenterResult info;
 
-	UserInfoUpdateTask(UserInfoFetchTask userinfofetchtask, UserCenterResult hyinfo) {
-		owner = userinfofetchtask;
-		info = hyinfo;
+	UserInfoUpdateTask(UserInfoFetchTask owner, UserCenterResult info) {
+		this.owner = owner;
+		this.info = info;
 	}
 
 	@Override
