@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
@@ -17,7 +16,7 @@ public final class ShopCallClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Does nothing when the network is unavailable. Otherwise it runs the shop's
 		// contactAction, as ShopContactClickListener does.
-		if (NetworkChecker.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (NetworkChecker.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			ActionHelper.open(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).shop.contactAction, null);
 		}
 	}

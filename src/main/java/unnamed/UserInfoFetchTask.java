@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 
 public final class UserInfoFetchTask implements Runnable {
@@ -16,7 +14,7 @@ public final class UserInfoFetchTask implements Runnable {
 		try {
 			// Runs on a worker thread, and the UI is touched only through the view's handler. A
 			// failed status or any exception leaves the UI as it was.
-			UserCenterResult result = ApiClient.getUserCenter((Context) WeShopUserInfoView.getActivity(owner.view));
+			UserCenterResult result = ApiClient.getUserCenter(WeShopUserInfoView.getActivity(owner.view));
 			if (result.status.success) {
 				WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateTask(this, result));
 			}
