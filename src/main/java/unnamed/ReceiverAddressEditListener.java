@@ -18,7 +18,7 @@ final class ReceiverAddressEditListener implements android.view.View.OnClickList
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).show();
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).receivers.get(position));

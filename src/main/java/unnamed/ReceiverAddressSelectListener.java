@@ -17,7 +17,7 @@ final class ReceiverAddressSelectListener implements android.view.View.OnClickLi
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).show();
         Intent intent = new Intent();
         // Returns the tapped receiver to the caller under "ReceiverInfo" with result code 10002,

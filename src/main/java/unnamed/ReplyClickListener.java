@@ -17,7 +17,7 @@ final class ReplyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 			WeShopCommentListView.getCommentInput(adapter.commentList).setBackgroundResource(R.drawable.reply_input_bg);
 			WeShopCommentListView.getCommentInput(adapter.commentList).requestFocus();
 			// The prefix is "@" + nickname + ":", for example "@ab:" for nickname "ab".

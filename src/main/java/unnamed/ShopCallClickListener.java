@@ -13,7 +13,7 @@ public final class ShopCallClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Does nothing when the network is unavailable. Otherwise it runs the shop's
 		// contactAction, as ShopContactClickListener does.
 		if (NetworkChecker.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {

@@ -27,7 +27,7 @@ public final class ShopCartLoader extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return loadShopCart();
 	}
 

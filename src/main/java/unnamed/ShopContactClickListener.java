@@ -13,7 +13,7 @@ public final class ShopContactClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Does nothing when the network is unavailable. Otherwise it runs the shop's
 		// contactAction, as ShopCallClickListener does.
 		if (NetworkChecker.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {

@@ -13,7 +13,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200010;
 		// Type 200010 takes a shopId param. For example, shopId 15 gives "&shopId=15".

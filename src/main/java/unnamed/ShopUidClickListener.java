@@ -13,7 +13,7 @@ public final class ShopUidClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		ActionItem action = new ActionItem();
 		action.actionType = 200009;
 		// Uses the same action type as BuyerUidClickListener, but with the shop's uid. For

@@ -19,7 +19,7 @@ public final class UserInfoActionClickListener implements android.view.View.OnCl
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		ActionItem actionitem = new ActionItem();
 		// The position doubles as the action type. It is stored so the activity-result listener
 		// can react when the started screen returns.

@@ -13,7 +13,7 @@ public final class UserInfoFilterClickListener implements android.view.View.OnCl
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		ActionItem actionitem = new ActionItem();
 		// 232 is stored as the view's action type so that, on return,
 		// UserInfoActivityResultListener refreshes the order counts.

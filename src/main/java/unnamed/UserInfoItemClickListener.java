@@ -15,7 +15,7 @@ public final class UserInfoItemClickListener implements android.view.View.OnClic
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		// Only the first item's action runs; an empty items list throws IndexOutOfBoundsException.
 		ActionHelper.open(WeShopUserInfoView.getActivity(view), ((PersonalCenterItem)item.content.items.get(0)).action, null);
 	}

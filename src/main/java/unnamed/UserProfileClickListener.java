@@ -14,7 +14,7 @@ final class UserProfileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Acts only for a positive uid outside type 222. For example, uid 0 or a type 222 list
 		// ignores the click.
 		if (this.item.uid > 0L && WeShopCommentListView.getActionItem(adapter.commentList).actionType != 222) {
