@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 	 * default handling still runs.
 	 */
 	@Override
-	public final boolean onEditorAction(TextView exampleView, int actionID, KeyEvent event) {
+	public final boolean onEditorAction(TextView textView, int actionID, KeyEvent event) {
 		boolean result = false;
 		if (actionID == EditorInfo.IME_ACTION_SEARCH || 
 				actionID == EditorInfo.IME_ACTION_NEXT || 
@@ -29,7 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				actionID == EditorInfo.IME_ACTION_DONE) {
 			// The keyboard and cursor are touched only while the input method is active.
 			if (aroundView.inputMethodManager.isActive()) {
-				aroundView.inputMethodManager.hideSoftInputFromWindow(exampleView.getApplicationWindowToken(), 0);
+				aroundView.inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
 				if (WeShopAroundView.getSearchInput(aroundView).getText().toString().equals("")) {
 					WeShopAroundView.getSearchInput(aroundView).setHint(R.string.notice_string_search_hint);
 					WeShopAroundView.getSearchHintIcon(aroundView).setVisibility(View.VISIBLE);

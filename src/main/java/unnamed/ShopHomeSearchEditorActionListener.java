@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,13 +11,13 @@ import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 public final class ShopHomeSearchEditorActionListener implements TextView.OnEditorActionListener {
     private WeShopShopHomeView homeView;
 
-    public ShopHomeSearchEditorActionListener(WeShopShopHomeView paramWeShopShopHomeView) {
-        this.homeView = paramWeShopShopHomeView;
+    public ShopHomeSearchEditorActionListener(WeShopShopHomeView homeView) {
+        this.homeView = homeView;
     }
 
-    public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // 3 is the IME "search" action
-        if (3 == paramInt) {
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             // Marks the search as new. The results updater clears this flag once it refreshes an
             // existing adapter.
             WeShopShopHomeView.setNewSearch(this.homeView, true);
