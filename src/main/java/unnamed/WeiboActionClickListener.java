@@ -14,18 +14,18 @@ public final class WeiboActionClickListener implements DialogInterface.OnClickLi
     private Context context;
     private CharSequence[] items;
 
-    public WeiboActionClickListener(WeiboDetailPageView paramWeiboDetailPageView, ApiResult paramApiResult, Context paramContext, CharSequence[] paramArrayOfCharSequence) {
-        this.pageView = paramWeiboDetailPageView;
-        this.menu = paramApiResult;
-        this.context = paramContext;
-        this.items = paramArrayOfCharSequence;
+    public WeiboActionClickListener(WeiboDetailPageView pageView, ApiResult menu, Context context, CharSequence[] items) {
+        this.pageView = pageView;
+        this.menu = menu;
+        this.context = context;
+        this.items = items;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The action entries come first, followed by an optional retry entry
-        if (paramInt < this.menu.actions.size()) {
-            ActionHelper.open(this.context, (ActionItem) this.menu.actions.get(paramInt), null);
-        } else if (paramInt == this.menu.actions.size() && !this.menu.noRetry) {
+        if (which < this.menu.actions.size()) {
+            ActionHelper.open(this.context, (ActionItem) this.menu.actions.get(which), null);
+        } else if (which == this.menu.actions.size() && !this.menu.noRetry) {
             new Thread(WeiboDetailPageView.getLoadTask(this.pageView)).start();
         } else {
             CharSequence[] localItems = this.items;
