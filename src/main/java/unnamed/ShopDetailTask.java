@@ -108,13 +108,10 @@ public final class ShopDetailTask
     {
       if (NetworkChecker.isNetworkAvailable(context))
       {
-        Context localContext = context;
-        String actionParam = action.actionParam;
-        int locId = shopId;
         // Only the shop id goes into the query; e.g. shopId 12 gives "?locId=12" followed by the
         // common parameters.
-        String url = ServerConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + locId + ServerConfig.getCommonParams(localContext);
-        result = new ShopDetailResult(HttpHelper.request(localContext, url, 0, true, false));
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + shopId + ServerConfig.getCommonParams(context);
+        result = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
       }
       else
       {
