@@ -56,7 +56,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter{
 			receiverAddressViewHolder = (ReceiverAddressViewHolder)convertView.getTag();
 		}
 		
-		ReceiverInfo receiverinfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(view).receivers.get(position);
+		ReceiverInfo receiverinfo = WeShopReceiverAddressMgtView.getAddressList(view).receivers.get(position);
 		// Both branches set the visibility, so a recycled row never keeps another address's
 		// default mark.
 		if(receiverinfo.isDefault){

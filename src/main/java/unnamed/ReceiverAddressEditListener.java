@@ -6,8 +6,6 @@ import android.view.View;
 import cn.ralrotra.client3206567.BaseActivity;
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 final class ReceiverAddressEditListener implements android.view.View.OnClickListener {
 	private ReceiverAddressAdapter adapter;
 	private int position;
@@ -21,7 +19,7 @@ final class ReceiverAddressEditListener implements android.view.View.OnClickList
 	public final void onClick(View v) {
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).show();
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
-        intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).receivers.get(position));
+        intent.putExtra("ReceiverInfo", WeShopReceiverAddressMgtView.getAddressList(adapter.view).receivers.get(position));
         ActionItem actionItem = new ActionItem();
         // Opens the edit screen with action type 200004 and the receiver under "ReceiverInfo".
         // Request code 60234 is the same one the activity-result listeners here match on.

@@ -5,8 +5,6 @@ import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 final class ReceiverAddressSelectListener implements android.view.View.OnClickListener {
 	private ReceiverAddressAdapter adapter;
 	private int position;
@@ -22,7 +20,7 @@ final class ReceiverAddressSelectListener implements android.view.View.OnClickLi
         Intent intent = new Intent();
         // Returns the tapped receiver to the caller under "ReceiverInfo" with result code 10002,
         // then closes. The dialog is shown and dismissed within this single click.
-        intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(adapter.view).receivers.get(position));
+        intent.putExtra("ReceiverInfo", WeShopReceiverAddressMgtView.getAddressList(adapter.view).receivers.get(position));
         adapter.activity.setResult(10002, intent);
         adapter.activity.finish();
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.view).dismiss();

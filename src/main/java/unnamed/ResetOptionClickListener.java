@@ -18,11 +18,11 @@ public final class ResetOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		((ActionItem) WeShopOrderDetailPage.getOrderResult(this.page).actions.get(1)).enabled = false;
+		WeShopOrderDetailPage.getOrderResult(this.page).actions.get(1).enabled = false;
 		// The entry is disabled before it is executed, so the executed item is already marked
 		// disabled.
 		ActionHelper.open(WeShopOrderDetailPage.getHostActivity(this.page),
-				(ActionItem) WeShopOrderDetailPage.getOrderResult(this.page).actions.get(1), null);
+				WeShopOrderDetailPage.getOrderResult(this.page).actions.get(1), null);
 	}
 
 }

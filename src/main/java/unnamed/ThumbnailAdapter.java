@@ -64,8 +64,8 @@ public final class ThumbnailAdapter extends BaseAdapter {
                 holder = new ThumbnailHolder(this, (byte) 0);
                 convertView = this.inflater.inflate(
                         R.layout.lltitle_image_layout, null);
-                holder.image = ((ImageView) convertView.findViewById(R.id.ivicon));
-                holder.title = ((TextView) convertView.findViewById(R.id.title));
+                holder.image = (ImageView) convertView.findViewById(R.id.ivicon);
+                holder.title = (TextView) convertView.findViewById(R.id.title);
                 convertView.setTag(holder);
             } else {
                 holder = (ThumbnailHolder) convertView.getTag();
