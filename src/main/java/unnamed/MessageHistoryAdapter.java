@@ -129,7 +129,7 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 			view.findViewById(R.id.load_more_extra4).setVisibility(View.GONE);
 			view.findViewById(R.id.load_more_extra2).setVisibility(View.GONE);
 			view.findViewById(R.id.text_name).setVisibility(View.GONE);
-			view.setOnClickListener(new RefreshClickListener2(this));
+			view.setOnClickListener(new MessageHistoryLoadMoreClickListener(this));
 			return view;
 		}
 		return view;

@@ -8,15 +8,15 @@ import cn.ralrotra.client3206567.view.WeShopReceiverAddressAddView;
 final class ReceiverAddressToastRunnable
   implements Runnable
 {
-  private ReceiverAddressRetryRunnable parent;
+  private ReceiverAddressNoCityRunnable parent;
   
-  ReceiverAddressToastRunnable(ReceiverAddressRetryRunnable parent)
+  ReceiverAddressToastRunnable(ReceiverAddressNoCityRunnable parent)
   {
     this.parent = parent;
   }
   
   public final void run()
   {
-    WeShopReceiverAddressAddView.showMessage(parent.parent.owner.view, WeShopReceiverAddressAddView.getActivity(parent.parent.owner.view), parent.parent.owner.view.getResources().getString(2131165578));
+    WeShopReceiverAddressAddView.showMessage(parent.parent.owner.view, WeShopReceiverAddressAddView.getActivity(parent.parent.owner.view), parent.parent.owner.view.getResources().getString(R.string.error_no_city));
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3206567.view.WeShopDetailPageView;
@@ -14,10 +13,10 @@ public final class ShopCallClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Does nothing when the network is unavailable. Otherwise it runs the shop's
 		// contactAction, as ShopContactClickListener does.
-		if (NetworkChecker.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (NetworkChecker.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			ActionHelper.open(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageHolder(view).shop.contactAction, null);
 		}
 	}

@@ -71,7 +71,7 @@ public final class ShopDetailTask
         intent.putExtra("InnerItem", innerItem);
         // This flag is set only when the action is not to be added to history.
         if (!action.keepHistory) {
-          intent.setFlags(1073741824);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
         // Mode 0 starts the page, and mode 1 starts it for a result under request code 60234. Any
         // other non-negative mode builds the intent but starts nothing.
@@ -93,7 +93,7 @@ public final class ShopDetailTask
     }
     else
     {
-      ActionHelper.showMessage((Activity)context, context.getString(noNetwork ? 2131165639 : 2131165199), null);
+      ActionHelper.showMessage((Activity)context, context.getString(noNetwork ? R.string.error_no_network : R.string.error_load_failed), null);
     }
     loadingDialog.dismiss();
     super.onPostExecute(detailResult);
@@ -108,13 +108,10 @@ public final class ShopDetailTask
     {
       if (NetworkChecker.isNetworkAvailable(context))
       {
-        Context localContext = context;
-        String actionParam = action.actionParam;
-        int locId = shopId;
         // Only the shop id goes into the query; e.g. shopId 12 gives "?locId=12" followed by the
         // common parameters.
-        String url = ServerConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + locId + ServerConfig.getCommonParams(localContext);
-        result = new ShopDetailResult(HttpHelper.request(localContext, url, 0, true, false));
+        String url = ServerConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.extension + "?locId=" + shopId + ServerConfig.getCommonParams(context);
+        result = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
       }
       else
       {

@@ -55,34 +55,34 @@ public final class ShopHomeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view1, ViewGroup viewgroup) {
-		PersonalCenterItem user = ((ShopHomeRow)items.get(i)).first;
-        PersonalCenterItem admin = ((ShopHomeRow)items.get(i)).second;
+	public final View getView(int i, View convertView, ViewGroup parent) {
+		PersonalCenterItem topItem = ((ShopHomeRow)items.get(i)).first;
+        PersonalCenterItem bottomItem = ((ShopHomeRow)items.get(i)).second;
         // 对于第i行，第一个图的对象是first。
         // 对于第i行，第二个图的对象是second。
         ShopHomeViewHolder shopHomeViewHolder;
         // Child views are looked up only when a row is first inflated; recycled rows reuse the
         // holder stored in their tag.
-        if (view1 == null) {
+        if (convertView == null) {
             shopHomeViewHolder = new ShopHomeViewHolder(shopHomeView);
-            view1 = inflater.inflate(R.layout.shophomerow, null);
-            shopHomeViewHolder.topContainer = ((LinearLayout) view1.findViewById(R.id.top_container));
-            shopHomeViewHolder.topImage = ((ImageView) view1.findViewById(R.id.top_pic));
-            shopHomeViewHolder.topTitle = ((TextView) view1.findViewById(R.id.top_title));
-            shopHomeViewHolder.topPrice = ((TextView) view1.findViewById(R.id.top_price));
-            shopHomeViewHolder.topFrame = ((RelativeLayout) view1.findViewById(R.id.top_frame));
-            shopHomeViewHolder.bottomFrame = ((RelativeLayout) view1.findViewById(R.id.bottom_frame));
-            shopHomeViewHolder.bottomContainer = ((LinearLayout) view1.findViewById(R.id.bottom_container));
-            shopHomeViewHolder.bottomImage = ((ImageView) view1.findViewById(R.id.bottom_pic));
-            shopHomeViewHolder.bottomTitle = ((TextView) view1.findViewById(R.id.bottom_title));
-            shopHomeViewHolder.bottomPrice = ((TextView) view1.findViewById(R.id.bottom_price));
-            view1.setTag(shopHomeViewHolder);
+            convertView = inflater.inflate(R.layout.shophomerow, null);
+            shopHomeViewHolder.topContainer = (LinearLayout) convertView.findViewById(R.id.top_container);
+            shopHomeViewHolder.topImage = (ImageView) convertView.findViewById(R.id.top_pic);
+            shopHomeViewHolder.topTitle = (TextView) convertView.findViewById(R.id.top_title);
+            shopHomeViewHolder.topPrice = (TextView) convertView.findViewById(R.id.top_price);
+            shopHomeViewHolder.topFrame = (RelativeLayout) convertView.findViewById(R.id.top_frame);
+            shopHomeViewHolder.bottomFrame = (RelativeLayout) convertView.findViewById(R.id.bottom_frame);
+            shopHomeViewHolder.bottomContainer = (LinearLayout) convertView.findViewById(R.id.bottom_container);
+            shopHomeViewHolder.bottomImage = (ImageView) convertView.findViewById(R.id.bottom_pic);
+            shopHomeViewHolder.bottomTitle = (TextView) convertView.findViewById(R.id.bottom_title);
+            shopHomeViewHolder.bottomPrice = (TextView) convertView.findViewById(R.id.bottom_price);
+            convertView.setTag(shopHomeViewHolder);
         } else {
-            shopHomeViewHolder = (ShopHomeViewHolder) view1.getTag();
+            shopHomeViewHolder = (ShopHomeViewHolder) convertView.getTag();
         }
 
-        if (user == null) {
-        	view1 = null;
+        if (topItem == null) {
+        	convertView = null;
         } else {
         	RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams)shopHomeViewHolder.topImage.getLayoutParams();
         	LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams)shopHomeViewHolder.topFrame.getLayoutParams();
@@ -95,35 +95,35 @@ public final class ShopHomeAdapter extends BaseAdapter {
             // The image is requested and decoded at half of the screen width minus 15 dp, a little
             // larger than the view. With 15 dp = 45 px that is 1035 / 2 = 517 px after integer
             // division. An empty images list throws here.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)user.images.get(0), (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)topItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
 					shopHomeViewHolder.topImage, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, null, 0);
-            shopHomeViewHolder.topTitle.setText(user.title);
-            shopHomeViewHolder.topPrice.setText(user.price.getText());
+            shopHomeViewHolder.topTitle.setText(topItem.title);
+            shopHomeViewHolder.topPrice.setText(topItem.price.getText());
             // A new listener is created on each bind, so a recycled row always opens the item it
             // is showing now.
-            shopHomeViewHolder.topContainer.setOnClickListener(new TopItemClickListener(this, user));
+            shopHomeViewHolder.topContainer.setOnClickListener(new TopItemClickListener(this, topItem));
             // 4 is INVISIBLE: the bottom cell keeps its space, so a row with only one item keeps
             // the same layout.
-            if (admin == null) {
-            	shopHomeViewHolder.bottomContainer.setVisibility(4);
+            if (bottomItem == null) {
+            	shopHomeViewHolder.bottomContainer.setVisibility(View.INVISIBLE);
             }else{
             	// Set back to VISIBLE (0) because this view may be recycled from a row whose
             	// bottom cell was hidden.
-            	shopHomeViewHolder.bottomContainer.setVisibility(0);
+            	shopHomeViewHolder.bottomContainer.setVisibility(View.VISIBLE);
             	RelativeLayout.LayoutParams p3 = (RelativeLayout.LayoutParams)shopHomeViewHolder.bottomImage.getLayoutParams();
             	LinearLayout.LayoutParams p4 = (LinearLayout.LayoutParams)shopHomeViewHolder.bottomFrame.getLayoutParams();
             	p3.height = (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 30F)) / 2;
             	p4.height = (WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 30F)) / 2;
             	shopHomeViewHolder.bottomFrame.setLayoutParams(p4);
                 shopHomeViewHolder.bottomImage.setLayoutParams(p3);
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)admin.images.get(0),(WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)bottomItem.images.get(0),(WeShopShopHomeView.getScreenWidth(shopHomeView) - DensityUtil.dipToPx(activity, 15F)) / 2), 
         				shopHomeViewHolder.bottomImage, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, (WeShopShopHomeView.getScreenWidth(shopHomeView)- DensityUtil.dipToPx(activity, 15F)) / 2, null, 0);
-                shopHomeViewHolder.bottomTitle.setText(admin.title);
-                shopHomeViewHolder.bottomPrice.setText(admin.price.getText());
-                shopHomeViewHolder.bottomContainer.setOnClickListener(new BottomItemClickListener(this, admin));
+                shopHomeViewHolder.bottomTitle.setText(bottomItem.title);
+                shopHomeViewHolder.bottomPrice.setText(bottomItem.price.getText());
+                shopHomeViewHolder.bottomContainer.setOnClickListener(new BottomItemClickListener(this, bottomItem));
             }
         }
-        return view1;
+        return convertView;
 	}
 
 	/**

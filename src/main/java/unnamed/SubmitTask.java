@@ -24,7 +24,7 @@ final class SubmitTask implements Runnable {
 			// An empty message with pictures is sent as a default string resource; empty with no
 			// pictures goes out empty.
 			if (msg.equals("") && !picIds.equals("")) {
-				msg = WeShopEvaluationView.getActivity(outer.view).getString(2131165316);
+				msg = WeShopEvaluationView.getActivity(outer.view).getString(R.string.evaluation_default_text);
 			}
 			// Comments go through ApiClient; otherwise the order-finish URL is built with
 			// URL-encoded msg and picIds.
@@ -33,7 +33,7 @@ final class SubmitTask implements Runnable {
 				// A failed status shows the server message; success toasts and finishes with
 				// result 222.
 				if (!reault.status.success) {
-					WeShopEvaluationView.getHandler(outer.view).post(new SubmitSuccessRunnable(this, reault));
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitCommentFailRunnable(this, reault));
 				} else {
 					WeShopEvaluationView.getHandler(outer.view).post(new SubmitFinishRunnable(this));
 				}
@@ -41,11 +41,11 @@ final class SubmitTask implements Runnable {
 				BaseActivity activity = WeShopEvaluationView.getActivity(outer.view);
 				String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + ServerConfig.extension + "?" + WeShopEvaluationView.getOrderParams(outer.view) + "&msg=" + URLEncoder.encode(msg)
 						+ "&PicIds=" + URLEncoder.encode(picIds) + ServerConfig.getCommonParams(activity);
-				ApiResult obj = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getChild("StatusInfo"));
+				ApiResult result = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getChild("StatusInfo"));
 				// Failure shows the status message; success finishes with result 60235, so the
 				// caller can tell the two paths apart.
-				if (!obj.success) {
-					WeShopEvaluationView.getHandler(outer.view).post(new SubmitErrorRunnable(this, obj));
+				if (!result.success) {
+					WeShopEvaluationView.getHandler(outer.view).post(new SubmitErrorRunnable(this, result));
 				} else {
 					WeShopEvaluationView.getHandler(outer.view).post(new SubmitDoneRunnable(this));
 

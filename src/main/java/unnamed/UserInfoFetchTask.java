@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3206567.view.WeShopUserInfoView;
 
 public final class UserInfoFetchTask implements Runnable {
@@ -16,9 +14,9 @@ public final class UserInfoFetchTask implements Runnable {
 		try {
 			// Runs on a worker thread, and the UI is touched only through the view's handler. A
 			// failed status or any exception leaves the UI as it was.
-			UserCenterResult hyinfo = ApiClient.getUserCenter((Context) WeShopUserInfoView.getActivity(owner.view));
-			if (hyinfo.status.success) {
-				WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateTask(this, hyinfo));
+			UserCenterResult result = ApiClient.getUserCenter(WeShopUserInfoView.getActivity(owner.view));
+			if (result.status.success) {
+				WeShopUserInfoView.getHandler(owner.view).post(new UserInfoUpdateTask(this, result));
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

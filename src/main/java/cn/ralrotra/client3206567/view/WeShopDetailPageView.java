@@ -51,15 +51,15 @@ import unnamed.PictureClickListener;
 import unnamed.RequestClickListener;
 import unnamed.ScrollTouchListener;
 import unnamed.SecondShopItemClickListener;
-import unnamed.ShareClickListener3;
+import unnamed.DetailShareClickListener;
 import unnamed.ShopCallClickListener;
 import unnamed.ShopContactClickListener;
 import unnamed.ShopDetail;
 import unnamed.ShopIdClickListener;
 import unnamed.ShopLink;
 import unnamed.ShopUidClickListener;
-import unnamed.TabOneClickListener;
-import unnamed.TabTwoClickListener;
+import unnamed.BuyersTabClickListener;
+import unnamed.PicturesTabClickListener;
 import unnamed.ThirdShopItemClickListener;
 import unnamed.WeShopDetailLoader;
 
@@ -211,7 +211,7 @@ public class WeShopDetailPageView extends LinearLayout {
 		favoriteText = button(row, activity.getString(detail.state.favorited ? R.string.wap_favorite_delete : R.string.wap_favorite_add),
 				v -> new Thread(pageHolder.state.favorited ? new UnfavoriteRequestRunnable(this) : new FavoriteStatusRunnable(this)).start());
 		if (detail.shareItem != null)
-			button(row, activity.getString(R.string.share), new ShareClickListener3(this));
+			button(row, activity.getString(R.string.share), new DetailShareClickListener(this));
 
 		row = row(page);
 		text(row, "选择 颜色 / 尺码 / 数量", 14);
@@ -259,8 +259,8 @@ public class WeShopDetailPageView extends LinearLayout {
 
 		row = row(page);
 		tabs[0] = button(row, "评论", new DetailTabClickListener(this));
-		tabs[1] = button(row, "购买记录", new TabOneClickListener(this));
-		tabs[2] = button(row, "图文详情", new TabTwoClickListener(this));
+		tabs[1] = button(row, "购买记录", new BuyersTabClickListener(this));
+		tabs[2] = button(row, "图文详情", new PicturesTabClickListener(this));
 
 		LinearLayout comments = new LinearLayout(activity);
 		comments.setOrientation(VERTICAL);

@@ -6,10 +6,10 @@ import cn.ralrotra.client3206567.view.WeiboDetailPageView;
  * The post's first load: the post itself and the first page of its comments. A failed result shows
  * its status; a failed connection offers retry and exit (ErrorDialogRunnable).
  */
-public final class WeiboDetailHolder implements Runnable {
+public final class WeiboDetailLoadTask implements Runnable {
 	final WeiboDetailPageView pageView;
 
-	public WeiboDetailHolder(WeiboDetailPageView pageView) {
+	public WeiboDetailLoadTask(WeiboDetailPageView pageView) {
 		this.pageView = pageView;
 	}
 
@@ -20,7 +20,7 @@ public final class WeiboDetailHolder implements Runnable {
 					WeiboDetailPageView.getWeiboId(pageView), 1, false);
 			WeiboDetailPageView.setResult(pageView, result);
 			if (!result.status.success) {
-				WeiboDetailPageView.getUiHandler(pageView).post(new WeiboDetailApplyRunnable(loader, result.status));
+				WeiboDetailPageView.getUiHandler(pageView).post(new WeiboDetailFailRunnable(loader, result.status));
 				WeiboDetailPageView.getProgressDialog(pageView).dismiss();
 				return;
 			}
