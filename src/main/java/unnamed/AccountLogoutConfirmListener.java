@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ final class AccountLogoutConfirmListener implements DialogInterface.OnClickListe
 		ServerConfig.loginString = "";
 
 		SharedPreferences.Editor editor = owner.owner.activity
-				.getSharedPreferences("login", 0).edit();
+				.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 		// The credentials are overwritten with empty strings, not removed. commit writes them
 		// synchronously before the activity finishes.
 		editor.putString("loginstr", "");

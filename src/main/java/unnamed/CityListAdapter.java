@@ -27,7 +27,7 @@ public final class CityListAdapter extends BaseAdapter {
 		cities = new ArrayList();
 		view = wsselectcityview;
 		cities = arrayList;
-		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

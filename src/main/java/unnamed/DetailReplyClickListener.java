@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -39,7 +40,7 @@ final class DetailReplyClickListener implements View.OnClickListener {
         WeShopDetailPageView.getCommentEdit(this.adapter.detailView).setSelection(this.item.nickname.length() + 2);
 
         // 显示软键盘
-        InputMethodManager inputMethodManager = (InputMethodManager) WeShopDetailPageView.getCommentEdit(this.adapter.detailView).getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) WeShopDetailPageView.getCommentEdit(this.adapter.detailView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Focus is requested first so the keyboard attaches to the comment box.
         inputMethodManager.showSoftInput(WeShopDetailPageView.getCommentEdit(this.adapter.detailView), 0);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class EndTimePreferenceListener
     public final boolean onPreferenceChange(Preference changedPreference, Object obj)
     {
         preference.setSummary((new StringBuilder(String.valueOf((String)obj))).append(settingsActivity.getString(R.string.hour_suffix)).toString());
-        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
+        SharedPreferences.Editor editor = settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE).edit();
         editor.putString("endtime", (String)obj);
         editor.commit();
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -32,7 +33,7 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
 		// the summary.
 		for (; index < 3 && !activity.intervalValues[index].equals(newValue); index++);
 		preference.setSummary(activity.intervalEntries[index]);
-		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("interval", (String) newValue);
 		// commit() writes synchronously, so the new value is stored before the service restart
 		// below.

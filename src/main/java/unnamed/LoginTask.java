@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3206567.LoginActivity;
@@ -33,7 +34,7 @@ final class LoginTask
             if (result.status.success)
             {
                 ServerConfig.loginString = result.loginString;
-                SharedPreferences.Editor editor = listener.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", result.loginString);
                 editor.putString("username", username);
                 editor.putString("password", "");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ final class LogoutSuccessRunnable implements Runnable
 		// the activity's fromUserInfo flag, before finishing.
 		MyApplication.loggedIn = false;
 		ServerConfig.loginString = "";
-		parent.holder.holder.adapter.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "")
+		parent.holder.holder.adapter.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "")
 				.putString("username", "").putString("password", "").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", parent.holder.holder.adapter.activity.fromUserInfo);

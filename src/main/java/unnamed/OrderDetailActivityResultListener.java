@@ -18,7 +18,7 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == '\ueb4a') {
+		if (requestCode == 60234) {
 			new Thread(new OrderDetailReloadRunnable(this, resultCode)).start();
 		}
 

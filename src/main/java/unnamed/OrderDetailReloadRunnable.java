@@ -18,7 +18,7 @@ final class OrderDetailReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (this.resultCode == '\ueb4b') {
+		if (this.resultCode == 60235) {
 			(new Thread(WeShopOrderDetailPage.getLoadTask(this.owner.page))).start();
 		}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
@@ -32,7 +33,7 @@ public final class SearchTouchEventHandler
       WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(localLayoutParams);
       WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
       WeShopShopHomeView.setEditing(this.homeView, false);
-      InputMethodManager localInputMethodManager = (InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
+      InputMethodManager localInputMethodManager = (InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE);
       localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -28,7 +29,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
             WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(localLayoutParams);
             WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
             WeShopShopHomeView.setEditing(this.homeView, false);
-            InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService("input_method");
+            InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE);
             localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
         }
         // Returning false leaves the touch unconsumed, so the touched view still receives it.

@@ -19,9 +19,9 @@ public final class SendCodeClickListener implements View.OnClickListener {
         // An empty number, or any length other than 11, is rejected with a long toast (duration 1
         // is LENGTH_LONG) before anything is sent.
         if (WeShopLoginView.getPhoneEdit(this.view).getText().length() == 0) {
-            Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phoneNumberEmptyError, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phoneNumberEmptyError, Toast.LENGTH_LONG).show();
         } else if (WeShopLoginView.getPhoneEdit(this.view).getText().length() != 11) {
-            Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phoneNumberCountError, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phoneNumberCountError, Toast.LENGTH_LONG).show();
         } else {
             // The 60-second countdown starts at once, whether or not the request succeeds.
             new Thread(new SendCodeRunnable(this)).start();

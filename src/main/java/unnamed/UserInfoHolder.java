@@ -17,7 +17,7 @@ public final class UserInfoHolder extends RelativeLayout {
 		inflate(context, R.layout.user_info, this);
 		// The login string stands for the user: empty means logged out.
 		String userId = ServerConfig.loginString == null ? "" : ServerConfig.loginString;
-		String username = userInfoActivity.getSharedPreferences("login", 0).getString("username", "");
+		String username = userInfoActivity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		((TextView) findViewById(R.id.user_info_name)).setText(userId.equals("") ? context.getString(R.string.user_not_logged_in) : username);
 		TextView option = (TextView) findViewById(R.id.user_info_option);
 		option.setText(userId.equals("") ? R.string.dialog_btn_opt_login : R.string.btn_logout);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -28,7 +29,7 @@ public final class VibratePreferenceListener
         {
             preference.setSummary(settingsActivity.getString(R.string.summary_off));
         }
-        settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", 0).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue()).commit();
+        settingsActivity.getSharedPreferences("cn.ralrotra.client3206567_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue()).commit();
         return true;
     }
 }
