@@ -14,13 +14,13 @@ public final class ModulePageChoiceListener implements DialogInterface.OnClickLi
 	private CharSequence[] items;
 	private ModulePageView modulePageView;
 
-	public ModulePageChoiceListener(ModulePageView paramModulePageView,
-			ApiResult paramApiResult, Context paramContext,
-			CharSequence[] paramArrayOfCharSequence) {
-		this.modulePageView = paramModulePageView;
-		this.loadResult = paramApiResult;
-		this.ctx = paramContext;
-		this.items = paramArrayOfCharSequence;
+	public ModulePageChoiceListener(ModulePageView modulePageView,
+			ApiResult loadResult, Context ctx,
+			CharSequence[] items) {
+		this.modulePageView = modulePageView;
+		this.loadResult = loadResult;
+		this.ctx = ctx;
+		this.items = items;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 public final class ModulePageDataUpdater implements Runnable {
 	private ModulePageView modulePageView;
 
-	public ModulePageDataUpdater(ModulePageView paramModulePageView) {
-		this.modulePageView = paramModulePageView;
+	public ModulePageDataUpdater(ModulePageView modulePageView) {
+		this.modulePageView = modulePageView;
 	}
 
 	public final void run() {

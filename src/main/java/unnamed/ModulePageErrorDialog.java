@@ -12,9 +12,9 @@ final class ModulePageErrorDialog implements Runnable {
 	final ModulePageLoadTask loader;
 	private Exception exception;
 
-	ModulePageErrorDialog(ModulePageLoadTask loader, Exception paramException) {
+	ModulePageErrorDialog(ModulePageLoadTask loader, Exception exception) {
 		this.loader = loader;
-		this.exception = paramException;
+		this.exception = exception;
 	}
 
 	/**

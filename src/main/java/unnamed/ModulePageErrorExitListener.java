@@ -10,8 +10,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 final class ModulePageErrorExitListener implements DialogInterface.OnClickListener {
 	private ModulePageErrorDialog errorDialog;
 
-	ModulePageErrorExitListener(ModulePageErrorDialog paramModulePageErrorDialog) {
-		this.errorDialog = paramModulePageErrorDialog;
+	ModulePageErrorExitListener(ModulePageErrorDialog errorDialog) {
+		this.errorDialog = errorDialog;
 	}
 
 	@Override

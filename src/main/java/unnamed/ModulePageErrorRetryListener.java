@@ -10,8 +10,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 final class ModulePageErrorRetryListener implements DialogInterface.OnClickListener {
 	private ModulePageErrorDialog errorDialog;
 
-	ModulePageErrorRetryListener(ModulePageErrorDialog paramModulePageErrorDialog) {
-		this.errorDialog = paramModulePageErrorDialog;
+	ModulePageErrorRetryListener(ModulePageErrorDialog errorDialog) {
+		this.errorDialog = errorDialog;
 	}
 
 	@Override

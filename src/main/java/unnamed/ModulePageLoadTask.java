@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 public final class ModulePageLoadTask implements Runnable {
 	final ModulePageView modulePageView;
 
-	public ModulePageLoadTask(ModulePageView paramModulePageView) {
-		this.modulePageView = paramModulePageView;
+	public ModulePageLoadTask(ModulePageView modulePageView) {
+		this.modulePageView = modulePageView;
 	}
 
 	public final void run() {

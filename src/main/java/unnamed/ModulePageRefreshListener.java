@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 public final class ModulePageRefreshListener implements DetailCallback {
 	private ModulePageView modulePageView;
 
-	public ModulePageRefreshListener(ModulePageView paramModulePageView) {
-		this.modulePageView = paramModulePageView;
+	public ModulePageRefreshListener(ModulePageView modulePageView) {
+		this.modulePageView = modulePageView;
 	}
 
 	@Override

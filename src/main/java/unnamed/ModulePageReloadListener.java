@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 public final class ModulePageReloadListener implements DetailUpdater {
 	private ModulePageView modulePageView;
 
-	public ModulePageReloadListener(ModulePageView paramModulePageView) {
-		this.modulePageView = paramModulePageView;
+	public ModulePageReloadListener(ModulePageView modulePageView) {
+		this.modulePageView = modulePageView;
 	}
 
 	@Override

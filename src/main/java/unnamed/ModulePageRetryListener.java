@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 public final class ModulePageRetryListener implements DetailUpdater {
 	private ModulePageView modulePageView;
 
-	public ModulePageRetryListener(ModulePageView paramModulePageView) {
-		this.modulePageView = paramModulePageView;
+	public ModulePageRetryListener(ModulePageView modulePageView) {
+		this.modulePageView = modulePageView;
 	}
 
 	@Override

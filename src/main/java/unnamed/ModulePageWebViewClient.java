@@ -15,20 +15,20 @@ import cn.ralrotra.client3206567.view.ModulePageView;
 public final class ModulePageWebViewClient extends WebViewClient {
 	private ModulePageView modulePageView;
 
-	public ModulePageWebViewClient(ModulePageView paramModulePageView) {
-		this.modulePageView = paramModulePageView;
+	public ModulePageWebViewClient(ModulePageView modulePageView) {
+		this.modulePageView = modulePageView;
 	}
 
-	public final void onPageStarted(WebView paramWebView, String url, Bitmap paramBitmap) {
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		ApiClient.log("AppDebug", "onPageStarted:" + url);
 	}
 
 	/**
 	 * On any certificate error the load is cancelled; it is never continued.
 	 */
-	public final void onReceivedSslError(WebView paramWebView,
-			SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-		paramSslErrorHandler.cancel();
+	public final void onReceivedSslError(WebView view,
+			SslErrorHandler handler, SslError error) {
+		handler.cancel();
 	}
 
 	/**

@@ -16,10 +16,10 @@ final class OpenLoginListener implements DialogInterface.OnClickListener {
 	{
 		// Opens LoginActivity with isExtends set to true, then finishes this activity so Back does
 		// not return to it.
-		Intent localIntent = new Intent();
-		localIntent.setClass(owner.owner.activity, LoginActivity.class);
-		localIntent.putExtra("isExtends", true);
-		owner.owner.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(owner.owner.activity, LoginActivity.class);
+		intent.putExtra("isExtends", true);
+		owner.owner.activity.startActivity(intent);
 		owner.owner.activity.finish();
 	}
 }

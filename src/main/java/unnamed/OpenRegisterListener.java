@@ -15,10 +15,10 @@ final class OpenRegisterListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens RegActivity with isExtends set to true, then finishes this activity so Back does
 		// not return to it.
-		Intent localIntent = new Intent();
-		localIntent.setClass(owner.owner.activity, RegActivity.class);
-		localIntent.putExtra("isExtends", true);
-		owner.owner.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(owner.owner.activity, RegActivity.class);
+		intent.putExtra("isExtends", true);
+		owner.owner.activity.startActivity(intent);
 		owner.owner.activity.finish();
 	}
 }

@@ -10,8 +10,8 @@ import cn.ralrotra.client3206567.view.PersonDetailPageView;
 final class PersonDetailErrorExitListener implements DialogInterface.OnClickListener {
 	private PersonDetailErrorDialog errorDialog;
 
-	PersonDetailErrorExitListener(PersonDetailErrorDialog paramPersonDetailErrorDialog) {
-		this.errorDialog = paramPersonDetailErrorDialog;
+	PersonDetailErrorExitListener(PersonDetailErrorDialog errorDialog) {
+		this.errorDialog = errorDialog;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import cn.ralrotra.client3206567.view.PersonDetailPageView;
 final class PersonDetailErrorRetryListener implements DialogInterface.OnClickListener {
 	private PersonDetailErrorDialog errorDialog;
 
-	PersonDetailErrorRetryListener(PersonDetailErrorDialog paramPersonDetailErrorDialog) {
-		this.errorDialog = paramPersonDetailErrorDialog;
+	PersonDetailErrorRetryListener(PersonDetailErrorDialog errorDialog) {
+		this.errorDialog = errorDialog;
 	}
 
 	@Override

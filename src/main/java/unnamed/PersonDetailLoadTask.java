@@ -28,9 +28,9 @@ public final class PersonDetailLoadTask implements Runnable {
 				ApiClient.log("AppDebug", "EndLoadingHtml");
 				// A failed result is passed to the handler for display.
 				if (!PersonDetailPageView.getPersonData(this.personDetailView).result.success) {
-					ApiResult localResult = PersonDetailPageView.getPersonData(this.personDetailView).result;
+					ApiResult result = PersonDetailPageView.getPersonData(this.personDetailView).result;
 					PersonDetailPageView.setLoading(this.personDetailView, false);
-					PersonDetailPageView.getUiHandler(this.personDetailView).post(new PersonDetailLoadFinishRunnable(this, localResult));
+					PersonDetailPageView.getUiHandler(this.personDetailView).post(new PersonDetailLoadFinishRunnable(this, result));
 				} else {
 					// Content is shown before the loading flag is cleared and the progress dialog
 					// closed.

@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.PersonDetailPageView;
 public final class PersonDetailRefreshListener implements DetailCallback {
 	private PersonDetailPageView personDetailView;
 
-	public PersonDetailRefreshListener(PersonDetailPageView paramPersonDetailPageView) {
-		this.personDetailView = paramPersonDetailPageView;
+	public PersonDetailRefreshListener(PersonDetailPageView personDetailView) {
+		this.personDetailView = personDetailView;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.PersonDetailPageView;
 public final class PersonDetailReloadListener implements DetailUpdater {
 	private PersonDetailPageView personDetailView;
 
-	public PersonDetailReloadListener(PersonDetailPageView paramPersonDetailPageView) {
-		this.personDetailView = paramPersonDetailPageView;
+	public PersonDetailReloadListener(PersonDetailPageView personDetailView) {
+		this.personDetailView = personDetailView;
 	}
 
 	@Override

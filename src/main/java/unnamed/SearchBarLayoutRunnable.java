@@ -13,10 +13,10 @@ public final class SearchBarLayoutRunnable
   private WeShopShopHomeView homeView;
   private RelativeLayout.LayoutParams layoutParams;
 
-  public SearchBarLayoutRunnable(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  public SearchBarLayoutRunnable(WeShopShopHomeView homeView, RelativeLayout.LayoutParams layoutParams)
   {
-    this.homeView = paramWeShopShopHomeView;
-    this.layoutParams = paramLayoutParams;
+    this.homeView = homeView;
+    this.layoutParams = layoutParams;
   }
 
   public final void run()

@@ -12,9 +12,9 @@ public final class SearchBarLayoutUpdater implements Runnable {
     private WeShopShopHomeView homeView;
     private RelativeLayout.LayoutParams layoutParams;
 
-    public SearchBarLayoutUpdater(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams) {
-        this.homeView = paramWeShopShopHomeView;
-    this.layoutParams = paramLayoutParams;
+    public SearchBarLayoutUpdater(WeShopShopHomeView homeView, RelativeLayout.LayoutParams layoutParams) {
+        this.homeView = homeView;
+    this.layoutParams = layoutParams;
 }
 
 public final void run() {

@@ -56,9 +56,9 @@ public final class SearchItemsLoader implements Runnable {
             } else {
                 WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchErrorUpdater(this, result));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             WeShopShopHomeView.getUiHandler(this.homeView).post(new SearchFailureDismisser(this));
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

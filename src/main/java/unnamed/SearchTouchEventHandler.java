@@ -16,25 +16,25 @@ public final class SearchTouchEventHandler
 {
   private WeShopShopHomeView homeView;
 
-  public SearchTouchEventHandler(WeShopShopHomeView paramWeShopShopHomeView)
+  public SearchTouchEventHandler(WeShopShopHomeView homeView)
   {
-    this.homeView = paramWeShopShopHomeView;
+    this.homeView = homeView;
   }
 
   @Override
-  public final void onTouch(MotionEvent paramMotionEvent)
+  public final void onTouch(MotionEvent event)
   {
     WeShopShopHomeView.getActivity(this.homeView).closeMenu();
     // Whitespace-only counts as blank. Flag 2 passed when hiding the keyboard is HIDE_NOT_ALWAYS.
     if ("".equals(WeShopShopHomeView.getSearchEditText(this.homeView).getText().toString().trim()))
     {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
-      localLayoutParams.width = -2;
-      WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
+      layoutParams.width = -2;
+      WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
       WeShopShopHomeView.setEditing(this.homeView, false);
-      InputMethodManager localInputMethodManager = (InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE);
-      localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
+      InputMethodManager inputMethodManager = (InputMethodManager)WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE);
+      inputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
     }
   }
 }

@@ -23,9 +23,9 @@ public final class ShopHomeSearchEditorActionListener implements TextView.OnEdit
             // existing adapter.
             WeShopShopHomeView.setNewSearch(this.homeView, true);
             WeShopShopHomeView.setEditing(this.homeView, false);
-            InputMethodManager localInputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) WeShopShopHomeView.getActivity(this.homeView).getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag 2 is HIDE_NOT_ALWAYS.
-            localInputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(WeShopShopHomeView.getSearchEditText(this.homeView).getWindowToken(), 2);
             // A keyword search always resets to the first category index.
             WeShopShopHomeView.setCategoryIndex(this.homeView, 0);
             if (!WeShopShopHomeView.getSearchEditText(this.homeView).getText().equals("")) {
@@ -37,11 +37,11 @@ public final class ShopHomeSearchEditorActionListener implements TextView.OnEdit
             // searchItems has to use its argument.
             this.homeView.searchItems(WeShopShopHomeView.getCategoryId(this.homeView), "", WeShopShopHomeView.getKeyword(this.homeView));
             WeShopShopHomeView.setKeyword(this.homeView, "");
-            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEditText(this.homeView).getLayoutParams();
             // -2 is WRAP_CONTENT, so the field shrinks back once its text is cleared.
-            localLayoutParams.width = -2;
+            layoutParams.width = -2;
             WeShopShopHomeView.getSearchEditText(this.homeView).setText("");
-            WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(localLayoutParams);
+            WeShopShopHomeView.getSearchEditText(this.homeView).setLayoutParams(layoutParams);
             WeShopShopHomeView.getSearchEditText(this.homeView).setFocusable(false);
         }
         // Returning false lets the editor's default action handling run too.

@@ -5,8 +5,8 @@ import cn.ralrotra.client3206567.view.WeShopShopHomeView;
 public final class ShopHomeUpdateTask implements Runnable {
     private WeShopShopHomeView homeView;
 
-    public ShopHomeUpdateTask(WeShopShopHomeView paramWeShopShopHomeView) {
-        this.homeView = paramWeShopShopHomeView;
+    public ShopHomeUpdateTask(WeShopShopHomeView homeView) {
+        this.homeView = homeView;
     }
 
     /**

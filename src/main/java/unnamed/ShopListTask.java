@@ -44,7 +44,7 @@ public final class ShopListTask
     this.progressDialog.show();
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfParams)
+  protected final Object doInBackground(Object[] args)
   {
     return loadShopList();
   }
@@ -72,27 +72,27 @@ public final class ShopListTask
         this.noNetwork = true;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return this.shopList;
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    ShopListResult localShopListResult = (ShopListResult)paramObject;
+    ShopListResult shopListResult = (ShopListResult)result;
     // A null result covers both the no-network case and an exception.
-    if (localShopListResult != null)
+    if (shopListResult != null)
     {
-      if (localShopListResult.status.success)
+      if (shopListResult.status.success)
       {
         // mode 0 starts the list activity, 1 starts it for a result, a negative mode embeds the list in the container
         if (this.mode >= 0)
         {
           this.intent = new Intent(this.context, BaseActivity.class);
           // These extras go in through the Serializable or Parcelable putExtra overloads.
-          this.intent.putExtra("ShopList", localShopListResult);
+          this.intent.putExtra("ShopList", shopListResult);
           this.intent.putExtra("DistrictList", this.districtList);
           this.intent.putExtra("ActionItem", this.actionItem);
           this.intent.putExtra("ZID", this.actionItem.zid);
@@ -108,15 +108,15 @@ public final class ShopListTask
         {
           // In embedded mode the container must be non-null, and the context must be a
           // BaseActivity.
-          WeShopAroundView localWeShopAroundView = new WeShopAroundView(this.context);
-          localWeShopAroundView.setLayoutParams(this.params);
-          localWeShopAroundView.setup((BaseActivity)this.context, this.districtList, this.actionItem, localShopListResult);
-          this.container.addView(localWeShopAroundView);
+          WeShopAroundView aroundView = new WeShopAroundView(this.context);
+          aroundView.setLayoutParams(this.params);
+          aroundView.setup((BaseActivity)this.context, this.districtList, this.actionItem, shopListResult);
+          this.container.addView(aroundView);
         }
       }
       else
       {
-        ActionHelper.showMessage((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
+        ActionHelper.showMessage((Activity)this.context, shopListResult.status.message, shopListResult.status);
       }
     }
     else {
@@ -124,6 +124,6 @@ public final class ShopListTask
     }
     // The dialog is dismissed on every outcome, after any message is shown.
     this.progressDialog.dismiss();
-    super.onPostExecute(localShopListResult);
+    super.onPostExecute(shopListResult);
   }
 }

@@ -11,9 +11,9 @@ public final class ShowKeyboardTask extends TimerTask
 {
   private WeShopShopHomeView homeView;
 
-  public ShowKeyboardTask(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShowKeyboardTask(WeShopShopHomeView homeView)
   {
-    this.homeView = paramWeShopShopHomeView;
+    this.homeView = homeView;
   }
 
   /**

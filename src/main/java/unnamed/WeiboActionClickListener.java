@@ -28,7 +28,7 @@ public final class WeiboActionClickListener implements DialogInterface.OnClickLi
         } else if (which == this.menu.actions.size() && !this.menu.noRetry) {
             new Thread(WeiboDetailPageView.getLoadTask(this.pageView)).start();
         } else {
-            CharSequence[] localItems = this.items;
+            CharSequence[] items = this.items;
         }
     }
 }

@@ -38,8 +38,8 @@ final class WeiboDetailListUpdater implements Runnable {
                         // Height is recomputed after notifying, because it is measured from the
                         // list's children.
                         this.parent.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.parent.pageView));
-                    } catch (Exception localException1) {
-                        localException1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 break;
@@ -58,8 +58,8 @@ final class WeiboDetailListUpdater implements Runnable {
                         }
                         WeiboDetailPageView.getRepostAdapter(this.parent.pageView).notifyDataSetChanged();
                         this.parent.pageView.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.parent.pageView));
-                    } catch (Exception localException2) {
-                        localException2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 break;

@@ -8,8 +8,8 @@ import cn.ralrotra.client3206567.view.WeiboDetailPageView;
 public final class WeiboDetailLoader implements Runnable {
     final WeiboDetailPageView pageView;
 
-    public WeiboDetailLoader(WeiboDetailPageView paramWeiboDetailPageView) {
-        this.pageView = paramWeiboDetailPageView;
+    public WeiboDetailLoader(WeiboDetailPageView pageView) {
+        this.pageView = pageView;
     }
 
     public final void run() {
@@ -35,9 +35,9 @@ public final class WeiboDetailLoader implements Runnable {
             } else {
                 WeiboDetailPageView.getUiHandler(this.pageView).post(new WeiboDetailListUpdater(this));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Exceptions are only logged, and the dialog is still dismissed.
-            localException.printStackTrace();
+            e.printStackTrace();
             WeiboDetailPageView.getProgressDialog(this.pageView).dismiss();
         }
     }
